@@ -1,0 +1,7 @@
+package com.lib.core.base.fragment
+
+/**
+ * Adds nothing to RxFragment; subclasses get its lifecycle binding.
+ */
+open class BaseFragment : RxFragment() {
+}

@@ -1,0 +1,7 @@
+package com.lib.core.event
+
+/**
+ * Holds no fields, so its type alone is the whole message.
+ */
+class ClearLocalFinish {
+}

@@ -1,0 +1,28 @@
+package com.lib.core.extensions
+
+import android.view.View
+import com.lib.core.R
+import com.lib.core.net.entity.EmptyWrapper
+import zenvirel.ZenviRel
+import zenvirel.viewinjector.IViewInjector
+
+fun ZenviRel.registerEmpty(): ZenviRel {
+  return register(EmptyWrapper::class.java, R.layout.item_empty) { wrapper: EmptyWrapper, injector: IViewInjector ->
+    with(injector) {
+      text(R.id.contentTV, wrapper.content)
+        .textSize(R.id.contentTV, wrapper.fontSize)
+        .textColor(R.id.contentTV, wrapper.textColor)
+        .image(R.id.emptyIV, wrapper.emptyImg)
+        .text(R.id.contentTV, R.string.txt_no_data)
+        .with<View>(R.id.item) {
+          // A heightDp of zero or less keeps the layout's own height.
+          if (wrapper.heightDp > 0) {
+            it.layoutParams.height = wrapper.heightDp.asDp()
+            // Reassigning layoutParams requests a new layout, so the changed height takes effect.
+            it.layoutParams = it.layoutParams
+          }
+        }
+        .background(R.id.item, wrapper.backgroundColor)
+    }
+  }
+}

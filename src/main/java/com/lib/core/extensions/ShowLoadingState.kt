@@ -1,0 +1,26 @@
+package com.lib.core.extensions
+
+import com.gturedi.views.StatefulLayout
+import com.gturedi.views.b
+import com.lib.core.core
+import com.lib.widget.R
+import io.reactivex.disposables.Disposable
+
+internal class ShowLoadingState(
+    private val enableState: Boolean,
+    private val statefulLayout: StatefulLayout?,
+) : (Disposable) -> Unit {
+    /**
+     * Runs once per subscription. It does nothing unless state display is enabled and a layout is
+     * present.
+     */
+    override fun invoke(p1: Disposable) {
+        if (enableState && statefulLayout != null) {
+            val builder = b().apply {
+                e = core.app.getString(R.string.stfLoadingMessage)
+                c = true
+            }
+            statefulLayout.b(builder)
+        }
+    }
+}

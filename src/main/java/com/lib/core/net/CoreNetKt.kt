@@ -1,0 +1,5 @@
+package com.lib.core.net
+
+var coreNetLogChange: (String) -> Unit = {
+
+}

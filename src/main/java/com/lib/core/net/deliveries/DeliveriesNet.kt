@@ -1,0 +1,213 @@
+package com.lib.core.net.deliveries
+
+import com.google.gson.Gson
+import com.lib.core.base.net.NetResult
+import com.lib.core.base.net.create
+import com.lib.core.extensions.asNet
+import com.lib.core.net.deliveries.entity.AddTipsEntity
+import com.lib.core.net.deliveries.entity.CompleteChangeImage
+import com.lib.core.net.deliveries.entity.DeliveriesEntity
+import com.lib.core.net.deliveries.entity.NoteBackEntity
+import com.lib.core.net.deliveries.entity.ResultSelectEntity
+import com.lib.core.net.deliveries.entity.StopBackEntity
+import com.lib.core.net.deliveries.entity.TipsBackEntity
+import com.lib.core.net.deliveries.entity.TotalDeliveriesEntity
+import com.lib.core.net.deliveries.entity.Track
+import com.lib.core.net.deliveries.entity.UploadCompleteFailed
+import com.lib.core.net.deliveries.entity.UploadCompleteSuccess
+import com.lib.core.net.deliveries.entity.WayPoint
+import com.lib.net.utils.createBody
+import com.lib.net.utils.toRequestBody
+import io.reactivex.Observable
+
+object DeliveriesNet {
+
+    /**
+     * The Retrofit proxy is built once, on first use, even when several threads reach it at the
+     * same moment; every call below shares that one instance.
+     */
+    private val api by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        create(DeliveriesApi::class.java)
+    }
+
+    /**
+     * Every endpoint is wrapped in asNet, so a change to that helper affects all calls in this
+     * object at once.
+     */
+    fun configs(): Observable<NetResult<ResultSelectEntity>> = asNet(
+        api.configs()
+    )
+
+    fun currentRouteInfo(
+        dispatchId: String,
+        routeId: String
+    ): Observable<NetResult<TotalDeliveriesEntity>> =
+        asNet(
+            api.currentRouteInfo(dispatchId, routeId)
+        )
+
+    /**
+     * Takes the same arguments and gives the same result type as currentRouteInfo; only the path
+     * differs, so callers can switch between them without other changes.
+     */
+    fun currentRouteInfoV2(
+        dispatchId: String,
+        routeId: String
+    ): Observable<NetResult<TotalDeliveriesEntity>> =
+        asNet(
+            api.currentRouteInfoV2(dispatchId, routeId)
+        )
+
+    /**
+     * deliverStatus is passed through as a plain String; this layer does not check it.
+     */
+    fun currentRouteParcels(
+        deliverStatus: String,
+        dispatchId: String,
+        routeId: String
+    ): Observable<NetResult<List<DeliveriesEntity>>> =
+        asNet(
+            api.currentRouteParcels(deliverStatus, dispatchId, routeId)
+        )
+
+    /**
+     * Takes an Int dispatchId while the route-info calls take a String, so a caller holding a
+     * String must convert it first.
+     */
+    fun routeWaypoints(dispatchId: Int): Observable<NetResult<List<WayPoint>>> =
+        asNet(
+            api.routeWaypoints(dispatchId)
+        )
+
+    fun optimizeRoute(dispatchId: Int): Observable<NetResult<Any>> =
+        asNet(
+            api.optimizeRoute(dispatchId)
+        )
+
+    /**
+     * The pair keys become the body field names, so they must match what the server reads;
+     * renaming a Kotlin parameter does not change them.
+     */
+    fun endRoute(dispatchId: String, routeId: String): Observable<NetResult<Any>> =
+        asNet(
+            api.endRoute(
+                createBody(
+                    Pair("dispatchId", dispatchId),
+                    Pair("routeId", routeId)
+                )
+            )
+        )
+
+    /**
+     * The whole entity is serialised by toRequestBody, and the return type is left to be inferred
+     * from asNet.
+     */
+    fun delivered(complete: UploadCompleteSuccess) =
+        asNet(
+            api.delivered(complete.toRequestBody())
+        )
+
+    fun undeliverable(complete: UploadCompleteFailed) =
+        asNet(
+            api.undeliverable(complete.toRequestBody())
+        )
+
+    fun deliveryResult(deliverId: Int): Observable<NetResult<StopBackEntity>> =
+        asNet(
+            api.deliveryResult(deliverId)
+        )
+
+    /**
+     * 获取当前送件的备注
+     */
+    fun currentDeliveryNote(deliverId: String): Observable<NetResult<TipsBackEntity>> =
+        asNet(
+            api.currentDeliveryNote(deliverId)
+        )
+
+    /**
+     * 添加送件备注
+     */
+    fun addNote(addTip: AddTipsEntity): Observable<NetResult<NoteBackEntity>> =
+        asNet(
+            api.addNote(addTip.toRequestBody())
+        )
+
+    /**
+     * 删除备注
+     */
+    fun deleteNote(id: Int): Observable<NetResult<Any>> =
+        asNet(
+            api.deleteNote(id)
+        )
+
+    /**
+     * 上传图片
+     */
+    fun uploadImg(completeChangeImage: CompleteChangeImage) =
+        asNet(
+            api.uploadImg(completeChangeImage.toRequestBody())
+        )
+
+    /**
+     *  追加件
+     */
+    fun addAdditionalParcel(
+        dispatchId: String,
+        trackingNos: List<String>
+    ) =
+        asNet(
+            api.addAdditionalParcel(
+                createBody(
+                    Pair("dispatchId", dispatchId),
+                    Pair("trackingNos", trackingNos)
+                )
+            )
+        )
+
+    /**
+     *  批量扫描加入路线
+     */
+    fun scanToRoute(
+        dispatchId: String,
+        routeId: String,
+        trackingNos: List<String>
+    ) =
+        asNet(
+            api.scanToRoute(
+                createBody(
+                    Pair("dispatchId", dispatchId),
+                    Pair("routeId", routeId),
+                    Pair("trackingNos", trackingNos)
+                )
+            )
+        )
+
+    /**
+     *  取消投递
+     */
+    fun deliveredCancel(
+        trackingNo: String,
+        routeId: String
+    ) =
+        asNet(
+            api.deliveredCancel(
+                createBody(
+                    Pair("trackingNo", trackingNo),
+                    Pair("routeId", routeId)
+                )
+            )
+        )
+
+    /**
+     *  操作日志
+     */
+    fun operationLog(track: Track) =
+        asNet(
+            api.operationLog(
+                createBody(
+                    Pair("msg", Gson().toJson(track))
+                )
+            )
+        )
+}

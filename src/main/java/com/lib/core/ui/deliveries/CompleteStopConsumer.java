@@ -1,0 +1,72 @@
+package com.lib.core.ui.deliveries;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+
+public final class CompleteStopConsumer implements Consumer {
+    // selects which lambda this instance forwards to
+    public final int caseIndex;
+    /**
+     * Every branch receives this function unchanged, and the value it expects depends on the
+     * branch.
+     */
+    public final Function1 function;
+
+    public CompleteStopConsumer(int i, Function1 function1) {
+        this.caseIndex = i;
+        this.function = function1;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        // Several activities share this class. 0 to 7 serve complete-stop flows, 8, 10 and 11 the
+        // deliveries list, 9 the undeliverable stop, and 12 onward the deliveries detail. Index 13
+        // and any higher value reach invokeLoadPicCallback, so a new case must not reuse the
+        // default.
+        switch (this.caseIndex) {
+            case 0:
+                CompleteStopActivity$commitDataWithNetwork$1$1$1$3$5.onResult(this.function, obj);
+                return;
+            case 1:
+                CompleteStopActivity$updateImgDataWithNetwork$1$1.onUploaded(this.function, obj);
+                return;
+            case 2:
+                CompleteStopActivity$updateImgDataWithNetwork$1$1$1$3$uploadObservable$1.onResult(this.function, obj);
+                return;
+            case 3:
+                CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1.onCommitResult(this.function, obj);
+                return;
+            case 4:
+                CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1.onUploaded(this.function, obj);
+                return;
+            case 5:
+                CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1$1$4.onResult(this.function, obj);
+                return;
+            case 6:
+                CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1$1$selectImgs$1.onResult(this.function, obj);
+                return;
+            case 7:
+                CompleteStopActivity$uploadControl$1$1$3.onResult(this.function, obj);
+                return;
+            case 8:
+                DeliveriesActivity$totalLoad$1.onTotalLoaded(this.function, obj);
+                return;
+            case 9:
+                UndeliverableStopActivity$commitData$1.onResult(this.function, obj);
+                return;
+            case 10:
+                DeliveriesActivity.invokeUploadCallback(this.function, obj);
+                return;
+            case 11:
+                DeliveriesActivity$uploadLog$1$1$1.onResult(this.function, obj);
+                return;
+            case 12:
+                DeliveriesDetailActivity.invokePerformUndoCallback(this.function, obj);
+                return;
+            default:
+                DeliveriesDetailActivity.invokeLoadPicCallback(this.function, obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.lib.core.ui.deliveries;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lib.core.event.UpdatePosition;
+
+import java.util.List;
+
+import mapmodel.MapPolyline;
+
+/**
+ * The meaning and order of the two untyped arguments depend on type. The caller must pass them in
+ * the order the chosen case casts them.
+ */
+public final class DeliveriesCallbackRunnable implements Runnable {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public DeliveriesCallbackRunnable(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                // A wrong argument type is not caught at construction. It only shows up here, as a
+                // ClassCastException when the runnable runs.
+                CompleteStopActivity$commitDataWithOutNet$1$1.handleException((Exception) this.first, (CompleteStopActivity) this.second);
+                return;
+            case 1:
+                DeliveriesActivity$updatePolyline$1.applyPolyline((DeliveriesActivity) this.first, (MapPolyline) this.second);
+                return;
+            case 2:
+                DeliveriesDetailActivity$performUndoDelivery$2.handleError((DeliveriesDetailActivity) this.first, (Throwable) this.second);
+                return;
+            case 3:
+                DeliveriesFragment$initView$2.applyUpdatePosition((DeliveriesFragment) this.first, (UpdatePosition) this.second);
+                return;
+            case 4:
+                // Unlike cases 1 to 3, the activity is the second argument here.
+                DeliveriesActivity$initView$14.runOnRecyclerView((RecyclerView) this.first, (DeliveriesActivity) this.second);
+                return;
+            // Every type above 4 or below 0 ends up here.
+            default:
+                TrackingIdDeliveriesSearchActivity.updatePolylineTask((TrackingIdDeliveriesSearchActivity) this.first, (List) this.second);
+                return;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.lib.core.ui.deliveries;
+
+import com.lib.core.net.deliveries.entity.DeliveriesChildEntity;
+import com.lib.core.net.deliveries.entity.ImageSelect;
+
+import io.reactivex.functions.Function4;
+
+import kotlin.jvm.functions.Function1;
+
+import zenvirel.SlimInjector;
+import zenvirel.viewinjector.IViewInjector;
+
+public final class DeliveriesTotalLoadInjector implements SlimInjector, Function4, y1.f {
+    // selects which lambda this instance forwards to
+    public final int caseIndex;
+    /**
+     * The type of target depends on the method called: an activity for onInject, a Kotlin
+     * Function4 for apply, and a Function1 for onSuccess.
+     */
+    public final Object target;
+
+    public DeliveriesTotalLoadInjector(Object obj, int i) {
+        this.caseIndex = i;
+        this.target = obj;
+    }
+
+    @Override // io.reactivex.functions.Function4
+    public Object apply(Object obj, Object obj2, Object obj3, Object obj4) {
+        return DeliveriesActivity$totalLoad$1.combineResults((kotlin.jvm.functions.Function4) this.target, obj, obj2, obj3, obj4);
+    }
+
+    @Override
+    public void onInject(Object obj, IViewInjector iViewInjector) {
+        // 0 and 1 differ only in the activity type. Index 2 and any higher value bind search
+        // results as DeliveriesChildEntity.
+        switch (this.caseIndex) {
+            case 0:
+                BatchScanActivity$imageAdapter$2.injectImage((BatchScanActivity) this.target, (ImageSelect) obj, iViewInjector);
+                return;
+            case 1:
+                CompleteStopActivity$imageAdapter$2.injectImage((CompleteStopActivity) this.target, (ImageSelect) obj, iViewInjector);
+                return;
+            default:
+                TrackingIdDeliveriesSearchActivity$searchAdapter$2.injectItem((TrackingIdDeliveriesSearchActivity) this.target, (DeliveriesChildEntity) obj, iViewInjector);
+                return;
+        }
+    }
+
+    @Override // y1.f
+    public void onSuccess(Object obj) {
+        DeliveriesActivity.invokeLocationCallback((Function1) this.target, obj);
+    }
+}

@@ -1,0 +1,35 @@
+package com.lib.core.ui.deliveries;
+
+import zenvirel.SlimInjector;
+import zenvirel.viewinjector.IViewInjector;
+
+public final class EndRouteSummaryInjector implements SlimInjector, y1.e {
+    // selects which adapter lambda this instance forwards to
+    public final int caseIndex;
+
+    public EndRouteSummaryInjector(int i) {
+        this.caseIndex = i;
+    }
+
+    /**
+     * Ignores caseIndex, so every instance forwards failures to the same handler.
+     */
+    @Override // y1.e
+    public void onFailure(Exception e) {
+        DeliveriesActivity.ignoreLocationError(e);
+    }
+
+    @Override
+    public void onInject(final Object obj, final IViewInjector iViewInjector) {
+        // Both branches cast items to String. 0 feeds the not-attempted list and any other index
+        // the undelivered list.
+        switch (this.caseIndex) {
+            case 0:
+                EndRouteSummaryActivity$unNotAttemptedAdapter$2.injectItem((String) obj, iViewInjector);
+                return;
+            default:
+                EndRouteSummaryActivity$undeliveredAdapter$2.injectItem((String) obj, iViewInjector);
+                return;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.lib.core.ui.deliveries
+
+import com.lib.core.utils.SimpleHUD
+
+class UndoErrorAction(private val activity: DeliveriesDetailActivity) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        // Dismisses the progress HUD before showing the failure dialog. A null message gets
+        // generic text.
+        activity.runOnUiThread {
+            SimpleHUD.dismiss()
+            activity.showUndoFailedDialog(e.message ?: "Network error occurred")
+        }
+    }
+}

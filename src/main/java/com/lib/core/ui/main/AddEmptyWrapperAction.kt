@@ -1,0 +1,14 @@
+package com.lib.core.ui.main
+
+import com.lib.core.net.entity.EmptyWrapper
+
+/**
+ * Each call appends one more EmptyWrapper at the end, so repeated calls stack duplicates.
+ */
+internal class AddEmptyWrapperAction(
+    private val list: MutableList<Any?>
+) : () -> Unit {
+    override fun invoke() {
+        list.add(EmptyWrapper())
+    }
+}

@@ -1,0 +1,29 @@
+package com.lib.core.ui.main;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Success callback that forwards the result to a Kotlin lambda through MainActivity.
+ */
+public final class MainSuccessCallback implements y1.f {
+    public final int index;
+    public final Function1 function;
+
+    public MainSuccessCallback(int i, Function1 function1) {
+        this.index = i;
+        this.function = function1;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // Index 0 takes the resume path and any other index the plain success forwarder.
+        switch (this.index) {
+            case 0:
+                MainActivity.onResumeSuccess(this.function, obj);
+                return;
+            default:
+                MainActivity.invokeOnSuccess(this.function, obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.lib.core.ui.main.scan.qr
+
+import android.view.View
+
+internal object LoadingChildFade : (View) -> Unit {
+    override fun invoke(child: View) {
+        // Cancel and reset alpha so a repeated call restarts the dip from full opacity.
+        child.animate().cancel()
+        child.alpha = 1f
+        child.animate()
+            .alpha(0.35f)
+            .setDuration(120L)
+            .withEndAction { child.animate().alpha(1f).setDuration(180L).start() }
+            .start()
+    }
+}

@@ -1,0 +1,28 @@
+package com.lib.core.ui.main.scan.qr
+
+import android.content.Intent
+
+import androidx.fragment.app.FragmentActivity
+
+import com.lib.core.R_2
+import com.lib.core.extensions.Granted
+import com.lib.core.extensions.PermanentlyDenied
+import com.lib.core.extensions.PermissionState
+import com.lib.core.extensions.resString
+import com.lib.core.widget.toast.errorTips
+
+class QuickScanPermission(private val activity: FragmentActivity) : (PermissionState) -> Unit {
+
+    override fun invoke(it: PermissionState) {
+        if (it == Granted) {
+            val intent = Intent(activity, ScanQrActivity2::class.java)
+            // Only the quick-scan flag is sent, always true; no ids come from this launcher.
+            intent.putExtra("isFromQuickScan", true)
+            activity.startActivity(intent)
+        } else if (it == PermanentlyDenied) {
+            errorTips(resString(R_2.string.camera_permission_permanently_denied))
+        } else {
+            errorTips(resString(R_2.string.camera_permission_required))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.lib.core.ui.main.scan.qr
+
+internal object RestartScanCallback15 : (ScanQrActivity2) -> Unit {
+
+    /**
+     * Stateless; resumes scanning on whichever activity it is passed.
+     */
+    override fun invoke(activity: ScanQrActivity2) {
+        activity.reStartScan()
+    }
+}

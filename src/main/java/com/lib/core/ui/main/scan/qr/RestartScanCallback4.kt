@@ -1,0 +1,12 @@
+package com.lib.core.ui.main.scan.qr
+
+/**
+ * lambda, 延迟重启扫码
+ */
+internal object RestartScanCallback4 : (ScanQrActivity2) -> Unit
+{
+    // This object holds no state. It restarts scanning on whichever activity it is given.
+    override fun invoke(scanActivity: ScanQrActivity2) {
+        scanActivity.reStartScan()
+    }
+}

@@ -1,0 +1,17 @@
+package com.lib.core.ui.user;
+
+import android.view.View;
+
+/**
+ * This listener holds no state. Every click goes to UserInfoActivity.onEmptyClick with the clicked
+ * view.
+ */
+public final class UserInfoClickListener implements View.OnClickListener {
+    public UserInfoClickListener() {
+    }
+
+    @Override
+    public final void onClick(View view) {
+        UserInfoActivity.onEmptyClick(view);
+    }
+}

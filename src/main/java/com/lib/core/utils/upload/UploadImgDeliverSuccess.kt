@@ -1,0 +1,22 @@
+package com.lib.core.utils.upload
+
+import com.lib.core.base.net.NetResult
+import com.lib.core.net.deliveries.entity.UploadCompleteSuccess
+import com.lib.core.utils.log.CoreLog
+
+/**
+ * Logs the record's deliverId and trackingNo, then reports success with code 0.
+ */
+internal class UploadImgDeliverSuccess(
+    private val uploadLocal: UploadCompleteSuccess,
+    private val uploadCallBack: (Boolean, Int) -> Unit
+) : (NetResult<Any>) -> Unit {
+    override fun invoke(result: NetResult<Any>) {
+        CoreLog.i(
+            "UploadCompleteTask",
+            "UploadUtils: uploadImg " +
+                    "success,deliverId:${uploadLocal.deliverId},trackingNo:${uploadLocal.trackingNo}"
+        )
+        uploadCallBack(true, 0)
+    }
+}
