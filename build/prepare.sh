@@ -39,8 +39,11 @@ fi
 
 # 3. resources
 python3 build/public_ids.py
-res_args=(-S src/main/res -S $T/libres/material-1.11.0 -S $T/libres/appcompat-1.6.1)
+res_args=(-S src/main/res)
+[ -d stubs/res ] && res_args+=(-S stubs/res)
+res_args+=(-S $T/libres/material-1.11.0 -S $T/libres/appcompat-1.6.1)
 packages=com.lib.core:com.lib.widget
+[ -f stubs/r-packages.txt ] && packages=$packages:$(grep -v '^\s*$' stubs/r-packages.txt | paste -sd:)
 for d in $T/libres/*; do
   case $d in */material-1.11.0|*/appcompat-1.6.1) ;; *) res_args+=(-S "$d") ;; esac
 done
@@ -50,7 +53,7 @@ done
 if [ ! -f $T/android-extra.apk ]; then
   aapt dump resources $FW 2>/dev/null | grep -oE 'spec resource 0x[0-9a-f]+ android:[a-z]+/[A-Za-z0-9_.]+' \
     | awk '{print $4}' | sed 's/^android://' | sort -u > $T/framework.txt
-  grep -rhoE '(@|\?)android:[a-z]+/[A-Za-z0-9_.]+|name="android:[A-Za-z0-9_]+"' $T/libres src/main/res \
+  grep -rhoE '(@|\?)android:[a-z]+/[A-Za-z0-9_.]+|name="android:[A-Za-z0-9_]+"' $T/libres \
     | sed -E 's/^name="android:([^"]+)"/attr\/\1/; s/^[@?]android://' | sort -u \
     | comm -23 - $T/framework.txt > $T/framework-wanted.txt
   rm -rf $T/android-extra && java build/FrameworkExtra.java "$ANDROID_ALL" $T/framework-wanted.txt $T/android-extra

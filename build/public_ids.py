@@ -28,7 +28,7 @@ for path in glob.glob(os.path.join(SRC, 'com/lib/widget/R$*.java')):
 
 existing = set()
 VALUE = re.compile(r'<(string|color|dimen|style|attr|bool|integer|plurals|array|string-array|integer-array|declare-styleable|item)\b([^>]*)>')
-for root in [RES] + sorted(glob.glob(os.path.join(LIBRES, '*'))):
+for root in [RES, 'stubs/res'] + sorted(glob.glob(os.path.join(LIBRES, '*'))):
     for path in glob.glob(os.path.join(root, '*', '*')):
         folder = os.path.basename(os.path.dirname(path)).split('-')[0]
         name = os.path.basename(path).split('.')[0]
@@ -55,7 +55,7 @@ for root in [RES] + sorted(glob.glob(os.path.join(LIBRES, '*'))):
             existing.add((kind, m.group(1).replace('.', '_').replace(':', '_')))
 
 names = {}
-for root in [RES] + sorted(glob.glob(os.path.join(LIBRES, '*'))):
+for root in [RES, 'stubs/res'] + sorted(glob.glob(os.path.join(LIBRES, '*'))):
     for path in glob.glob(os.path.join(root, 'values*', '*.xml')):
         for m in re.finditer(r'<style\b[^>]*\bname="([^"]+)"', open(path, encoding='utf-8').read()):
             names[('style', m.group(1).replace('.', '_'))] = m.group(1)
