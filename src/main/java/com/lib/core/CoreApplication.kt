@@ -52,6 +52,34 @@ open class CoreApplication: Application() {
                 ViewModelProvider.AndroidViewModelFactory.getInstance(application)
             )
         }
+
+        /**
+         * Every uncaught exception reaches this through CrashHandler2.
+         */
+        @JvmStatic
+        fun handleUncaughtException(thread: Thread, exception: Throwable) {
+            // 检查是否是 Flutter 相关的崩溃
+            if (exception.message?.contains("FlutterJNI") == true ||
+                exception.message?.contains("Cannot execute operation because FlutterJNI is not attached to native") == true) {
+
+                // Reached only when the message contains "FlutterJNI"; a null message goes to
+                // the else branch.
+                Log.w("CoreApplication", "Flutter engine crash detected, attempting to recover")
+
+                // 尝试清理 Flutter 引擎
+                try {
+                    // A cleanup failure is caught here, so the crash below is still logged.
+                    FlutterEngineUtils.cleanupCorruptedEngines()
+                } catch (ex: Exception) {
+                    Log.e("CoreApplication", "Failed to cleanup corrupted engines: ${ex.message}", ex)
+                }
+
+                Log.e("CoreApplication", "Flutter engine crash in thread ${thread.name}: ${exception.message}", exception)
+            } else {
+                // 对于其他崩溃，记录详细信息
+                Log.e("CoreApplication", "Uncaught exception in thread ${thread.name}: ${exception.message}", exception)
+            }
+        }
     }
 
     override fun attachBaseContext(base: Context?) {
@@ -95,29 +123,7 @@ open class CoreApplication: Application() {
         // Replaces the process-wide default handler for every thread.
         try {
             // 设置全局异常处理器
-            Thread.setDefaultUncaughtExceptionHandler { thread, exception ->
-                // 检查是否是 Flutter 相关的崩溃
-                if (exception.message?.contains("FlutterJNI") == true ||
-                    exception.message?.contains("Cannot execute operation because FlutterJNI is not attached to native") == true) {
-
-                    // Reached only when the message contains "FlutterJNI"; a null message goes to
-                    // the else branch.
-                    Log.w("CoreApplication", "Flutter engine crash detected, attempting to recover")
-
-                    // 尝试清理 Flutter 引擎
-                    try {
-                        // A cleanup failure is caught here, so the crash below is still logged.
-                        FlutterEngineUtils.cleanupCorruptedEngines()
-                    } catch (ex: Exception) {
-                        Log.e("CoreApplication", "Failed to cleanup corrupted engines: ${ex.message}", ex)
-                    }
-
-                    Log.e("CoreApplication", "Flutter engine crash in thread ${thread.name}: ${exception.message}", exception)
-                } else {
-                    // 对于其他崩溃，记录详细信息
-                    Log.e("CoreApplication", "Uncaught exception in thread ${thread.name}: ${exception.message}", exception)
-                }
-            }
+            Thread.setDefaultUncaughtExceptionHandler(CrashHandler2())
             
             Log.d("CoreApplication", "Flutter crash protection setup completed")
         } catch (e: Exception) {

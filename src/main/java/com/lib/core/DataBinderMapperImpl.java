@@ -583,17 +583,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // The cast result may be null for a tag with no entry, so it is checked before unboxing.
         // That check keeps a NullPointerException out of the return.
-        Integer tmpVal =  (Integer) InnerLayoutIdLookup.sKeys.get(tag);
+        Integer tmpVal =  (Integer) LayoutIdMapper.layoutIds.get(tag);
         return tmpVal == null ? 0 : tmpVal;
     }
 
     /**
-     * Returns whatever InnerBrLookup.sKeys holds for localId, cast to String and otherwise
+     * Returns whatever BindingIdMapper.idNames holds for localId, cast to String and otherwise
      * unchanged.
      */
     @Override
     public String convertBrIdToString(int localId) {
-        String tmpVal = (String) InnerBrLookup.sKeys.get(localId);
+        String tmpVal = (String) BindingIdMapper.idNames.get(localId);
         return tmpVal;
     }
 }

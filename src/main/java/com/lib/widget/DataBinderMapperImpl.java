@@ -1,7 +1,7 @@
 package com.lib.widget;
 
-import ui.ThreadFactoryImpl;
-import ui.ErrorHandlerWrapper;
+import com.lib.core.BindingIdMapper;
+import com.lib.core.LayoutIdMapper;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -57,7 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public final String convertBrIdToString(int drawableId) {
-    return (String) ThreadFactoryImpl.brIdStrings.get(drawableId);
+    return (String) BindingIdMapper.idNames.get(drawableId);
   }
 
   @Override
@@ -66,7 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // Null and unknown names both give 0.
-    final Integer tmpVal = (Integer) ErrorHandlerWrapper.layoutIds.get(name);
+    final Integer tmpVal = (Integer) LayoutIdMapper.layoutIds.get(name);
     return tmpVal == null ? 0 : tmpVal;
   }
 }

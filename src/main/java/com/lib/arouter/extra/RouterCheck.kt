@@ -1,7 +1,7 @@
 package com.lib.arouter.extra
 
 import com.alibaba.android.arouter.facade.Postcard
-import router.ARouterCore
+import com.alibaba.android.arouter.launcher.ARouter as ARouterCore
 import kotlin.LazyThreadSafetyMode
 
 /**

@@ -13,7 +13,7 @@ import com.lib.arouter.extra.NeedLogin
 import com.lib.arouter.extra.RouterCheck
 import com.lib.arouter.extra.RouterCxt
 import java.io.Serializable
-import launcher.ARouterCore
+import com.alibaba.android.arouter.launcher.ARouter as ARouterCore
 
 private const val ALIPAY = "alipays://"
 const val APP_LINK_HEAD = "app:/"
@@ -110,11 +110,11 @@ private val callback = object : NavigationCallback {
             return
         }
         val clazz = Class.forName(postcard.destination.name)
-        if (clazz.isAnnotationPresent(NeedLogin::class.java) && !RouterCheck.getInstance().loginStatus.invoke()) {
+        if (clazz.isAnnotationPresent(NeedLogin::class.java) && !RouterCheck.instance.loginStatus.invoke()) {
             // The interrupted postcard is kept so navigation can resume after login.
-            RouterCheck.getInstance().putCheckLogin(postcard)
+            RouterCheck.instance.putCheckLogin(postcard)
             val annotation = clazz.getAnnotation(NeedLogin::class.java)
-            "/login0x01/auth/login".withParam("router_source_type" to if (annotation?.continueJump() == true) "launch_before_check" else "").navigation()
+            "/login0x01/auth/login".withParam("router_source_type" to if (annotation?.continueJump == true) "launch_before_check" else "").navigation()
             return
         }
         // Navigates again without this callback, so a second interruption is not routed back here.
@@ -133,17 +133,17 @@ private val callback = object : NavigationCallback {
 }
 
 
-fun Postcard?.open(cxt: Context? = RouterCxt.getInstance().context): Any? {
+fun Postcard?.open(cxt: Context? = RouterCxt.instance.context): Any? {
     // The invalid-link postcard is never navigated; the result is null.
     return if (this?.path != INVALID_LINK) {
-        this?.navigation(cxt ?: RouterCxt.getInstance().context, callback)
+        this?.navigation(cxt ?: RouterCxt.instance.context, callback)
     } else {
         null
     }
 
 }
 
-fun String.open(cxt: Context? = RouterCxt.getInstance().context): Any? {
+fun String.open(cxt: Context? = RouterCxt.instance.context): Any? {
     if (this.isEmpty()) {
         return null
     }
@@ -209,7 +209,7 @@ private fun withParam(postcard: Postcard?, param: Map<String, Any>): Postcard {
     // Only reachable through Postcard?.withParam with a null receiver; the user is sent to the
     // main route instead.
     if (null == postcard) {
-        val cxt = RouterCxt.getInstance().context
+        val cxt = RouterCxt.instance.context
         cxt?.let {
             Toast.makeText(it, "route path error，to launcher page [MainActivity]。please check route link", Toast.LENGTH_LONG).show()
         }
@@ -357,13 +357,13 @@ private fun isMiniAppScheme(link: String?): Boolean {
 
 private fun toIntent(link: String) {
     try {
-        val context = RouterCxt.getInstance().context
+        val context = RouterCxt.instance.context
         context?.let {
             it.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        val context = RouterCxt.getInstance().context
+        val context = RouterCxt.instance.context
         context?.let {
             Toast.makeText(it, "open intent error", Toast.LENGTH_LONG).show()
         }
@@ -517,7 +517,7 @@ private fun checkFormat(link: String?): Boolean {
     return if (link.isNullOrEmpty()) {
         false
     } else if (link.replace("/", "").isEmpty()) {
-        val cxt = RouterCxt.getInstance().context
+        val cxt = RouterCxt.instance.context
         Toast.makeText(cxt, "路由格式异常，无法跳转：\n$link", Toast.LENGTH_LONG).show()
         true
     } else {

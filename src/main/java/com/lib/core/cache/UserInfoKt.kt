@@ -5,7 +5,7 @@ package com.lib.core.cache
 import com.google.gson.Gson
 import com.lib.cache.UserKv
 import com.lib.cache.getString
-import com.lib.cache.kv
+import com.lib.cache.getKv
 import com.lib.cache.putString
 import com.lib.core.event.UserExitDone
 import com.lib.core.net.entity.DriverInfo
@@ -116,7 +116,7 @@ fun isLogin(): Boolean {
  * listeners see no user data.
  */
 fun userExit() {
-    UserKv.kv.clearAll()
+    UserKv.getKv().clearAll()
     cachedUserInfo = null
     cachedUserInfoJson = null
     // exit login

@@ -1,16 +1,17 @@
 package com.lib.core.config
 
 import android.util.Log
-import com.lib.cache.handle.getDomainCache
+import com.lib.cache.handle.domainCache
 
 class AppConfig {
-    fun getCurrentDomain(): String {
-        // Always returns Prod; getDomainCache() is read only for this log message.
+    val currentDomain: String get() {
+        // The domain the environment switch stored, else Prod.
+        val domain = domainCache?.takeIf { it.isNotEmpty() } ?: Env.Prod.value
         Log.d(
             TAG,
-            "getCurrentDomain: ${Env.Prod.value} (DEBUG=false, domainCache=${getDomainCache()})"
+            "getCurrentDomain: $domain (DEBUG=false, domainCache=${domainCache})"
         )
-        return Env.Prod.value
+        return domain
     }
 
     companion object {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gturedi.views.StatefulLayout;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.base.activity.mvvm.BaseViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -73,7 +73,7 @@ public abstract class ActivityBadWeatherBinding extends ViewDataBinding {
     public static ActivityBadWeatherBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return ViewDataBinding.<ActivityBadWeatherBinding>inflateInternal(inflater, R_2.layout.activity_bad_weather, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityBadWeatherBinding>inflateInternal(inflater, R.layout.activity_bad_weather, root, attachToRoot, component);
     }
 
     @NonNull
@@ -86,7 +86,7 @@ public abstract class ActivityBadWeatherBinding extends ViewDataBinding {
     public static ActivityBadWeatherBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // With no parent, the inflated root is not attached and gets no parent layout params.
-        return ViewDataBinding.<ActivityBadWeatherBinding>inflateInternal(inflater, R_2.layout.activity_bad_weather, null, false, component);
+        return ViewDataBinding.<ActivityBadWeatherBinding>inflateInternal(inflater, R.layout.activity_bad_weather, null, false, component);
     }
 
     public static ActivityBadWeatherBinding bind(@NonNull View view) {
@@ -98,6 +98,6 @@ public abstract class ActivityBadWeatherBinding extends ViewDataBinding {
             @Nullable Object component) {
         // The view must be the root of activity_bad_weather. The cast relies on that layout id
         // resolving to this binding type.
-        return (ActivityBadWeatherBinding)bind(component, view, R_2.layout.activity_bad_weather);
+        return (ActivityBadWeatherBinding)bind(component, view, R.layout.activity_bad_weather);
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 public class ActivityBadWeatherBindingImpl extends ActivityBadWeatherBinding {
 
@@ -23,12 +23,12 @@ public class ActivityBadWeatherBindingImpl extends ActivityBadWeatherBinding {
         // Slot 0 of the bindings array is the root LinearLayout, so id slots start at 1. The size
         // passed to mapBindings is 7: the root plus six ids.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R_2.id.backIV, 1);
-        sViewsWithIds.put(R_2.id.titleTv, 2);
-        sViewsWithIds.put(R_2.id.addIV, 3);
-        sViewsWithIds.put(R_2.id.sf, 4);
-        sViewsWithIds.put(R_2.id.sm, 5);
-        sViewsWithIds.put(R_2.id.list, 6);
+        sViewsWithIds.put(R.id.backIV, 1);
+        sViewsWithIds.put(R.id.titleTv, 2);
+        sViewsWithIds.put(R.id.addIV, 3);
+        sViewsWithIds.put(R.id.sf, 4);
+        sViewsWithIds.put(R.id.sm, 5);
+        sViewsWithIds.put(R.id.list, 6);
     }
     // views
     @NonNull

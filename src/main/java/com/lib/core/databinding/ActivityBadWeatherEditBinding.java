@@ -16,7 +16,7 @@ import com.gturedi.views.StatefulLayout;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeEditText;
 import com.hjq.shape.view.ShapeTextView;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.base.activity.mvvm.BaseViewModel;
 
 /**
@@ -108,7 +108,7 @@ public abstract class ActivityBadWeatherEditBinding extends ViewDataBinding {
     public static ActivityBadWeatherEditBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return ViewDataBinding.<ActivityBadWeatherEditBinding>inflateInternal(inflater, R_2.layout.activity_bad_weather_edit, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityBadWeatherEditBinding>inflateInternal(inflater, R.layout.activity_bad_weather_edit, root, attachToRoot, component);
     }
 
     @NonNull
@@ -121,7 +121,7 @@ public abstract class ActivityBadWeatherEditBinding extends ViewDataBinding {
     public static ActivityBadWeatherEditBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // With no parent, the root is neither attached nor given parent layout params.
-        return ViewDataBinding.<ActivityBadWeatherEditBinding>inflateInternal(inflater, R_2.layout.activity_bad_weather_edit, null, false, component);
+        return ViewDataBinding.<ActivityBadWeatherEditBinding>inflateInternal(inflater, R.layout.activity_bad_weather_edit, null, false, component);
     }
 
     public static ActivityBadWeatherEditBinding bind(@NonNull View view) {
@@ -132,6 +132,6 @@ public abstract class ActivityBadWeatherEditBinding extends ViewDataBinding {
     public static ActivityBadWeatherEditBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The view must be the root of activity_bad_weather_edit, or the cast to this type fails.
-        return (ActivityBadWeatherEditBinding)bind(component, view, R_2.layout.activity_bad_weather_edit);
+        return (ActivityBadWeatherEditBinding)bind(component, view, R.layout.activity_bad_weather_edit);
     }
 }

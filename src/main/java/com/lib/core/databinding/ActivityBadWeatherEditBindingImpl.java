@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 /**
  * Implementing the listener routes the title view's back click to _internalCallbackInvoke. It is
@@ -27,21 +27,21 @@ public class ActivityBadWeatherEditBindingImpl extends ActivityBadWeatherEditBin
         sViewsWithIds = new SparseIntArray();
         // Slots 0 and 1 hold the root and the title view, which are found by their binding tags,
         // so id slots start at 2. The array size 17 is those two plus fifteen ids.
-        sViewsWithIds.put(R_2.id.stateSf, 2);
-        sViewsWithIds.put(R_2.id.vector, 3);
-        sViewsWithIds.put(R_2.id.location, 4);
-        sViewsWithIds.put(R_2.id.location_title, 5);
-        sViewsWithIds.put(R_2.id.location_content, 6);
-        sViewsWithIds.put(R_2.id.rlSelect, 7);
-        sViewsWithIds.put(R_2.id.tvSelect, 8);
-        sViewsWithIds.put(R_2.id.icArrow, 9);
-        sViewsWithIds.put(R_2.id.descET, 10);
-        sViewsWithIds.put(R_2.id.ivCamera, 11);
-        sViewsWithIds.put(R_2.id.tvCameraTips, 12);
-        sViewsWithIds.put(R_2.id.rlImg, 13);
-        sViewsWithIds.put(R_2.id.ivImg, 14);
-        sViewsWithIds.put(R_2.id.delIV, 15);
-        sViewsWithIds.put(R_2.id.tvSave, 16);
+        sViewsWithIds.put(R.id.stateSf, 2);
+        sViewsWithIds.put(R.id.vector, 3);
+        sViewsWithIds.put(R.id.location, 4);
+        sViewsWithIds.put(R.id.location_title, 5);
+        sViewsWithIds.put(R.id.location_content, 6);
+        sViewsWithIds.put(R.id.rlSelect, 7);
+        sViewsWithIds.put(R.id.tvSelect, 8);
+        sViewsWithIds.put(R.id.icArrow, 9);
+        sViewsWithIds.put(R.id.descET, 10);
+        sViewsWithIds.put(R.id.ivCamera, 11);
+        sViewsWithIds.put(R.id.tvCameraTips, 12);
+        sViewsWithIds.put(R.id.rlImg, 13);
+        sViewsWithIds.put(R.id.ivImg, 14);
+        sViewsWithIds.put(R.id.delIV, 15);
+        sViewsWithIds.put(R.id.tvSave, 16);
     }
     // views
     @NonNull

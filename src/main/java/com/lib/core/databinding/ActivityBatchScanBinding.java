@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gturedi.views.StatefulLayout;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeTextView;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.deliveries.DeliveriesViewModel;
 
 /**
@@ -94,7 +94,7 @@ public abstract class ActivityBatchScanBinding extends ViewDataBinding {
     public static ActivityBatchScanBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return ViewDataBinding.<ActivityBatchScanBinding>inflateInternal(inflater, R_2.layout.activity_batch_scan, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityBatchScanBinding>inflateInternal(inflater, R.layout.activity_batch_scan, root, attachToRoot, component);
     }
 
     @NonNull
@@ -107,7 +107,7 @@ public abstract class ActivityBatchScanBinding extends ViewDataBinding {
     public static ActivityBatchScanBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // With no parent, the root is neither attached nor given parent layout params.
-        return ViewDataBinding.<ActivityBatchScanBinding>inflateInternal(inflater, R_2.layout.activity_batch_scan, null, false, component);
+        return ViewDataBinding.<ActivityBatchScanBinding>inflateInternal(inflater, R.layout.activity_batch_scan, null, false, component);
     }
 
     public static ActivityBatchScanBinding bind(@NonNull View view) {
@@ -118,6 +118,6 @@ public abstract class ActivityBatchScanBinding extends ViewDataBinding {
     public static ActivityBatchScanBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The view must be the root of activity_batch_scan, or the cast to this type fails.
-        return (ActivityBatchScanBinding)bind(component, view, R_2.layout.activity_batch_scan);
+        return (ActivityBatchScanBinding)bind(component, view, R.layout.activity_batch_scan);
     }
 }

@@ -18,16 +18,16 @@ public class ActivityBatchScanBindingImpl extends ActivityBatchScanBinding imple
         // Each id maps its view to a slot in the bindings array. Slots 0 and 1 hold the root
         // LinearLayout and the TitleView; they are found by tag, so they have no entry here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.lib.core.R_2.id.stateSf, 2);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvAddressTitle, 3);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvAddress, 4);
-        sViewsWithIds.put(com.lib.core.R_2.id.iv_copy, 5);
-        sViewsWithIds.put(com.lib.core.R_2.id.goAddress, 6);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvQuantity, 7);
-        sViewsWithIds.put(com.lib.core.R_2.id.rlSelect, 8);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvSelect, 9);
-        sViewsWithIds.put(com.lib.core.R_2.id.imgRV, 10);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvSave, 11);
+        sViewsWithIds.put(com.lib.core.R.id.stateSf, 2);
+        sViewsWithIds.put(com.lib.core.R.id.tvAddressTitle, 3);
+        sViewsWithIds.put(com.lib.core.R.id.tvAddress, 4);
+        sViewsWithIds.put(com.lib.core.R.id.iv_copy, 5);
+        sViewsWithIds.put(com.lib.core.R.id.goAddress, 6);
+        sViewsWithIds.put(com.lib.core.R.id.tvQuantity, 7);
+        sViewsWithIds.put(com.lib.core.R.id.rlSelect, 8);
+        sViewsWithIds.put(com.lib.core.R.id.tvSelect, 9);
+        sViewsWithIds.put(com.lib.core.R.id.imgRV, 10);
+        sViewsWithIds.put(com.lib.core.R.id.tvSave, 11);
     }
     // views
     @NonNull

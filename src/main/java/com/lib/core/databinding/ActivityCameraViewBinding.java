@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.hjq.shape.view.ShapeTextView;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.base.activity.mvvm.BaseViewModel;
 import com.lib.widget.title.TitleView;
 
@@ -112,7 +112,7 @@ public abstract class ActivityCameraViewBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params.
     return (ActivityCameraViewBinding)ViewDataBinding.inflateInternal(inflater,
-        R_2.layout.activity_camera_view, root, attachToRoot, component);
+        R.layout.activity_camera_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -120,7 +120,7 @@ public abstract class ActivityCameraViewBinding extends ViewDataBinding {
   public static ActivityCameraViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return (ActivityCameraViewBinding)ViewDataBinding.inflateInternal(inflater,
-        R_2.layout.activity_camera_view, null, false, component);
+        R.layout.activity_camera_view, null, false, component);
   }
 
   /**
@@ -133,6 +133,6 @@ public abstract class ActivityCameraViewBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCameraViewBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ActivityCameraViewBinding)ViewDataBinding.bind(component, view, R_2.layout.activity_camera_view);
+    return (ActivityCameraViewBinding)ViewDataBinding.bind(component, view, R.layout.activity_camera_view);
   }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 public class ActivityCameraViewBindingImpl extends ActivityCameraViewBinding implements com.lib.core.generated.callback.Function0.Listener {
 
@@ -19,16 +19,16 @@ public class ActivityCameraViewBindingImpl extends ActivityCameraViewBinding imp
         // Each id maps its view to a slot in the bindings array. Slot 0, the root
         // ConstraintLayout, and slot 1, topTitle, are found by tag instead.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R_2.id.sfv, 2);
-        sViewsWithIds.put(R_2.id.localPreView, 3);
-        sViewsWithIds.put(R_2.id.tips, 4);
-        sViewsWithIds.put(R_2.id.tvPicNums, 5);
-        sViewsWithIds.put(R_2.id.rlBottom, 6);
-        sViewsWithIds.put(R_2.id.goSelect, 7);
-        sViewsWithIds.put(R_2.id.rlTake, 8);
-        sViewsWithIds.put(R_2.id.takeIv, 9);
-        sViewsWithIds.put(R_2.id.cbFlash, 10);
-        sViewsWithIds.put(R_2.id.overlayWhiteMask, 11);
+        sViewsWithIds.put(R.id.sfv, 2);
+        sViewsWithIds.put(R.id.localPreView, 3);
+        sViewsWithIds.put(R.id.tips, 4);
+        sViewsWithIds.put(R.id.tvPicNums, 5);
+        sViewsWithIds.put(R.id.rlBottom, 6);
+        sViewsWithIds.put(R.id.goSelect, 7);
+        sViewsWithIds.put(R.id.rlTake, 8);
+        sViewsWithIds.put(R.id.takeIv, 9);
+        sViewsWithIds.put(R.id.cbFlash, 10);
+        sViewsWithIds.put(R.id.overlayWhiteMask, 11);
     }
     // views
     @NonNull

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gturedi.views.StatefulLayout;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.chooseroute.ChooseRouteViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -72,7 +72,7 @@ public abstract class ActivityChooseRouteBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params.
     return (ActivityChooseRouteBinding)ViewDataBinding.inflateInternal(inflater,
-        R_2.layout.activity_choose_route, root, attachToRoot, component);
+        R.layout.activity_choose_route, root, attachToRoot, component);
   }
 
   @NonNull
@@ -80,7 +80,7 @@ public abstract class ActivityChooseRouteBinding extends ViewDataBinding {
   public static ActivityChooseRouteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return (ActivityChooseRouteBinding)ViewDataBinding.inflateInternal(inflater,
-        R_2.layout.activity_choose_route, null, false, component);
+        R.layout.activity_choose_route, null, false, component);
   }
 
   /**
@@ -93,6 +93,6 @@ public abstract class ActivityChooseRouteBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityChooseRouteBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ActivityChooseRouteBinding)ViewDataBinding.bind(component, view, R_2.layout.activity_choose_route);
+    return (ActivityChooseRouteBinding)ViewDataBinding.bind(component, view, R.layout.activity_choose_route);
   }
 }

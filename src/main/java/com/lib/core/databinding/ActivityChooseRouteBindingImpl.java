@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 public class ActivityChooseRouteBindingImpl extends ActivityChooseRouteBinding implements com.lib.core.generated.callback.Function0.Listener {
 
@@ -19,9 +19,9 @@ public class ActivityChooseRouteBindingImpl extends ActivityChooseRouteBinding i
         // Slots 2 to 4 are found by id. Slot 0, the root LinearLayout, and slot 1, the TitleView,
         // are found by tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R_2.id.sf, 2);
-        sViewsWithIds.put(R_2.id.sm, 3);
-        sViewsWithIds.put(R_2.id.rvOrder, 4);
+        sViewsWithIds.put(R.id.sf, 2);
+        sViewsWithIds.put(R.id.sm, 3);
+        sViewsWithIds.put(R.id.rvOrder, 4);
     }
     // views
     @NonNull

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gturedi.views.StatefulLayout;
 import com.hjq.shape.view.ShapeTextView;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.pickup.PickupsViewModel;
 
 /**
@@ -81,14 +81,14 @@ public abstract class ActivityCompletePickupBinding extends ViewDataBinding {
   public static ActivityCompletePickupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates detached: no parent and attachToRoot false, so no parent layout params are applied.
-    return ViewDataBinding.<ActivityCompletePickupBinding>inflateInternal(inflater, R_2.layout.activity_complete_pickup, null, false, component);
+    return ViewDataBinding.<ActivityCompletePickupBinding>inflateInternal(inflater, R.layout.activity_complete_pickup, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityCompletePickupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityCompletePickupBinding>inflateInternal(inflater, R_2.layout.activity_complete_pickup, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityCompletePickupBinding>inflateInternal(inflater, R.layout.activity_complete_pickup, root, attachToRoot, component);
   }
 
   /**
@@ -100,6 +100,6 @@ public abstract class ActivityCompletePickupBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityCompletePickupBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityCompletePickupBinding)bind(component, view, R_2.layout.activity_complete_pickup);
+    return (ActivityCompletePickupBinding)bind(component, view, R.layout.activity_complete_pickup);
   }
 }

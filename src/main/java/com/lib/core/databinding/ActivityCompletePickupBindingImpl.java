@@ -22,11 +22,11 @@ public class ActivityCompletePickupBindingImpl extends ActivityCompletePickupBin
         // Maps each view id to its index in the bindings array. Indices 0 and 1 are the root and
         // title views, so ids start at 2, and the array needs 7 slots (highest index 6, plus one).
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.lib.core.R_2.id.stateSf, 2);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvAddress, 3);
-        sViewsWithIds.put(com.lib.core.R_2.id.imgRV, 4);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvTips, 5);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvSave, 6);
+        sViewsWithIds.put(com.lib.core.R.id.stateSf, 2);
+        sViewsWithIds.put(com.lib.core.R.id.tvAddress, 3);
+        sViewsWithIds.put(com.lib.core.R.id.imgRV, 4);
+        sViewsWithIds.put(com.lib.core.R.id.tvTips, 5);
+        sViewsWithIds.put(com.lib.core.R.id.tvSave, 6);
     }
 
     // views

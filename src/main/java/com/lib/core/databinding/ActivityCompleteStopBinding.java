@@ -19,7 +19,7 @@ import com.gturedi.views.StatefulLayout;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeEditText;
 import com.hjq.shape.view.ShapeTextView;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.deliveries.DeliveriesViewModel;
 
 /**
@@ -129,7 +129,7 @@ public abstract class ActivityCompleteStopBinding extends ViewDataBinding {
   public static ActivityCompleteStopBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates detached: no parent and attachToRoot false.
-    return ViewDataBinding.<ActivityCompleteStopBinding>inflateInternal(inflater, R_2.layout.activity_complete_stop, null, false, component);
+    return ViewDataBinding.<ActivityCompleteStopBinding>inflateInternal(inflater, R.layout.activity_complete_stop, null, false, component);
   }
 
   @NonNull
@@ -137,7 +137,7 @@ public abstract class ActivityCompleteStopBinding extends ViewDataBinding {
   public static ActivityCompleteStopBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, the inflated layout is added to root.
-    return ViewDataBinding.<ActivityCompleteStopBinding>inflateInternal(inflater, R_2.layout.activity_complete_stop, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityCompleteStopBinding>inflateInternal(inflater, R.layout.activity_complete_stop, root, attachToRoot, component);
   }
 
   /**
@@ -149,6 +149,6 @@ public abstract class ActivityCompleteStopBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityCompleteStopBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityCompleteStopBinding)bind(component, view, R_2.layout.activity_complete_stop);
+    return (ActivityCompleteStopBinding)bind(component, view, R.layout.activity_complete_stop);
   }
 }

@@ -22,21 +22,21 @@ public class ActivityCompleteStopBindingImpl extends ActivityCompleteStopBinding
         // Maps view ids to bindings indices 2 to 16; 0 and 1 are the root and title views, so the
         // array needs 17 slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.lib.core.R_2.id.stateSf, 2);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvAddress, 3);
-        sViewsWithIds.put(com.lib.core.R_2.id.rlSelect, 4);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvSelect, 5);
-        sViewsWithIds.put(com.lib.core.R_2.id.imgRV, 6);
-        sViewsWithIds.put(com.lib.core.R_2.id.llSign, 7);
-        sViewsWithIds.put(com.lib.core.R_2.id.nameET, 8);
-        sViewsWithIds.put(com.lib.core.R_2.id.signRL, 9);
-        sViewsWithIds.put(com.lib.core.R_2.id.signIV, 10);
-        sViewsWithIds.put(com.lib.core.R_2.id.signTV, 11);
-        sViewsWithIds.put(com.lib.core.R_2.id.rl_id_scan, 12);
-        sViewsWithIds.put(com.lib.core.R_2.id.tv_id_scan, 13);
-        sViewsWithIds.put(com.lib.core.R_2.id.id_scan_verified, 14);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvTips, 15);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvSave, 16);
+        sViewsWithIds.put(com.lib.core.R.id.stateSf, 2);
+        sViewsWithIds.put(com.lib.core.R.id.tvAddress, 3);
+        sViewsWithIds.put(com.lib.core.R.id.rlSelect, 4);
+        sViewsWithIds.put(com.lib.core.R.id.tvSelect, 5);
+        sViewsWithIds.put(com.lib.core.R.id.imgRV, 6);
+        sViewsWithIds.put(com.lib.core.R.id.llSign, 7);
+        sViewsWithIds.put(com.lib.core.R.id.nameET, 8);
+        sViewsWithIds.put(com.lib.core.R.id.signRL, 9);
+        sViewsWithIds.put(com.lib.core.R.id.signIV, 10);
+        sViewsWithIds.put(com.lib.core.R.id.signTV, 11);
+        sViewsWithIds.put(com.lib.core.R.id.rl_id_scan, 12);
+        sViewsWithIds.put(com.lib.core.R.id.tv_id_scan, 13);
+        sViewsWithIds.put(com.lib.core.R.id.id_scan_verified, 14);
+        sViewsWithIds.put(com.lib.core.R.id.tvTips, 15);
+        sViewsWithIds.put(com.lib.core.R.id.tvSave, 16);
     }
 
     // views

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.gturedi.views.StatefulLayout;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.user.UserViewModel;
 
 /**
@@ -109,7 +109,7 @@ public abstract class ActivityConnectInfoBinding extends ViewDataBinding {
   public static ActivityConnectInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates detached: no parent and attachToRoot false.
-    return ViewDataBinding.<ActivityConnectInfoBinding>inflateInternal(inflater, R_2.layout.activity_connect_info, null, false, component);
+    return ViewDataBinding.<ActivityConnectInfoBinding>inflateInternal(inflater, R.layout.activity_connect_info, null, false, component);
   }
 
   @NonNull
@@ -117,7 +117,7 @@ public abstract class ActivityConnectInfoBinding extends ViewDataBinding {
   public static ActivityConnectInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, the inflated layout is added to root.
-    return ViewDataBinding.<ActivityConnectInfoBinding>inflateInternal(inflater, R_2.layout.activity_connect_info, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityConnectInfoBinding>inflateInternal(inflater, R.layout.activity_connect_info, root, attachToRoot, component);
   }
 
   /**
@@ -130,6 +130,6 @@ public abstract class ActivityConnectInfoBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityConnectInfoBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityConnectInfoBinding)bind(component, view, R_2.layout.activity_connect_info);
+    return (ActivityConnectInfoBinding)bind(component, view, R.layout.activity_connect_info);
   }
 }

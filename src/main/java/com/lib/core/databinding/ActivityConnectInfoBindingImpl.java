@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.generated.callback.Function0;
 
 /**
@@ -23,18 +23,18 @@ public class ActivityConnectInfoBindingImpl extends ActivityConnectInfoBinding i
         // Maps view ids to slots in the bindings array. Slots 0 and 1 (root and title bar) are
         // found by their binding tags, so this table starts at 2.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R_2.id.stateSf, 2);
-        sViewsWithIds.put(R_2.id.rlID, 3);
-        sViewsWithIds.put(R_2.id.tv_address_title, 4);
-        sViewsWithIds.put(R_2.id.tvAddress, 5);
-        sViewsWithIds.put(R_2.id.rlCountry, 6);
-        sViewsWithIds.put(R_2.id.tvCountry, 7);
-        sViewsWithIds.put(R_2.id.rlState, 8);
-        sViewsWithIds.put(R_2.id.tvState, 9);
-        sViewsWithIds.put(R_2.id.rlCity, 10);
-        sViewsWithIds.put(R_2.id.tvCity, 11);
-        sViewsWithIds.put(R_2.id.rlZipCode, 12);
-        sViewsWithIds.put(R_2.id.tvZipCode, 13);
+        sViewsWithIds.put(R.id.stateSf, 2);
+        sViewsWithIds.put(R.id.rlID, 3);
+        sViewsWithIds.put(R.id.tv_address_title, 4);
+        sViewsWithIds.put(R.id.tvAddress, 5);
+        sViewsWithIds.put(R.id.rlCountry, 6);
+        sViewsWithIds.put(R.id.tvCountry, 7);
+        sViewsWithIds.put(R.id.rlState, 8);
+        sViewsWithIds.put(R.id.tvState, 9);
+        sViewsWithIds.put(R.id.rlCity, 10);
+        sViewsWithIds.put(R.id.tvCity, 11);
+        sViewsWithIds.put(R.id.rlZipCode, 12);
+        sViewsWithIds.put(R.id.tvZipCode, 13);
     }
     // views
     @NonNull

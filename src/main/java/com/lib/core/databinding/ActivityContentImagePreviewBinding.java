@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.base.activity.mvvm.BaseViewModel;
 import com.lib.widget.PreviewViewPager;
 
@@ -74,16 +74,16 @@ public abstract class ActivityContentImagePreviewBinding extends ViewDataBinding
     @Deprecated
     @NonNull
     public static ActivityContentImagePreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ActivityContentImagePreviewBinding>inflateInternal(inflater, R_2.layout.activity_content_image_preview, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityContentImagePreviewBinding>inflateInternal(inflater, R.layout.activity_content_image_preview, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static ActivityContentImagePreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the root's layout_* attributes are not turned into layout params.
-        return ViewDataBinding.<ActivityContentImagePreviewBinding>inflateInternal(inflater, R_2.layout.activity_content_image_preview, null, false, component);
+        return ViewDataBinding.<ActivityContentImagePreviewBinding>inflateInternal(inflater, R.layout.activity_content_image_preview, null, false, component);
     }
     @Deprecated
     public static ActivityContentImagePreviewBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityContentImagePreviewBinding)bind(component, view, R_2.layout.activity_content_image_preview);
+        return (ActivityContentImagePreviewBinding)bind(component, view, R.layout.activity_content_image_preview);
     }
 }

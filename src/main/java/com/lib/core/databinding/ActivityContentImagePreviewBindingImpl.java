@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.generated.callback.Function0;
 
 /**
@@ -23,10 +23,10 @@ public class ActivityContentImagePreviewBindingImpl extends ActivityContentImage
         // Slots 0 and 1 (root and title bar) come from binding tags, so the id table fills slots 2
         // to 5.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R_2.id.saveRL, 2);
-        sViewsWithIds.put(R_2.id.saveIV, 3);
-        sViewsWithIds.put(R_2.id.contentVP, 4);
-        sViewsWithIds.put(R_2.id.indicatorTV, 5);
+        sViewsWithIds.put(R.id.saveRL, 2);
+        sViewsWithIds.put(R.id.saveIV, 3);
+        sViewsWithIds.put(R.id.contentVP, 4);
+        sViewsWithIds.put(R.id.indicatorTV, 5);
     }
     // views
     @NonNull

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.gturedi.views.StatefulLayout;
 import com.hjq.shape.view.ShapeTextView;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.deliveries.DeliveriesViewModel;
 
 /**
@@ -135,17 +135,17 @@ public abstract class ActivityDeliveriesBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityDeliveriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ActivityDeliveriesBinding>inflateInternal(inflater, R_2.layout.activity_deliveries, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityDeliveriesBinding>inflateInternal(inflater, R.layout.activity_deliveries, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static ActivityDeliveriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and unattached, so the root's layout_* attributes are not
         // applied.
-        return ViewDataBinding.<ActivityDeliveriesBinding>inflateInternal(inflater, R_2.layout.activity_deliveries, null, false, component);
+        return ViewDataBinding.<ActivityDeliveriesBinding>inflateInternal(inflater, R.layout.activity_deliveries, null, false, component);
     }
     @Deprecated
     public static ActivityDeliveriesBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityDeliveriesBinding)bind(component, view, R_2.layout.activity_deliveries);
+        return (ActivityDeliveriesBinding)bind(component, view, R.layout.activity_deliveries);
     }
 }

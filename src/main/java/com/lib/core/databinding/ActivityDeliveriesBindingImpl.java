@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 /**
  * No layout expressions read vm here. There is no callback listener, no observed field, and
@@ -21,27 +21,27 @@ public class ActivityDeliveriesBindingImpl extends ActivityDeliveriesBinding  {
     static {
         // Slot 0 is the root, found by its tag, and ids fill slots 1 to 21.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R_2.id.backIV, 1);
-        sViewsWithIds.put(R_2.id.titleTv, 2);
-        sViewsWithIds.put(R_2.id.ivSearch, 3);
-        sViewsWithIds.put(R_2.id.ivScan, 4);
-        sViewsWithIds.put(R_2.id.llMap, 5);
-        sViewsWithIds.put(R_2.id.mapIV, 6);
-        sViewsWithIds.put(R_2.id.rl_msg, 7);
-        sViewsWithIds.put(R_2.id.imageView, 8);
-        sViewsWithIds.put(R_2.id.unReadNum, 9);
-        sViewsWithIds.put(R_2.id.mapRL, 10);
-        sViewsWithIds.put(R_2.id.map, 11);
-        sViewsWithIds.put(R_2.id.uploadMapTV, 12);
-        sViewsWithIds.put(R_2.id.llList, 13);
-        sViewsWithIds.put(R_2.id.stateSf, 14);
-        sViewsWithIds.put(R_2.id.uploadRl, 15);
-        sViewsWithIds.put(R_2.id.tabs, 16);
-        sViewsWithIds.put(R_2.id.contentVP, 17);
-        sViewsWithIds.put(R_2.id.endDelivery, 18);
-        sViewsWithIds.put(R_2.id.tvEndDelivery, 19);
-        sViewsWithIds.put(R_2.id.tvBatchScan, 20);
-        sViewsWithIds.put(R_2.id.tvParcelScan, 21);
+        sViewsWithIds.put(R.id.backIV, 1);
+        sViewsWithIds.put(R.id.titleTv, 2);
+        sViewsWithIds.put(R.id.ivSearch, 3);
+        sViewsWithIds.put(R.id.ivScan, 4);
+        sViewsWithIds.put(R.id.llMap, 5);
+        sViewsWithIds.put(R.id.mapIV, 6);
+        sViewsWithIds.put(R.id.rl_msg, 7);
+        sViewsWithIds.put(R.id.imageView, 8);
+        sViewsWithIds.put(R.id.unReadNum, 9);
+        sViewsWithIds.put(R.id.mapRL, 10);
+        sViewsWithIds.put(R.id.map, 11);
+        sViewsWithIds.put(R.id.uploadMapTV, 12);
+        sViewsWithIds.put(R.id.llList, 13);
+        sViewsWithIds.put(R.id.stateSf, 14);
+        sViewsWithIds.put(R.id.uploadRl, 15);
+        sViewsWithIds.put(R.id.tabs, 16);
+        sViewsWithIds.put(R.id.contentVP, 17);
+        sViewsWithIds.put(R.id.endDelivery, 18);
+        sViewsWithIds.put(R.id.tvEndDelivery, 19);
+        sViewsWithIds.put(R.id.tvBatchScan, 20);
+        sViewsWithIds.put(R.id.tvParcelScan, 21);
     }
     // views
     @NonNull

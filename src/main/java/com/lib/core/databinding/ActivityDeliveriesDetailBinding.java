@@ -19,7 +19,7 @@ import com.gturedi.views.StatefulLayout;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeTextView;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.deliveries.DeliveriesViewModel;
 
 /**
@@ -228,7 +228,7 @@ public abstract class ActivityDeliveriesDetailBinding extends ViewDataBinding {
     @Deprecated
     public static @NonNull ActivityDeliveriesDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates detached, with a null parent and attachToRoot false.
-        return (ActivityDeliveriesDetailBinding)ViewDataBinding.inflateInternal(inflater, R_2.layout.activity_deliveries_detail, null, false, bindingComponent);
+        return (ActivityDeliveriesDetailBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_deliveries_detail, null, false, bindingComponent);
     }
     /**
      * Inflates the view and obtains the bound layout class for the data binding layout.
@@ -242,7 +242,7 @@ public abstract class ActivityDeliveriesDetailBinding extends ViewDataBinding {
     public static @NonNull ActivityDeliveriesDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // When attachToRoot is true, the hierarchy is already added to root when the binding is
         // returned.
-        return (ActivityDeliveriesDetailBinding)ViewDataBinding.<ActivityDeliveriesDetailBinding>inflateInternal(inflater, R_2.layout.activity_deliveries_detail, root, attachToRoot, bindingComponent);
+        return (ActivityDeliveriesDetailBinding)ViewDataBinding.<ActivityDeliveriesDetailBinding>inflateInternal(inflater, R.layout.activity_deliveries_detail, root, attachToRoot, bindingComponent);
     }
     /**
      * Binds the given root view and returns the corresponding binding object.
@@ -263,6 +263,6 @@ public abstract class ActivityDeliveriesDetailBinding extends ViewDataBinding {
     public static ActivityDeliveriesDetailBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // Binding is tied to activity_deliveries_detail; a root from another layout does not
         // produce this type.
-        return (ActivityDeliveriesDetailBinding)bind(bindingComponent, view, R_2.layout.activity_deliveries_detail);
+        return (ActivityDeliveriesDetailBinding)bind(bindingComponent, view, R.layout.activity_deliveries_detail);
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gturedi.views.StatefulLayout;
 import com.hjq.shape.view.ShapeEditText;
 import com.hjq.shape.view.ShapeTextView;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.deliveries.DeliveriesViewModel;
 
 /**
@@ -106,7 +106,7 @@ public abstract class ActivityDropoffLocationBinding extends ViewDataBinding {
      */
     @Deprecated
     public static @NonNull ActivityDropoffLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ActivityDropoffLocationBinding)ViewDataBinding.inflateInternal(inflater, R_2.layout.activity_dropoff_location, null, false, bindingComponent);
+        return (ActivityDropoffLocationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_dropoff_location, null, false, bindingComponent);
     }
     /**
      * Inflates the view and obtains the bound layout class for the data binding layout.
@@ -119,7 +119,7 @@ public abstract class ActivityDropoffLocationBinding extends ViewDataBinding {
     @Deprecated
     public static @NonNull ActivityDropoffLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // With attachToRoot true, the hierarchy is added to root before the binding is returned.
-        return (ActivityDropoffLocationBinding)ViewDataBinding.<ActivityDropoffLocationBinding>inflateInternal(inflater, R_2.layout.activity_dropoff_location, root, attachToRoot, bindingComponent);
+        return (ActivityDropoffLocationBinding)ViewDataBinding.<ActivityDropoffLocationBinding>inflateInternal(inflater, R.layout.activity_dropoff_location, root, attachToRoot, bindingComponent);
     }
     /**
      * Binds the given root view and returns the corresponding binding object.
@@ -138,6 +138,6 @@ public abstract class ActivityDropoffLocationBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityDropoffLocationBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // Only a root inflated from activity_dropoff_location yields this binding type.
-        return (ActivityDropoffLocationBinding)bind(bindingComponent, view, R_2.layout.activity_dropoff_location);
+        return (ActivityDropoffLocationBinding)bind(bindingComponent, view, R.layout.activity_dropoff_location);
     }
 }

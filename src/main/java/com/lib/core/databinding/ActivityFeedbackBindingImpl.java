@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 /**
  * Shows vm.preTitle in the title view and sends the title's back click to vm.back(). It is also
@@ -23,13 +23,13 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding impleme
         // Maps view ids to slots in the bindings array. Slots 0 and 1 (the root and the title
         // view) have no entry here. They are found by their layout tags instead.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R_2.id.layoutForm, 2);
-        sViewsWithIds.put(R_2.id.etProblemDescription, 3);
-        sViewsWithIds.put(R_2.id.tvCharCount, 4);
-        sViewsWithIds.put(R_2.id.imgRV, 5);
-        sViewsWithIds.put(R_2.id.btnSubmit, 6);
-        sViewsWithIds.put(R_2.id.layoutSuccess, 7);
-        sViewsWithIds.put(R_2.id.btnClose, 8);
+        sViewsWithIds.put(R.id.layoutForm, 2);
+        sViewsWithIds.put(R.id.etProblemDescription, 3);
+        sViewsWithIds.put(R.id.tvCharCount, 4);
+        sViewsWithIds.put(R.id.imgRV, 5);
+        sViewsWithIds.put(R.id.btnSubmit, 6);
+        sViewsWithIds.put(R.id.layoutSuccess, 7);
+        sViewsWithIds.put(R.id.btnClose, 8);
     }
     // views
     @NonNull

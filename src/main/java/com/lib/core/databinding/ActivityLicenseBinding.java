@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.gturedi.views.StatefulLayout;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.user.UserViewModel;
 
 /**
@@ -85,14 +85,14 @@ public abstract class ActivityLicenseBinding extends ViewDataBinding {
   public static ActivityLicenseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and no attach, so no container layout params are applied.
-    return ViewDataBinding.inflateInternal(inflater, R_2.layout.activity_license, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_license, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityLicenseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R_2.layout.activity_license, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_license, root, attachToRoot, component);
   }
 
   /**
@@ -104,6 +104,6 @@ public abstract class ActivityLicenseBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityLicenseBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityLicenseBinding)bind(component, view, R_2.layout.activity_license);
+    return (ActivityLicenseBinding)bind(component, view, R.layout.activity_license);
   }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 /**
  * Puts vm.preTitle in the title view and sends the title's back click to vm.back() through this
@@ -23,13 +23,13 @@ public class ActivityLicenseBindingImpl extends ActivityLicenseBinding implement
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps view ids to binding slots 2 through 8. The root (slot 0) and the title view (slot
         // 1) are found by their layout tags.
-        sViewsWithIds.put(R_2.id.stateSf, 2);
-        sViewsWithIds.put(R_2.id.rlState, 3);
-        sViewsWithIds.put(R_2.id.tvIssue, 4);
-        sViewsWithIds.put(R_2.id.rlExpiration, 5);
-        sViewsWithIds.put(R_2.id.tvExpiration, 6);
-        sViewsWithIds.put(R_2.id.rlID, 7);
-        sViewsWithIds.put(R_2.id.tvID, 8);
+        sViewsWithIds.put(R.id.stateSf, 2);
+        sViewsWithIds.put(R.id.rlState, 3);
+        sViewsWithIds.put(R.id.tvIssue, 4);
+        sViewsWithIds.put(R.id.rlExpiration, 5);
+        sViewsWithIds.put(R.id.tvExpiration, 6);
+        sViewsWithIds.put(R.id.rlID, 7);
+        sViewsWithIds.put(R.id.tvID, 8);
     }
     // views
     @NonNull

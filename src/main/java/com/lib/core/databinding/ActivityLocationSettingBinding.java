@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.main.MainViewModel;
 
 /**
@@ -72,14 +72,14 @@ public abstract class ActivityLocationSettingBinding extends ViewDataBinding {
   public static ActivityLocationSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and no attach, so container layout params are never applied.
-    return ViewDataBinding.inflateInternal(inflater, R_2.layout.activity_location_setting, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_location_setting, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static ActivityLocationSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R_2.layout.activity_location_setting, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_location_setting, root, attachToRoot, component);
   }
 
   /**
@@ -91,6 +91,6 @@ public abstract class ActivityLocationSettingBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityLocationSettingBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityLocationSettingBinding)bind(component, view, R_2.layout.activity_location_setting);
+    return (ActivityLocationSettingBinding)bind(component, view, R.layout.activity_location_setting);
   }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 /**
  * Puts vm.preTitle in the title view and calls vm.back() when its back click fires, acting as that
@@ -23,10 +23,10 @@ public class ActivityLocationSettingBindingImpl extends ActivityLocationSettingB
         sViewsWithIds = new android.util.SparseIntArray();
         // Id-bearing views take slots 2 through 5. The root (0) and the title view (1) are located
         // by their layout tags.
-        sViewsWithIds.put(R_2.id.llAddress, 2);
-        sViewsWithIds.put(R_2.id.ivAddress, 3);
-        sViewsWithIds.put(R_2.id.llLocation, 4);
-        sViewsWithIds.put(R_2.id.ivLocation, 5);
+        sViewsWithIds.put(R.id.llAddress, 2);
+        sViewsWithIds.put(R.id.ivAddress, 3);
+        sViewsWithIds.put(R.id.llLocation, 4);
+        sViewsWithIds.put(R.id.ivLocation, 5);
     }
     // views
     @NonNull

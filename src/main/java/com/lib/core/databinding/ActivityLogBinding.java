@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 /**
  * Binding for the activity_log layout. Its only view is the RecyclerView rv, and it declares no
@@ -38,8 +38,8 @@ public abstract class ActivityLogBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityLogBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast holds only when the view was inflated from R_2.layout.activity_log.
-    return (ActivityLogBinding)bind(component, view, R_2.layout.activity_log);
+    // The cast holds only when the view was inflated from R.layout.activity_log.
+    return (ActivityLogBinding)bind(component, view, R.layout.activity_log);
   }
 
   @Deprecated
@@ -48,7 +48,7 @@ public abstract class ActivityLogBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the inflated view stays
     // detached.
-    return (ActivityLogBinding)inflateInternal(inflater, R_2.layout.activity_log, root, attachToRoot, component);
+    return (ActivityLogBinding)inflateInternal(inflater, R.layout.activity_log, root, attachToRoot, component);
   }
 
   @NonNull
@@ -61,6 +61,6 @@ public abstract class ActivityLogBinding extends ViewDataBinding {
   public static ActivityLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // There is no parent here, so the layout params from a parent are not applied and the view is
     // not attached anywhere.
-    return (ActivityLogBinding)inflateInternal(inflater, R_2.layout.activity_log, null, false, component);
+    return (ActivityLogBinding)inflateInternal(inflater, R.layout.activity_log, null, false, component);
   }
 }

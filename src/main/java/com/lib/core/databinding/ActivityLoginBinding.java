@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.hjq.shape.view.ShapeEditText;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.login.LoginViewModel;
 import com.lib.widget.button.StateButtonView;
 
@@ -111,15 +111,15 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityLoginBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast holds only when the view was inflated from R_2.layout.activity_login.
-    return (ActivityLoginBinding)bind(component, view, R_2.layout.activity_login);
+    // The cast holds only when the view was inflated from R.layout.activity_login.
+    return (ActivityLoginBinding)bind(component, view, R.layout.activity_login);
   }
 
   @Deprecated
   @NonNull
   public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (ActivityLoginBinding)inflateInternal(inflater, R_2.layout.activity_login, root, attachToRoot, component);
+    return (ActivityLoginBinding)inflateInternal(inflater, R.layout.activity_login, root, attachToRoot, component);
   }
 
   @NonNull
@@ -131,6 +131,6 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   @NonNull
   public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // There is no parent, so the view is returned detached and without parent layout params.
-    return (ActivityLoginBinding)inflateInternal(inflater, R_2.layout.activity_login, null, false, component);
+    return (ActivityLoginBinding)inflateInternal(inflater, R.layout.activity_login, null, false, component);
   }
 }

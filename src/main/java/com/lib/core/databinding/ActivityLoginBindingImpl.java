@@ -28,14 +28,14 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         // are the bound views: root, mboundView1, pwdET, mboundView3, quickLoginET and
         // quickLoginBtn. That gives 14 slots in total.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.lib.core.R_2.id.cbEye, 6);
-        sViewsWithIds.put(com.lib.core.R_2.id.forgotTV, 7);
-        sViewsWithIds.put(com.lib.core.R_2.id.quickLoginContainer, 8);
-        sViewsWithIds.put(com.lib.core.R_2.id.envTextView, 9);
-        sViewsWithIds.put(com.lib.core.R_2.id.envProd, 10);
-        sViewsWithIds.put(com.lib.core.R_2.id.envSit1, 11);
-        sViewsWithIds.put(com.lib.core.R_2.id.envUat, 12);
-        sViewsWithIds.put(com.lib.core.R_2.id.signTV, 13);
+        sViewsWithIds.put(com.lib.core.R.id.cbEye, 6);
+        sViewsWithIds.put(com.lib.core.R.id.forgotTV, 7);
+        sViewsWithIds.put(com.lib.core.R.id.quickLoginContainer, 8);
+        sViewsWithIds.put(com.lib.core.R.id.envTextView, 9);
+        sViewsWithIds.put(com.lib.core.R.id.envProd, 10);
+        sViewsWithIds.put(com.lib.core.R.id.envSit1, 11);
+        sViewsWithIds.put(com.lib.core.R.id.envUat, 12);
+        sViewsWithIds.put(com.lib.core.R.id.signTV, 13);
     }
     // views
     @NonNull

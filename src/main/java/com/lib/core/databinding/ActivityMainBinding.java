@@ -23,7 +23,7 @@ import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.hjq.shape.view.ShapeView;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.main.MainViewModel;
 import com.lib.widget.SwitchButton;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -277,8 +277,8 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityMainBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast holds only when the view was inflated from R_2.layout.activity_main.
-    return (ActivityMainBinding)bind(component, view, R_2.layout.activity_main);
+    // The cast holds only when the view was inflated from R.layout.activity_main.
+    return (ActivityMainBinding)bind(component, view, R.layout.activity_main);
   }
 
   @Deprecated
@@ -287,7 +287,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the inflated view stays
     // detached.
-    return (ActivityMainBinding)inflateInternal(inflater, R_2.layout.activity_main, root, attachToRoot, component);
+    return (ActivityMainBinding)inflateInternal(inflater, R.layout.activity_main, root, attachToRoot, component);
   }
 
   @NonNull
@@ -299,6 +299,6 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // There is no parent, so the view is returned detached and without parent layout params.
-    return (ActivityMainBinding)inflateInternal(inflater, R_2.layout.activity_main, null, false, component);
+    return (ActivityMainBinding)inflateInternal(inflater, R.layout.activity_main, null, false, component);
   }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.shape.view.ShapeTextView;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.new_parcel.NewParcelViewModel;
 
 /**
@@ -75,7 +75,7 @@ public abstract class ActivityNewParcelBinding extends ViewDataBinding {
   @NonNull
   public static ActivityNewParcelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityNewParcelBinding>inflateInternal(inflater, R_2.layout.activity_new_parcel, null, false, component);
+    return ViewDataBinding.<ActivityNewParcelBinding>inflateInternal(inflater, R.layout.activity_new_parcel, null, false, component);
   }
 
   @NonNull
@@ -88,7 +88,7 @@ public abstract class ActivityNewParcelBinding extends ViewDataBinding {
   @NonNull
   public static ActivityNewParcelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityNewParcelBinding>inflateInternal(inflater, R_2.layout.activity_new_parcel, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityNewParcelBinding>inflateInternal(inflater, R.layout.activity_new_parcel, root, attachToRoot, component);
   }
 
   /**
@@ -101,6 +101,6 @@ public abstract class ActivityNewParcelBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityNewParcelBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityNewParcelBinding)bind(component, view, R_2.layout.activity_new_parcel);
+    return (ActivityNewParcelBinding)bind(component, view, R.layout.activity_new_parcel);
   }
 }

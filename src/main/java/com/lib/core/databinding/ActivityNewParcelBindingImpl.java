@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 public class ActivityNewParcelBindingImpl extends ActivityNewParcelBinding  {
 
@@ -19,11 +19,11 @@ public class ActivityNewParcelBindingImpl extends ActivityNewParcelBinding  {
         // Each view id maps to its slot in the bindings array. Slot 0 is the root LinearLayout,
         // which has no entry here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R_2.id.backIV, 1);
-        sViewsWithIds.put(R_2.id.titleTv, 2);
-        sViewsWithIds.put(R_2.id.addIV, 3);
-        sViewsWithIds.put(R_2.id.list, 4);
-        sViewsWithIds.put(R_2.id.tvSave, 5);
+        sViewsWithIds.put(R.id.backIV, 1);
+        sViewsWithIds.put(R.id.titleTv, 2);
+        sViewsWithIds.put(R.id.addIV, 3);
+        sViewsWithIds.put(R.id.list, 4);
+        sViewsWithIds.put(R.id.tvSave, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeTextView;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.pickup.PickupsViewModel;
 import com.lib.widget.button.StateButtonView;
 
@@ -153,7 +153,7 @@ public abstract class ActivityOptimizePickupRouteBinding extends ViewDataBinding
   @NonNull
   public static ActivityOptimizePickupRouteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityOptimizePickupRouteBinding>inflateInternal(inflater, R_2.layout.activity_optimize_pickup_route, null, false, component);
+    return ViewDataBinding.<ActivityOptimizePickupRouteBinding>inflateInternal(inflater, R.layout.activity_optimize_pickup_route, null, false, component);
   }
 
   /**
@@ -170,7 +170,7 @@ public abstract class ActivityOptimizePickupRouteBinding extends ViewDataBinding
   @NonNull
   public static ActivityOptimizePickupRouteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityOptimizePickupRouteBinding>inflateInternal(inflater, R_2.layout.activity_optimize_pickup_route, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityOptimizePickupRouteBinding>inflateInternal(inflater, R.layout.activity_optimize_pickup_route, root, attachToRoot, component);
   }
 
   /**
@@ -184,6 +184,6 @@ public abstract class ActivityOptimizePickupRouteBinding extends ViewDataBinding
   @Deprecated
   public static ActivityOptimizePickupRouteBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ActivityOptimizePickupRouteBinding)bind(component, view, R_2.layout.activity_optimize_pickup_route);
+    return (ActivityOptimizePickupRouteBinding)bind(component, view, R.layout.activity_optimize_pickup_route);
   }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 public class ActivityOptimizePickupRouteBindingImpl extends ActivityOptimizePickupRouteBinding  {
 
@@ -19,25 +19,25 @@ public class ActivityOptimizePickupRouteBindingImpl extends ActivityOptimizePick
         // Each view id maps to its slot in the bindings array. Slot 0 is the root RelativeLayout
         // (mapRL), which has no entry here. The id btn_my_location fills btnMyLocation at slot 17.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R_2.id.map, 1);
-        sViewsWithIds.put(R_2.id.backSuccessIV, 2);
-        sViewsWithIds.put(R_2.id.tvRouteName, 3);
-        sViewsWithIds.put(R_2.id.tvOptimizeLoading, 4);
-        sViewsWithIds.put(R_2.id.Rl, 5);
-        sViewsWithIds.put(R_2.id.backIV, 6);
-        sViewsWithIds.put(R_2.id.llStart, 7);
-        sViewsWithIds.put(R_2.id.edStart, 8);
-        sViewsWithIds.put(R_2.id.icStartDelete, 9);
-        sViewsWithIds.put(R_2.id.llEnd, 10);
-        sViewsWithIds.put(R_2.id.edEnd, 11);
-        sViewsWithIds.put(R_2.id.icEndDelete, 12);
-        sViewsWithIds.put(R_2.id.ivChange, 13);
-        sViewsWithIds.put(R_2.id.llControl, 14);
-        sViewsWithIds.put(R_2.id.tvReset, 15);
-        sViewsWithIds.put(R_2.id.tvOptimize, 16);
-        sViewsWithIds.put(R_2.id.btn_my_location, 17);
-        sViewsWithIds.put(R_2.id.tvSuccess, 18);
-        sViewsWithIds.put(R_2.id.tvConfirm, 19);
+        sViewsWithIds.put(R.id.map, 1);
+        sViewsWithIds.put(R.id.backSuccessIV, 2);
+        sViewsWithIds.put(R.id.tvRouteName, 3);
+        sViewsWithIds.put(R.id.tvOptimizeLoading, 4);
+        sViewsWithIds.put(R.id.Rl, 5);
+        sViewsWithIds.put(R.id.backIV, 6);
+        sViewsWithIds.put(R.id.llStart, 7);
+        sViewsWithIds.put(R.id.edStart, 8);
+        sViewsWithIds.put(R.id.icStartDelete, 9);
+        sViewsWithIds.put(R.id.llEnd, 10);
+        sViewsWithIds.put(R.id.edEnd, 11);
+        sViewsWithIds.put(R.id.icEndDelete, 12);
+        sViewsWithIds.put(R.id.ivChange, 13);
+        sViewsWithIds.put(R.id.llControl, 14);
+        sViewsWithIds.put(R.id.tvReset, 15);
+        sViewsWithIds.put(R.id.tvOptimize, 16);
+        sViewsWithIds.put(R.id.btn_my_location, 17);
+        sViewsWithIds.put(R.id.tvSuccess, 18);
+        sViewsWithIds.put(R.id.tvConfirm, 19);
     }
 
     public ActivityOptimizePickupRouteBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeTextView;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.deliveries.DeliveriesViewModel;
 import com.lib.widget.button.StateButtonView;
 
@@ -150,7 +150,7 @@ public abstract class ActivityOptimizeRouteBinding extends ViewDataBinding {
   @NonNull
   public static ActivityOptimizeRouteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityOptimizeRouteBinding>inflateInternal(inflater, R_2.layout.activity_optimize_route, null, false, component);
+    return ViewDataBinding.<ActivityOptimizeRouteBinding>inflateInternal(inflater, R.layout.activity_optimize_route, null, false, component);
   }
 
   /**
@@ -167,7 +167,7 @@ public abstract class ActivityOptimizeRouteBinding extends ViewDataBinding {
   @NonNull
   public static ActivityOptimizeRouteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityOptimizeRouteBinding>inflateInternal(inflater, R_2.layout.activity_optimize_route, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityOptimizeRouteBinding>inflateInternal(inflater, R.layout.activity_optimize_route, root, attachToRoot, component);
   }
 
   /**
@@ -180,6 +180,6 @@ public abstract class ActivityOptimizeRouteBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityOptimizeRouteBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityOptimizeRouteBinding)bind(component, view, R_2.layout.activity_optimize_route);
+    return (ActivityOptimizeRouteBinding)bind(component, view, R.layout.activity_optimize_route);
   }
 }

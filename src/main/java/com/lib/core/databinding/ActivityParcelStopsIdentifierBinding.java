@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gturedi.views.StatefulLayout;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.base.activity.mvvm.BaseViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -96,14 +96,14 @@ public abstract class ActivityParcelStopsIdentifierBinding extends ViewDataBindi
   public static ActivityParcelStopsIdentifierBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // The cast holds only if this layout id resolves to a subclass of this type.
-    return (ActivityParcelStopsIdentifierBinding)ViewDataBinding.inflateInternal(inflater, R_2.layout.activity_parcel_stops_identifier, null, false, bindingComponent);
+    return (ActivityParcelStopsIdentifierBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_parcel_stops_identifier, null, false, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static ActivityParcelStopsIdentifierBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ActivityParcelStopsIdentifierBinding)ViewDataBinding.inflateInternal(inflater, R_2.layout.activity_parcel_stops_identifier, root, attachToRoot, bindingComponent);
+    return (ActivityParcelStopsIdentifierBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_parcel_stops_identifier, root, attachToRoot, bindingComponent);
   }
 
   public static ActivityParcelStopsIdentifierBinding bind(@NonNull View view) {
@@ -113,6 +113,6 @@ public abstract class ActivityParcelStopsIdentifierBinding extends ViewDataBindi
   @Deprecated
   public static ActivityParcelStopsIdentifierBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (ActivityParcelStopsIdentifierBinding)ViewDataBinding.bind(bindingComponent, view, R_2.layout.activity_parcel_stops_identifier);
+    return (ActivityParcelStopsIdentifierBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.activity_parcel_stops_identifier);
   }
 }

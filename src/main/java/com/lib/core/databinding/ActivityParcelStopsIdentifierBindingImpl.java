@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 public class ActivityParcelStopsIdentifierBindingImpl extends ActivityParcelStopsIdentifierBinding {
 
@@ -20,14 +20,14 @@ public class ActivityParcelStopsIdentifierBindingImpl extends ActivityParcelStop
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(R_2.id.backIV, 1);
-        sViewsWithIds.put(R_2.id.titleTv, 2);
-        sViewsWithIds.put(R_2.id.routeTv, 3);
-        sViewsWithIds.put(R_2.id.llSearch, 4);
-        sViewsWithIds.put(R_2.id.ivSearch, 5);
-        sViewsWithIds.put(R_2.id.sf, 6);
-        sViewsWithIds.put(R_2.id.sm, 7);
-        sViewsWithIds.put(R_2.id.rvOrder, 8);
+        sViewsWithIds.put(R.id.backIV, 1);
+        sViewsWithIds.put(R.id.titleTv, 2);
+        sViewsWithIds.put(R.id.routeTv, 3);
+        sViewsWithIds.put(R.id.llSearch, 4);
+        sViewsWithIds.put(R.id.ivSearch, 5);
+        sViewsWithIds.put(R.id.sf, 6);
+        sViewsWithIds.put(R.id.sm, 7);
+        sViewsWithIds.put(R.id.rvOrder, 8);
     }
 
     @NonNull

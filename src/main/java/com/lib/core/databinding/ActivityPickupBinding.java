@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.gturedi.views.StatefulLayout;
 import com.hjq.shape.view.ShapeTextView;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.pickup.PickupsViewModel;
 
 /**
@@ -149,14 +149,14 @@ public abstract class ActivityPickupBinding extends ViewDataBinding {
   public static ActivityPickupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // The cast holds only if activity_pickup resolves to a subclass of this type.
-    return (ActivityPickupBinding)ViewDataBinding.inflateInternal(inflater, R_2.layout.activity_pickup, null, false, bindingComponent);
+    return (ActivityPickupBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_pickup, null, false, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static ActivityPickupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ActivityPickupBinding)ViewDataBinding.inflateInternal(inflater, R_2.layout.activity_pickup, root, attachToRoot, bindingComponent);
+    return (ActivityPickupBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_pickup, root, attachToRoot, bindingComponent);
   }
 
   public static ActivityPickupBinding bind(@NonNull View view) {
@@ -165,6 +165,6 @@ public abstract class ActivityPickupBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityPickupBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (ActivityPickupBinding)ViewDataBinding.bind(bindingComponent, view, R_2.layout.activity_pickup);
+    return (ActivityPickupBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.activity_pickup);
   }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 public class ActivityPickupBindingImpl extends ActivityPickupBinding {
 
@@ -20,25 +20,25 @@ public class ActivityPickupBindingImpl extends ActivityPickupBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(R_2.id.backIV, 1);
-        sViewsWithIds.put(R_2.id.titleTv, 2);
-        sViewsWithIds.put(R_2.id.ivSearch, 3);
-        sViewsWithIds.put(R_2.id.llMap, 4);
-        sViewsWithIds.put(R_2.id.mapIV, 5);
-        sViewsWithIds.put(R_2.id.rl_msg, 6);
-        sViewsWithIds.put(R_2.id.imageView, 7);
-        sViewsWithIds.put(R_2.id.unReadNum, 8);
-        sViewsWithIds.put(R_2.id.mapRL, 9);
-        sViewsWithIds.put(R_2.id.map, 10);
-        sViewsWithIds.put(R_2.id.uploadMapTV, 11);
-        sViewsWithIds.put(R_2.id.llList, 12);
-        sViewsWithIds.put(R_2.id.stateSf, 13);
-        sViewsWithIds.put(R_2.id.uploadRl, 14);
-        sViewsWithIds.put(R_2.id.uploadProgressTV, 15);
-        sViewsWithIds.put(R_2.id.tabs, 16);
-        sViewsWithIds.put(R_2.id.contentVP, 17);
-        sViewsWithIds.put(R_2.id.endPickup, 18);
-        sViewsWithIds.put(R_2.id.tvEndPickup, 19);
+        sViewsWithIds.put(R.id.backIV, 1);
+        sViewsWithIds.put(R.id.titleTv, 2);
+        sViewsWithIds.put(R.id.ivSearch, 3);
+        sViewsWithIds.put(R.id.llMap, 4);
+        sViewsWithIds.put(R.id.mapIV, 5);
+        sViewsWithIds.put(R.id.rl_msg, 6);
+        sViewsWithIds.put(R.id.imageView, 7);
+        sViewsWithIds.put(R.id.unReadNum, 8);
+        sViewsWithIds.put(R.id.mapRL, 9);
+        sViewsWithIds.put(R.id.map, 10);
+        sViewsWithIds.put(R.id.uploadMapTV, 11);
+        sViewsWithIds.put(R.id.llList, 12);
+        sViewsWithIds.put(R.id.stateSf, 13);
+        sViewsWithIds.put(R.id.uploadRl, 14);
+        sViewsWithIds.put(R.id.uploadProgressTV, 15);
+        sViewsWithIds.put(R.id.tabs, 16);
+        sViewsWithIds.put(R.id.contentVP, 17);
+        sViewsWithIds.put(R.id.endPickup, 18);
+        sViewsWithIds.put(R.id.tvEndPickup, 19);
     }
 
     @NonNull

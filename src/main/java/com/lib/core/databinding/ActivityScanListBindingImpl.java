@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 /**
  * Binds the scan list screen: the tab whose position equals vm.tabIndex gets the bottom-line
@@ -23,12 +23,12 @@ public class ActivityScanListBindingImpl extends ActivityScanListBinding impleme
         // Maps view ids to slots in the bindings array. Slots 0 to 3 (root and the three tabs) are
         // found by tag instead, so they are not listed here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R_2.id.textView10, 4);
-        sViewsWithIds.put(R_2.id.tvStartRouter, 5);
-        sViewsWithIds.put(R_2.id.sf, 6);
-        sViewsWithIds.put(R_2.id.vp, 7);
-        sViewsWithIds.put(R_2.id.bottomCV, 8);
-        sViewsWithIds.put(R_2.id.toScanLL, 9);
+        sViewsWithIds.put(R.id.textView10, 4);
+        sViewsWithIds.put(R.id.tvStartRouter, 5);
+        sViewsWithIds.put(R.id.sf, 6);
+        sViewsWithIds.put(R.id.vp, 7);
+        sViewsWithIds.put(R.id.bottomCV, 8);
+        sViewsWithIds.put(R.id.toScanLL, 9);
     }
     // listeners
     @Nullable
@@ -213,11 +213,11 @@ public class ActivityScanListBindingImpl extends ActivityScanListBinding impleme
                     }
                 }
                     // read vmTabIndex0 ? @drawable/bg_tab_bottom_line : @drawable/bg_empty
-                    tab2Android = vmTabIndex0 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(tab2.getContext(), R_2.drawable.bg_tab_bottom_line) : androidx.appcompat.content.res.AppCompatResources.getDrawable(tab2.getContext(), R_2.drawable.bg_empty);
+                    tab2Android = vmTabIndex0 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(tab2.getContext(), R.drawable.bg_tab_bottom_line) : androidx.appcompat.content.res.AppCompatResources.getDrawable(tab2.getContext(), R.drawable.bg_empty);
                     // read vmTabIndex1 ? @drawable/bg_tab_bottom_line : @drawable/bg_empty
-                    tab1Android = vmTabIndex1 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(tab1.getContext(), R_2.drawable.bg_tab_bottom_line) : androidx.appcompat.content.res.AppCompatResources.getDrawable(tab1.getContext(), R_2.drawable.bg_empty);
+                    tab1Android = vmTabIndex1 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(tab1.getContext(), R.drawable.bg_tab_bottom_line) : androidx.appcompat.content.res.AppCompatResources.getDrawable(tab1.getContext(), R.drawable.bg_empty);
                     // read (safeUnbox(vm.tabIndex.get())) == (2) ? @drawable/bg_tab_bottom_line : @drawable/bg_empty
-                    tab3Android = ((vmTabIndexSafeUnbox) == (2)) ? androidx.appcompat.content.res.AppCompatResources.getDrawable(tab3.getContext(), R_2.drawable.bg_tab_bottom_line) : androidx.appcompat.content.res.AppCompatResources.getDrawable(tab3.getContext(), R_2.drawable.bg_empty);
+                    tab3Android = ((vmTabIndexSafeUnbox) == (2)) ? androidx.appcompat.content.res.AppCompatResources.getDrawable(tab3.getContext(), R.drawable.bg_tab_bottom_line) : androidx.appcompat.content.res.AppCompatResources.getDrawable(tab3.getContext(), R.drawable.bg_empty);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.tab1, tab1Android);

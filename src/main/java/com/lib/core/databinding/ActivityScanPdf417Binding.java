@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.base.activity.mvvm.BaseViewModel;
 
 /**
@@ -85,7 +85,7 @@ public abstract class ActivityScanPdf417Binding extends ViewDataBinding {
     @NonNull
     public static ActivityScanPdf417Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ActivityScanPdf417Binding>inflateInternal(inflater, R_2.layout.activity_scan_pdf417, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityScanPdf417Binding>inflateInternal(inflater, R.layout.activity_scan_pdf417, root, attachToRoot, component);
     }
 
     @NonNull
@@ -104,7 +104,7 @@ public abstract class ActivityScanPdf417Binding extends ViewDataBinding {
     @NonNull
     public static ActivityScanPdf417Binding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<ActivityScanPdf417Binding>inflateInternal(inflater, R_2.layout.activity_scan_pdf417, null, false, component);
+        return ViewDataBinding.<ActivityScanPdf417Binding>inflateInternal(inflater, R.layout.activity_scan_pdf417, null, false, component);
     }
 
     /**
@@ -116,6 +116,6 @@ public abstract class ActivityScanPdf417Binding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityScanPdf417Binding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityScanPdf417Binding) ViewDataBinding.bind(component, view, R_2.layout.activity_scan_pdf417);
+        return (ActivityScanPdf417Binding) ViewDataBinding.bind(component, view, R.layout.activity_scan_pdf417);
     }
 }

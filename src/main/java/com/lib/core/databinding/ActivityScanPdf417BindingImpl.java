@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 /**
  * No expressions read vm here, so the view model is only stored and never drives the views.
@@ -20,13 +20,13 @@ public class ActivityScanPdf417BindingImpl extends ActivityScanPdf417Binding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R_2.id.backIv, 1);
-        sViewsWithIds.put(R_2.id.tvTitle, 2);
-        sViewsWithIds.put(R_2.id.zxing_barcode_scanner, 3);
-        sViewsWithIds.put(R_2.id.cardView, 4);
-        sViewsWithIds.put(R_2.id.tv_age, 5);
-        sViewsWithIds.put(R_2.id.lightCv, 6);
-        sViewsWithIds.put(R_2.id.lightBg, 7);
+        sViewsWithIds.put(R.id.backIv, 1);
+        sViewsWithIds.put(R.id.tvTitle, 2);
+        sViewsWithIds.put(R.id.zxing_barcode_scanner, 3);
+        sViewsWithIds.put(R.id.cardView, 4);
+        sViewsWithIds.put(R.id.tv_age, 5);
+        sViewsWithIds.put(R.id.lightCv, 6);
+        sViewsWithIds.put(R.id.lightBg, 7);
     }
 
     public ActivityScanPdf417BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

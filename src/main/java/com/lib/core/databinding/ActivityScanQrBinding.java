@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 /**
  * Typed access to the views of activity_scan_qr. It declares no bindable variables, so this class
@@ -178,7 +178,7 @@ public abstract class ActivityScanQrBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityScanQrBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ActivityScanQrBinding>inflateInternal(inflater, R_2.layout.activity_scan_qr, null, false, component);
+        return ViewDataBinding.<ActivityScanQrBinding>inflateInternal(inflater, R.layout.activity_scan_qr, null, false, component);
     }
 
     /**
@@ -195,7 +195,7 @@ public abstract class ActivityScanQrBinding extends ViewDataBinding {
     @NonNull
     public static ActivityScanQrBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ActivityScanQrBinding>inflateInternal(inflater, R_2.layout.activity_scan_qr, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityScanQrBinding>inflateInternal(inflater, R.layout.activity_scan_qr, root, attachToRoot, component);
     }
 
     /**
@@ -207,6 +207,6 @@ public abstract class ActivityScanQrBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityScanQrBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityScanQrBinding) ViewDataBinding.bind(component, view, R_2.layout.activity_scan_qr);
+        return (ActivityScanQrBinding) ViewDataBinding.bind(component, view, R.layout.activity_scan_qr);
     }
 }

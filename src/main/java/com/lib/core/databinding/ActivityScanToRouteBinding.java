@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.shape.view.ShapeTextView;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.chooseroute.ChooseRouteViewModel;
 
 /**
@@ -75,7 +75,7 @@ public abstract class ActivityScanToRouteBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Passing a non-null root lets the layout's root parameters be resolved against that parent
     // even when attachToRoot is false.
-    return ViewDataBinding.<ActivityScanToRouteBinding>inflateInternal(inflater, R_2.layout.activity_scan_to_route, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityScanToRouteBinding>inflateInternal(inflater, R.layout.activity_scan_to_route, root, attachToRoot, component);
   }
 
   @NonNull
@@ -88,7 +88,7 @@ public abstract class ActivityScanToRouteBinding extends ViewDataBinding {
   public static ActivityScanToRouteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the layout's root layout params cannot be resolved against one.
-    return ViewDataBinding.<ActivityScanToRouteBinding>inflateInternal(inflater, R_2.layout.activity_scan_to_route, null, false, component);
+    return ViewDataBinding.<ActivityScanToRouteBinding>inflateInternal(inflater, R.layout.activity_scan_to_route, null, false, component);
   }
 
   public static ActivityScanToRouteBinding bind(@NonNull View view) {
@@ -98,6 +98,6 @@ public abstract class ActivityScanToRouteBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityScanToRouteBinding bind(@NonNull View view, @Nullable Object component) {
     // The view is expected to be the root of an activity_scan_to_route layout.
-    return (ActivityScanToRouteBinding)bind(component, view, R_2.layout.activity_scan_to_route);
+    return (ActivityScanToRouteBinding)bind(component, view, R.layout.activity_scan_to_route);
   }
 }

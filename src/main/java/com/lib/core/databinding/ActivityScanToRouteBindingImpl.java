@@ -23,11 +23,11 @@ public class ActivityScanToRouteBindingImpl extends ActivityScanToRouteBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root LinearLayout, so ids fill slots 1 to 5 and mapBindings is asked for
         // 6.
-        sViewsWithIds.put(com.lib.core.R_2.id.backIV, 1);
-        sViewsWithIds.put(com.lib.core.R_2.id.titleTv, 2);
-        sViewsWithIds.put(com.lib.core.R_2.id.addIV, 3);
-        sViewsWithIds.put(com.lib.core.R_2.id.list, 4);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvSave, 5);
+        sViewsWithIds.put(com.lib.core.R.id.backIV, 1);
+        sViewsWithIds.put(com.lib.core.R.id.titleTv, 2);
+        sViewsWithIds.put(com.lib.core.R.id.addIV, 3);
+        sViewsWithIds.put(com.lib.core.R.id.list, 4);
+        sViewsWithIds.put(com.lib.core.R.id.tvSave, 5);
     }
     // views
     @NonNull

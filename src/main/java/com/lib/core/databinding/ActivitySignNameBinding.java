@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeTextView;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.deliveries.DeliveriesViewModel;
 import com.lib.widget.HandwritingBoardView;
 
@@ -77,7 +77,7 @@ public abstract class ActivitySignNameBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // A non-null root lets the layout's root layout params be resolved even when attachToRoot is
     // false.
-    return ViewDataBinding.<ActivitySignNameBinding>inflateInternal(inflater, R_2.layout.activity_sign_name, root, attachToRoot, component);
+    return ViewDataBinding.<ActivitySignNameBinding>inflateInternal(inflater, R.layout.activity_sign_name, root, attachToRoot, component);
   }
 
   @NonNull
@@ -90,7 +90,7 @@ public abstract class ActivitySignNameBinding extends ViewDataBinding {
   public static ActivitySignNameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and does not attach.
-    return ViewDataBinding.<ActivitySignNameBinding>inflateInternal(inflater, R_2.layout.activity_sign_name, null, false, component);
+    return ViewDataBinding.<ActivitySignNameBinding>inflateInternal(inflater, R.layout.activity_sign_name, null, false, component);
   }
 
   public static ActivitySignNameBinding bind(@NonNull View view) {
@@ -100,6 +100,6 @@ public abstract class ActivitySignNameBinding extends ViewDataBinding {
   @Deprecated
   public static ActivitySignNameBinding bind(@NonNull View view, @Nullable Object component) {
     // The view is expected to be the root of an activity_sign_name layout.
-    return (ActivitySignNameBinding)bind(component, view, R_2.layout.activity_sign_name);
+    return (ActivitySignNameBinding)bind(component, view, R.layout.activity_sign_name);
   }
 }

@@ -23,11 +23,11 @@ public class ActivitySignNameBindingImpl extends ActivitySignNameBinding impleme
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 1 is the title view, which has no id here and is kept as mboundView1. With the root
         // in slot 0, 7 slots are needed.
-        sViewsWithIds.put(com.lib.core.R_2.id.signRL, 2);
-        sViewsWithIds.put(com.lib.core.R_2.id.hand_writing, 3);
-        sViewsWithIds.put(com.lib.core.R_2.id.llTips, 4);
-        sViewsWithIds.put(com.lib.core.R_2.id.writing_tips, 5);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvSave, 6);
+        sViewsWithIds.put(com.lib.core.R.id.signRL, 2);
+        sViewsWithIds.put(com.lib.core.R.id.hand_writing, 3);
+        sViewsWithIds.put(com.lib.core.R.id.llTips, 4);
+        sViewsWithIds.put(com.lib.core.R.id.writing_tips, 5);
+        sViewsWithIds.put(com.lib.core.R.id.tvSave, 6);
     }
     // views
     @NonNull

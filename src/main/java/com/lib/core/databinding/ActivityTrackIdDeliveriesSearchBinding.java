@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.shape.view.ShapeEditText;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.base.activity.mvvm.BaseViewModel;
 
 /**
@@ -72,7 +72,7 @@ public abstract class ActivityTrackIdDeliveriesSearchBinding extends ViewDataBin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // A non-null root lets the layout's root layout params be resolved even when attachToRoot is
     // false.
-    return ViewDataBinding.<ActivityTrackIdDeliveriesSearchBinding>inflateInternal(inflater, R_2.layout.activity_track_id_deliveries_search, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityTrackIdDeliveriesSearchBinding>inflateInternal(inflater, R.layout.activity_track_id_deliveries_search, root, attachToRoot, component);
   }
 
   @NonNull
@@ -85,7 +85,7 @@ public abstract class ActivityTrackIdDeliveriesSearchBinding extends ViewDataBin
   public static ActivityTrackIdDeliveriesSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and does not attach.
-    return ViewDataBinding.<ActivityTrackIdDeliveriesSearchBinding>inflateInternal(inflater, R_2.layout.activity_track_id_deliveries_search, null, false, component);
+    return ViewDataBinding.<ActivityTrackIdDeliveriesSearchBinding>inflateInternal(inflater, R.layout.activity_track_id_deliveries_search, null, false, component);
   }
 
   public static ActivityTrackIdDeliveriesSearchBinding bind(@NonNull View view) {
@@ -96,6 +96,6 @@ public abstract class ActivityTrackIdDeliveriesSearchBinding extends ViewDataBin
   public static ActivityTrackIdDeliveriesSearchBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view is expected to be the root of an activity_track_id_deliveries_search layout.
-    return (ActivityTrackIdDeliveriesSearchBinding)bind(component, view, R_2.layout.activity_track_id_deliveries_search);
+    return (ActivityTrackIdDeliveriesSearchBinding)bind(component, view, R.layout.activity_track_id_deliveries_search);
   }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 /**
  * Binding for a layout with no expressions. The view model is stored but never read, so
@@ -21,9 +21,9 @@ public class ActivityTrackIdDeliveriesSearchBindingImpl extends ActivityTrackIdD
     static {
         // Each id maps to a slot in the bindings array. Slot 0 is the root, so mapBindings is
         // given 4 slots.
-        sViewsWithIds.put(R_2.id.editSearch, 1);
-        sViewsWithIds.put(R_2.id.tvCancel, 2);
-        sViewsWithIds.put(R_2.id.trackIDList, 3);
+        sViewsWithIds.put(R.id.editSearch, 1);
+        sViewsWithIds.put(R.id.tvCancel, 2);
+        sViewsWithIds.put(R.id.trackIDList, 3);
     }
 
     public ActivityTrackIdDeliveriesSearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.shape.view.ShapeEditText;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.base.activity.mvvm.BaseViewModel;
 
 /**
@@ -70,17 +70,17 @@ public abstract class ActivityTrackIdSearchBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityTrackIdSearchBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
-        return ViewDataBinding.<ActivityTrackIdSearchBinding>inflateInternal(inflater, R_2.layout.activity_track_id_search, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityTrackIdSearchBinding>inflateInternal(inflater, R.layout.activity_track_id_search, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static ActivityTrackIdSearchBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // Inflated without a parent, so the root element's layout params are not applied until the
         // caller attaches the view.
-        return ViewDataBinding.<ActivityTrackIdSearchBinding>inflateInternal(inflater, R_2.layout.activity_track_id_search, null, false, component);
+        return ViewDataBinding.<ActivityTrackIdSearchBinding>inflateInternal(inflater, R.layout.activity_track_id_search, null, false, component);
     }
     @Deprecated
     public static ActivityTrackIdSearchBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
-        return (ActivityTrackIdSearchBinding)bind(component, view, R_2.layout.activity_track_id_search);
+        return (ActivityTrackIdSearchBinding)bind(component, view, R.layout.activity_track_id_search);
     }
 }

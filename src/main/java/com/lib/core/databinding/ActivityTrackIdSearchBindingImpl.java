@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 /**
  * Concrete binding for a layout with no expressions. Dirty flags are set and cleared but never
@@ -21,9 +21,9 @@ public class ActivityTrackIdSearchBindingImpl extends ActivityTrackIdSearchBindi
     static {
         // Slots 1 to 3 of the bindings array. Slot 0 is the root LinearLayout, so mapBindings gets
         // 4 slots.
-        sViewsWithIds.put(R_2.id.editSearch, 1);
-        sViewsWithIds.put(R_2.id.tvCancel, 2);
-        sViewsWithIds.put(R_2.id.trackIDList, 3);
+        sViewsWithIds.put(R.id.editSearch, 1);
+        sViewsWithIds.put(R.id.tvCancel, 2);
+        sViewsWithIds.put(R.id.trackIDList, 3);
     }
 
     public ActivityTrackIdSearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

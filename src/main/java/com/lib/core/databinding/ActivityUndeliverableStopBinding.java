@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.gturedi.views.StatefulLayout;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeTextView;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.deliveries.DeliveriesViewModel;
 
 /**
@@ -85,17 +85,17 @@ public abstract class ActivityUndeliverableStopBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityUndeliverableStopBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
-        return ViewDataBinding.<ActivityUndeliverableStopBinding>inflateInternal(inflater, R_2.layout.activity_undeliverable_stop, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityUndeliverableStopBinding>inflateInternal(inflater, R.layout.activity_undeliverable_stop, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static ActivityUndeliverableStopBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // Inflated without a parent, so the root element's layout params are ignored until the
         // view is attached.
-        return ViewDataBinding.<ActivityUndeliverableStopBinding>inflateInternal(inflater, R_2.layout.activity_undeliverable_stop, null, false, component);
+        return ViewDataBinding.<ActivityUndeliverableStopBinding>inflateInternal(inflater, R.layout.activity_undeliverable_stop, null, false, component);
     }
     @Deprecated
     public static ActivityUndeliverableStopBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
-        return (ActivityUndeliverableStopBinding)bind(component, view, R_2.layout.activity_undeliverable_stop);
+        return (ActivityUndeliverableStopBinding)bind(component, view, R.layout.activity_undeliverable_stop);
     }
 }

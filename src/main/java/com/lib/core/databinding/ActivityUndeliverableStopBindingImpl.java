@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 /**
  * Implements the callback listener so the title view's back action can reach vm.back.
@@ -20,14 +20,14 @@ public class ActivityUndeliverableStopBindingImpl extends ActivityUndeliverableS
     static {
         // Ids 2 to 9 follow slot 0 (root LinearLayout) and slot 1 (TitleView, found without an
         // id), giving 10 slots.
-        sViewsWithIds.put(R_2.id.stateSf, 2);
-        sViewsWithIds.put(R_2.id.tvAddress, 3);
-        sViewsWithIds.put(R_2.id.rlSelect, 4);
-        sViewsWithIds.put(R_2.id.tvSelect, 5);
-        sViewsWithIds.put(R_2.id.tvName, 6);
-        sViewsWithIds.put(R_2.id.goContact, 7);
-        sViewsWithIds.put(R_2.id.tvTips, 8);
-        sViewsWithIds.put(R_2.id.tvSave, 9);
+        sViewsWithIds.put(R.id.stateSf, 2);
+        sViewsWithIds.put(R.id.tvAddress, 3);
+        sViewsWithIds.put(R.id.rlSelect, 4);
+        sViewsWithIds.put(R.id.tvSelect, 5);
+        sViewsWithIds.put(R.id.tvName, 6);
+        sViewsWithIds.put(R.id.goContact, 7);
+        sViewsWithIds.put(R.id.tvTips, 8);
+        sViewsWithIds.put(R.id.tvSave, 9);
     }
     // views
     @NonNull

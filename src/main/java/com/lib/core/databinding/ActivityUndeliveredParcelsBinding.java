@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.deliveries.DeliveriesViewModel;
 
 /**
@@ -57,17 +57,17 @@ public abstract class ActivityUndeliveredParcelsBinding extends ViewDataBinding 
     @NonNull
     @Deprecated
     public static ActivityUndeliveredParcelsBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
-        return ViewDataBinding.<ActivityUndeliveredParcelsBinding>inflateInternal(inflater, R_2.layout.activity_undelivered_parcels, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityUndeliveredParcelsBinding>inflateInternal(inflater, R.layout.activity_undelivered_parcels, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static ActivityUndeliveredParcelsBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // Inflated without a parent, so the root element's layout params are not applied.
-        return ViewDataBinding.<ActivityUndeliveredParcelsBinding>inflateInternal(inflater, R_2.layout.activity_undelivered_parcels, null, false, component);
+        return ViewDataBinding.<ActivityUndeliveredParcelsBinding>inflateInternal(inflater, R.layout.activity_undelivered_parcels, null, false, component);
     }
     @Deprecated
     public static ActivityUndeliveredParcelsBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
         // view should be the root of an inflated activity_undelivered_parcels layout.
-        return (ActivityUndeliveredParcelsBinding)bind(component, view, R_2.layout.activity_undelivered_parcels);
+        return (ActivityUndeliveredParcelsBinding)bind(component, view, R.layout.activity_undelivered_parcels);
     }
 }

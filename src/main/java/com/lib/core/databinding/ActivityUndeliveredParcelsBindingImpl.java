@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 /**
  * Listens for the title view's back callback and forwards it to vm.back.
@@ -19,7 +19,7 @@ public class ActivityUndeliveredParcelsBindingImpl extends ActivityUndeliveredPa
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Only listRV has an id. The root and the TitleView fill slots 0 and 1, giving 3 slots.
-        sViewsWithIds.put(R_2.id.listRV, 2);
+        sViewsWithIds.put(R.id.listRV, 2);
     }
     // views
     @NonNull

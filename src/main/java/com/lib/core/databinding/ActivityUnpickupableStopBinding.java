@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.pickup.PickupsViewModel;
 
 /**
@@ -92,19 +92,19 @@ public abstract class ActivityUnpickupableStopBinding extends ViewDataBinding {
     @NonNull
     public static ActivityUnpickupableStopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, root only supplies layout params and the caller adds the view.
-        return ViewDataBinding.<ActivityUnpickupableStopBinding>inflateInternal(inflater, R_2.layout.activity_unpickupable_stop, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityUnpickupableStopBinding>inflateInternal(inflater, R.layout.activity_unpickupable_stop, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static ActivityUnpickupableStopBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates detached from any parent, so the caller must add the returned root itself.
-        return ViewDataBinding.<ActivityUnpickupableStopBinding>inflateInternal(inflater, R_2.layout.activity_unpickupable_stop, null, false, component);
+        return ViewDataBinding.<ActivityUnpickupableStopBinding>inflateInternal(inflater, R.layout.activity_unpickupable_stop, null, false, component);
     }
 
     @Deprecated
     public static ActivityUnpickupableStopBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only when the view was inflated from activity_unpickupable_stop.
-        return (ActivityUnpickupableStopBinding)bind(component, view, R_2.layout.activity_unpickupable_stop);
+        return (ActivityUnpickupableStopBinding)bind(component, view, R.layout.activity_unpickupable_stop);
     }
 }

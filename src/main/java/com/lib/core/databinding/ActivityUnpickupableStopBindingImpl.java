@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 /**
  * Implements the Function0 listener so the title view's back click is routed through
@@ -25,16 +25,16 @@ public class ActivityUnpickupableStopBindingImpl extends ActivityUnpickupableSto
         // Maps view ids to slots in the bindings array. Slots 0 and 1 hold the root LinearLayout
         // and the TitleView, which have no entry here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R_2.id.stateSf, 2);
-        sViewsWithIds.put(R_2.id.tvAddress, 3);
-        sViewsWithIds.put(R_2.id.rlSelect, 4);
-        sViewsWithIds.put(R_2.id.tvSelect, 5);
-        sViewsWithIds.put(R_2.id.tvName, 6);
-        sViewsWithIds.put(R_2.id.goMsg, 7);
-        sViewsWithIds.put(R_2.id.goContact, 8);
-        sViewsWithIds.put(R_2.id.imgRV, 9);
-        sViewsWithIds.put(R_2.id.tvTips, 10);
-        sViewsWithIds.put(R_2.id.tvSave, 11);
+        sViewsWithIds.put(R.id.stateSf, 2);
+        sViewsWithIds.put(R.id.tvAddress, 3);
+        sViewsWithIds.put(R.id.rlSelect, 4);
+        sViewsWithIds.put(R.id.tvSelect, 5);
+        sViewsWithIds.put(R.id.tvName, 6);
+        sViewsWithIds.put(R.id.goMsg, 7);
+        sViewsWithIds.put(R.id.goContact, 8);
+        sViewsWithIds.put(R.id.imgRV, 9);
+        sViewsWithIds.put(R.id.tvTips, 10);
+        sViewsWithIds.put(R.id.tvSave, 11);
     }
     // views
     @NonNull

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.hjq.shape.view.ShapeTextView;
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.main.MainViewModel;
 
 /**
@@ -90,19 +90,19 @@ public abstract class ActivityUpdateBinding extends ViewDataBinding {
     @NonNull
     public static ActivityUpdateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, root only supplies layout params.
-        return ViewDataBinding.<ActivityUpdateBinding>inflateInternal(inflater, R_2.layout.activity_update, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityUpdateBinding>inflateInternal(inflater, R.layout.activity_update, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static ActivityUpdateBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates detached, so the caller must add the returned root.
-        return ViewDataBinding.<ActivityUpdateBinding>inflateInternal(inflater, R_2.layout.activity_update, null, false, component);
+        return ViewDataBinding.<ActivityUpdateBinding>inflateInternal(inflater, R.layout.activity_update, null, false, component);
     }
 
     @Deprecated
     public static ActivityUpdateBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only when the view was inflated from activity_update.
-        return (ActivityUpdateBinding)bind(component, view, R_2.layout.activity_update);
+        return (ActivityUpdateBinding)bind(component, view, R.layout.activity_update);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.lib.core.BR;
-import com.lib.core.R_2;
+import com.lib.core.R;
 
 /**
  * No view in the layout reads vm, so setting it changes nothing on screen and no observable is
@@ -24,14 +24,14 @@ public class ActivityUpdateBindingImpl extends ActivityUpdateBinding {
         sIncludes = null;
         // Slot 0 is the root LinearLayout, which has no entry here. The slots run from 0 to 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R_2.id.ivLogo, 1);
-        sViewsWithIds.put(R_2.id.tv_update_title, 2);
-        sViewsWithIds.put(R_2.id.tv_update_content, 3);
-        sViewsWithIds.put(R_2.id.iv_update, 4);
-        sViewsWithIds.put(R_2.id.line, 5);
-        sViewsWithIds.put(R_2.id.ll_btn, 6);
-        sViewsWithIds.put(R_2.id.tv_skip, 7);
-        sViewsWithIds.put(R_2.id.tv_update, 8);
+        sViewsWithIds.put(R.id.ivLogo, 1);
+        sViewsWithIds.put(R.id.tv_update_title, 2);
+        sViewsWithIds.put(R.id.tv_update_content, 3);
+        sViewsWithIds.put(R.id.iv_update, 4);
+        sViewsWithIds.put(R.id.line, 5);
+        sViewsWithIds.put(R.id.ll_btn, 6);
+        sViewsWithIds.put(R.id.tv_skip, 7);
+        sViewsWithIds.put(R.id.tv_update, 8);
     }
 
     public ActivityUpdateBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

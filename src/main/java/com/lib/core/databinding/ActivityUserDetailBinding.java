@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.lib.core.R_2;
+import com.lib.core.R;
 import com.lib.core.ui.user.UserViewModel;
 
 /**
@@ -123,19 +123,19 @@ public abstract class ActivityUserDetailBinding extends ViewDataBinding {
     @NonNull
     public static ActivityUserDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, root only supplies layout params and the caller adds the view.
-        return ViewDataBinding.<ActivityUserDetailBinding>inflateInternal(inflater, R_2.layout.activity_user_detail, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityUserDetailBinding>inflateInternal(inflater, R.layout.activity_user_detail, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static ActivityUserDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates detached from any parent, so the caller must add the returned root itself.
-        return ViewDataBinding.<ActivityUserDetailBinding>inflateInternal(inflater, R_2.layout.activity_user_detail, null, false, component);
+        return ViewDataBinding.<ActivityUserDetailBinding>inflateInternal(inflater, R.layout.activity_user_detail, null, false, component);
     }
 
     @Deprecated
     public static ActivityUserDetailBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only when the view was inflated from activity_user_detail.
-        return (ActivityUserDetailBinding)bind(component, view, R_2.layout.activity_user_detail);
+        return (ActivityUserDetailBinding)bind(component, view, R.layout.activity_user_detail);
     }
 }

@@ -35,24 +35,24 @@ public class ActivityUserDetailBindingImpl extends ActivityUserDetailBinding imp
         // found by tag, so the count given to mapBindings (20) must stay one past the highest
         // slot.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.lib.core.R_2.id.tv7Day, 2);
-        sViewsWithIds.put(com.lib.core.R_2.id.tv30Day, 3);
-        sViewsWithIds.put(com.lib.core.R_2.id.tv60Day, 4);
-        sViewsWithIds.put(com.lib.core.R_2.id.tv90Day, 5);
-        sViewsWithIds.put(com.lib.core.R_2.id.stateSf, 6);
-        sViewsWithIds.put(com.lib.core.R_2.id.refreshLay, 7);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvDelivered, 8);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvComplaints, 9);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvUndeliverable, 10);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvMissing, 11);
-        sViewsWithIds.put(com.lib.core.R_2.id.pieChart, 12);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvDeliveredValue, 13);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvComplaintsValue, 14);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvUndeliverableValue, 15);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvMissingValue, 16);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvListTitle, 17);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvListSize, 18);
-        sViewsWithIds.put(com.lib.core.R_2.id.rvList, 19);
+        sViewsWithIds.put(com.lib.core.R.id.tv7Day, 2);
+        sViewsWithIds.put(com.lib.core.R.id.tv30Day, 3);
+        sViewsWithIds.put(com.lib.core.R.id.tv60Day, 4);
+        sViewsWithIds.put(com.lib.core.R.id.tv90Day, 5);
+        sViewsWithIds.put(com.lib.core.R.id.stateSf, 6);
+        sViewsWithIds.put(com.lib.core.R.id.refreshLay, 7);
+        sViewsWithIds.put(com.lib.core.R.id.tvDelivered, 8);
+        sViewsWithIds.put(com.lib.core.R.id.tvComplaints, 9);
+        sViewsWithIds.put(com.lib.core.R.id.tvUndeliverable, 10);
+        sViewsWithIds.put(com.lib.core.R.id.tvMissing, 11);
+        sViewsWithIds.put(com.lib.core.R.id.pieChart, 12);
+        sViewsWithIds.put(com.lib.core.R.id.tvDeliveredValue, 13);
+        sViewsWithIds.put(com.lib.core.R.id.tvComplaintsValue, 14);
+        sViewsWithIds.put(com.lib.core.R.id.tvUndeliverableValue, 15);
+        sViewsWithIds.put(com.lib.core.R.id.tvMissingValue, 16);
+        sViewsWithIds.put(com.lib.core.R.id.tvListTitle, 17);
+        sViewsWithIds.put(com.lib.core.R.id.tvListSize, 18);
+        sViewsWithIds.put(com.lib.core.R.id.rvList, 19);
     }
 
     public ActivityUserDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {

@@ -105,16 +105,16 @@ public abstract class ActivityUserInfoBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityUserInfoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<ActivityUserInfoBinding>inflateInternal(inflater, com.lib.core.R_2.layout.activity_user_info, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<ActivityUserInfoBinding>inflateInternal(inflater, com.lib.core.R.layout.activity_user_info, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static ActivityUserInfoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<ActivityUserInfoBinding>inflateInternal(inflater, com.lib.core.R_2.layout.activity_user_info, null, false, component);
+        return androidx.databinding.ViewDataBinding.<ActivityUserInfoBinding>inflateInternal(inflater, com.lib.core.R.layout.activity_user_info, null, false, component);
     }
     @Deprecated
     @NonNull
     public static ActivityUserInfoBinding bind(@NonNull android.view.View view, @Nullable Object component) {
-        return (ActivityUserInfoBinding)bind(component, view, com.lib.core.R_2.layout.activity_user_info);
+        return (ActivityUserInfoBinding)bind(component, view, com.lib.core.R.layout.activity_user_info);
     }
 }

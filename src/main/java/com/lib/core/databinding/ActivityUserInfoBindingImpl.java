@@ -33,17 +33,17 @@ public class ActivityUserInfoBindingImpl extends ActivityUserInfoBinding impleme
         // Ids take slots 2..12. Slots 0 and 1 are the root and title view, found by tag, so
         // mapBindings must be given 13.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.lib.core.R_2.id.stateSf, 2);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvPhone, 3);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvFirstName, 4);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvLastName, 5);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvMiddleName, 6);
-        sViewsWithIds.put(com.lib.core.R_2.id.rlBirth, 7);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvBirth, 8);
-        sViewsWithIds.put(com.lib.core.R_2.id.rlID, 9);
-        sViewsWithIds.put(com.lib.core.R_2.id.tvID, 10);
-        sViewsWithIds.put(com.lib.core.R_2.id.rlLicense, 11);
-        sViewsWithIds.put(com.lib.core.R_2.id.rlContact, 12);
+        sViewsWithIds.put(com.lib.core.R.id.stateSf, 2);
+        sViewsWithIds.put(com.lib.core.R.id.tvPhone, 3);
+        sViewsWithIds.put(com.lib.core.R.id.tvFirstName, 4);
+        sViewsWithIds.put(com.lib.core.R.id.tvLastName, 5);
+        sViewsWithIds.put(com.lib.core.R.id.tvMiddleName, 6);
+        sViewsWithIds.put(com.lib.core.R.id.rlBirth, 7);
+        sViewsWithIds.put(com.lib.core.R.id.tvBirth, 8);
+        sViewsWithIds.put(com.lib.core.R.id.rlID, 9);
+        sViewsWithIds.put(com.lib.core.R.id.tvID, 10);
+        sViewsWithIds.put(com.lib.core.R.id.rlLicense, 11);
+        sViewsWithIds.put(com.lib.core.R.id.rlContact, 12);
     }
 
     public ActivityUserInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {

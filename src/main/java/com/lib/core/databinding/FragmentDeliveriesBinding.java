@@ -67,16 +67,16 @@ public abstract class FragmentDeliveriesBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentDeliveriesBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<FragmentDeliveriesBinding>inflateInternal(inflater, com.lib.core.R_2.layout.fragment_deliveries, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<FragmentDeliveriesBinding>inflateInternal(inflater, com.lib.core.R.layout.fragment_deliveries, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static FragmentDeliveriesBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<FragmentDeliveriesBinding>inflateInternal(inflater, com.lib.core.R_2.layout.fragment_deliveries, null, false, component);
+        return androidx.databinding.ViewDataBinding.<FragmentDeliveriesBinding>inflateInternal(inflater, com.lib.core.R.layout.fragment_deliveries, null, false, component);
     }
     @Deprecated
     @NonNull
     public static FragmentDeliveriesBinding bind(@NonNull android.view.View view, @Nullable Object component) {
-        return (FragmentDeliveriesBinding)bind(component, view, com.lib.core.R_2.layout.fragment_deliveries);
+        return (FragmentDeliveriesBinding)bind(component, view, com.lib.core.R.layout.fragment_deliveries);
     }
 }

@@ -23,8 +23,8 @@ public class FragmentDeliveriesBindingImpl extends FragmentDeliveriesBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root StatefulLayout, found by tag. The two ids take slots 1 and 2, so
         // mapBindings gets 3.
-        sViewsWithIds.put(com.lib.core.R_2.id.refreshLay, 1);
-        sViewsWithIds.put(com.lib.core.R_2.id.rvOrder, 2);
+        sViewsWithIds.put(com.lib.core.R.id.refreshLay, 1);
+        sViewsWithIds.put(com.lib.core.R.id.rvOrder, 2);
     }
 
 

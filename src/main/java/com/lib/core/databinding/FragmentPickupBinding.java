@@ -68,16 +68,16 @@ public abstract class FragmentPickupBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentPickupBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<FragmentPickupBinding>inflateInternal(inflater, com.lib.core.R_2.layout.fragment_pickup, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<FragmentPickupBinding>inflateInternal(inflater, com.lib.core.R.layout.fragment_pickup, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static FragmentPickupBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<FragmentPickupBinding>inflateInternal(inflater, com.lib.core.R_2.layout.fragment_pickup, null, false, component);
+        return androidx.databinding.ViewDataBinding.<FragmentPickupBinding>inflateInternal(inflater, com.lib.core.R.layout.fragment_pickup, null, false, component);
     }
     @Deprecated
     @NonNull
     public static FragmentPickupBinding bind(@NonNull android.view.View view, @Nullable Object component) {
-        return (FragmentPickupBinding)bind(component, view, com.lib.core.R_2.layout.fragment_pickup);
+        return (FragmentPickupBinding)bind(component, view, com.lib.core.R.layout.fragment_pickup);
     }
 }

@@ -1,11 +1,9 @@
 package com.lib.core.net
 
 import android.util.Log
-import calladapter.ScanClickListener
 import com.google.gson.Gson
 import com.lib.net.utils.ErrorHandlerWrapper
 import com.lib.net.utils.SslTrustConfig
-import converter.ThreadFactoryImpl
 import okhttp3.ConnectionPool
 import okhttp3.Headers
 import okhttp3.Interceptor
@@ -19,11 +17,13 @@ import okhttp3.internal.platform.Platform
 import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONObject
 import org.json.JSONTokener
-import rest.Preconditions
-import rest.RetrofitBuilder
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.security.KeyManagementException
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
+import java.util.Objects
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
@@ -60,27 +60,27 @@ abstract class CoreNet {
 	abstract fun provideHeaders(): HashMap<String, String>
 
 	fun <T> createApi(baseUrl: String, api: Class<T>, headerInjector: () -> Map<String, String>): T {
-		val builder = RetrofitBuilder()
+		val builder = Retrofit.Builder()
 		val client = createHttpClient(baseUrl, headerInjector)
-		Preconditions.checkNotNull(client, "client == null")
-		builder.callFactory = client
-		builder.callAdapterFactories.add(ScanClickListener())
+		Objects.requireNonNull(client, "client == null")
+		builder.callFactory(client)
+		builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 		val gson = this.gson
 		if (gson == null) throw NullPointerException("gson == null")
-		builder.converterFactories.add(ThreadFactoryImpl(gson))
+		builder.addConverterFactory(GsonConverterFactory.create(gson))
 		builder.baseUrl(baseUrl)
 		return builder.build().create(api)
 	}
 
 	fun <T> createResourceApi(baseUrl: String, api: Class<T>, headerInjector: () -> Map<String, String>): T {
-		val builder = RetrofitBuilder()
+		val builder = Retrofit.Builder()
 		val client = createResourceHttpClient(baseUrl, headerInjector)
-		Preconditions.checkNotNull(client, "client == null")
-		builder.callFactory = client
-		builder.callAdapterFactories.add(ScanClickListener())
+		Objects.requireNonNull(client, "client == null")
+		builder.callFactory(client)
+		builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 		val gson = this.gson
 		if (gson == null) throw NullPointerException("gson == null")
-		builder.converterFactories.add(ThreadFactoryImpl(gson))
+		builder.addConverterFactory(GsonConverterFactory.create(gson))
 		builder.baseUrl(baseUrl)
 		return builder.build().create(api)
 	}

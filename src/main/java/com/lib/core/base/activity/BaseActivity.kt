@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import androidx.core.view.WindowCompat
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.lib.core.base.activity.iv.IStatusBar
 import com.lib.core.utils.LanguageUtil
 
@@ -39,11 +39,11 @@ open class BaseActivity : RxActivity(), IStatusBar {
 
         // transAll() returns false here, so only subclasses that override it take this branch.
         if (transAll()) {
-            val p1 = m_2.a.b(this, false)
-            p1.p.b = 0
-            p1.p(statusBarDarkFont())
-            p1.p.c = Color.parseColor("#ffffff")
-            p1.f()
+            val p1 = ImmersionBar.with(this, false)
+            p1.statusBarColorInt(0)
+            p1.statusBarDarkFont(statusBarDarkFont())
+            p1.navigationBarColorInt(Color.parseColor("#ffffff"))
+            p1.init()
 
         } else {
             statusBarInit(this)

@@ -1,27 +1,28 @@
 package com.lib.core.base.activity
 
-import Q2.b
-import Q2.c_2
-import Q2.d
-import R2.a_2
 import android.os.Bundle
 import android.util.Log
 import androidx.annotation.CallSuper
 import androidx.annotation.CheckResult
 import androidx.appcompat.app.AppCompatActivity
+import com.trello.rxlifecycle3.LifecycleProvider
+import com.trello.rxlifecycle3.LifecycleTransformer
+import com.trello.rxlifecycle3.RxLifecycle
+import com.trello.rxlifecycle3.android.ActivityEvent
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid
 import com.lib.core.cache.isLogin
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import kotlin.properties.Delegates
 
 abstract class RxActivity : AppCompatActivity(),
-    c_2<a_2> {
+    LifecycleProvider<ActivityEvent> {
 
     /**
      * 信息 获取生命周期
      *
      */
-    private val lifecycleSubject = BehaviorSubject.create<a_2>()
+    private val lifecycleSubject = BehaviorSubject.create<ActivityEvent>()
 
 
     /**
@@ -32,7 +33,7 @@ abstract class RxActivity : AppCompatActivity(),
     /**
      * Holds DESTROY until onCreate emits the first event.
      */
-    var lastEvent: a_2 = a_2.DESTROY
+    var lastEvent: ActivityEvent = ActivityEvent.DESTROY
 
 
     /**
@@ -40,8 +41,8 @@ abstract class RxActivity : AppCompatActivity(),
      *
      */
     @CheckResult
-    override fun <T> bindUntilEvent(event: a_2): d<T> {
-        return b.b(lifecycleSubject, event)
+    override fun <T> bindUntilEvent(event: ActivityEvent): LifecycleTransformer<T> {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event)
     }
 
     /**
@@ -49,15 +50,15 @@ abstract class RxActivity : AppCompatActivity(),
      *
      */
     @CheckResult
-    override fun <T> bindToLifecycle(): d<T> {
-        return b.a(lifecycleSubject, R2.c_2.a)
+    override fun <T> bindToLifecycle(): LifecycleTransformer<T> {
+        return RxLifecycleAndroid.bindActivity(lifecycleSubject)
     }
 
     /**
      * 生命周期
      */
     @CheckResult
-    open fun lifecycle(): Observable<a_2> {
+    override fun lifecycle(): Observable<ActivityEvent> {
         // hide() keeps callers from pushing events into the subject.
         return lifecycleSubject.hide()
     }
@@ -93,8 +94,8 @@ abstract class RxActivity : AppCompatActivity(),
             ex.printStackTrace()
         }
 
-        lifecycleSubject.onNext(a_2.CREATE)
-        lastEvent = a_2.CREATE
+        lifecycleSubject.onNext(ActivityEvent.CREATE)
+        lastEvent = ActivityEvent.CREATE
 
     }
 
@@ -106,8 +107,8 @@ abstract class RxActivity : AppCompatActivity(),
     override fun onDestroy() {
         // Teardown events go out before the super call, and setup events after it, so subscribers
         // always see them inside the framework callback.
-        lifecycleSubject.onNext(a_2.DESTROY)
-        lastEvent = a_2.DESTROY
+        lifecycleSubject.onNext(ActivityEvent.DESTROY)
+        lastEvent = ActivityEvent.DESTROY
         super.onDestroy()
     }
 
@@ -117,8 +118,8 @@ abstract class RxActivity : AppCompatActivity(),
      */
     @CallSuper
     override fun onPause() {
-        lifecycleSubject.onNext(a_2.PAUSE)
-        lastEvent = a_2.PAUSE
+        lifecycleSubject.onNext(ActivityEvent.PAUSE)
+        lastEvent = ActivityEvent.PAUSE
         super.onPause()
 
     }
@@ -140,8 +141,8 @@ abstract class RxActivity : AppCompatActivity(),
         }
 
         // Emitted after the login check, so loginStatusChange runs before RESUME subscribers.
-        lifecycleSubject.onNext(a_2.RESUME)
-        lastEvent = a_2.RESUME
+        lifecycleSubject.onNext(ActivityEvent.RESUME)
+        lastEvent = ActivityEvent.RESUME
     }
 
     /**
@@ -151,8 +152,8 @@ abstract class RxActivity : AppCompatActivity(),
     @CallSuper
     override fun onStart() {
         super.onStart()
-        lifecycleSubject.onNext(a_2.START)
-        lastEvent = a_2.START
+        lifecycleSubject.onNext(ActivityEvent.START)
+        lastEvent = ActivityEvent.START
 
     }
 
@@ -162,8 +163,8 @@ abstract class RxActivity : AppCompatActivity(),
      */
     @CallSuper
     override fun onStop() {
-        lifecycleSubject.onNext(a_2.STOP)
-        lastEvent = a_2.STOP
+        lifecycleSubject.onNext(ActivityEvent.STOP)
+        lastEvent = ActivityEvent.STOP
         super.onStop()
 
     }

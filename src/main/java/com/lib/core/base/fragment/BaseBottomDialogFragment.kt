@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.annotation.FloatRange
 import androidx.fragment.app.DialogFragment
 import com.lib.core.R
-import util.KeyboardUtils
+import com.blankj.utilcode.util.Utils
 
 abstract class BaseBottomDialogFragment(var overlay: Boolean = false, var showAnimation: Boolean = true) : BaseDialogFragment() {
 
@@ -24,7 +24,7 @@ abstract class BaseBottomDialogFragment(var overlay: Boolean = false, var showAn
             view?.run {
                 layoutParams?.apply {
                     var ratio: Float
-                    val windowManager = KeyboardUtils.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+                    val windowManager = Utils.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
                     val deviceHeight = windowManager?.run {
                         val point = Point()
                         // Real size counts the system bars, so the ratio applies to the whole

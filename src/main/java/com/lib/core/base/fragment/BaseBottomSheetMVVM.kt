@@ -26,10 +26,10 @@ abstract class BaseBottomSheetMVVM<DB : ViewDataBinding, VM : BaseViewModel> : B
     override fun getLayoutId() = -1
 
     val mDataBinding by lazy {
-        getDataBinding()
+        dataBinding
     }
     val mViewModel by lazy {
-        getViewModel()
+        viewModel
     }
 
 
@@ -41,7 +41,7 @@ abstract class BaseBottomSheetMVVM<DB : ViewDataBinding, VM : BaseViewModel> : B
         // First access here creates the lazy binding and view model.
         bingDataBindingAndViewModel(mDataBinding, mViewModel)
         // The activity is looked up when the lambda runs, so it can be null once detached.
-        mViewModel.setRequestFragmentActivity {
+        mViewModel.requestFragmentActivity = {
             activity
         }
         return mDataBinding.root

@@ -32,7 +32,7 @@ abstract class MVVMFragment<DB : ViewDataBinding, VM : BaseViewModel> :
         bingDataBindingAndViewModel(mDataBinding, mViewModel)
         // The lambda reads activity each time it runs, so it yields null once the fragment is
         // detached.
-        mViewModel.setRequestFragmentActivity { activity }
+        mViewModel.requestFragmentActivity = { activity }
         return mDataBinding.root
     }
 

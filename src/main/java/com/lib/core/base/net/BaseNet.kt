@@ -1,23 +1,21 @@
 package com.lib.core.base.net
 
-import O.w_2
-
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.util.Log
 
+import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.Gson
 import com.lib.arouter.router.open
 import com.lib.core.CoreApplication
-import com.lib.core.getCore
+import com.lib.core.core
 import com.lib.core.cache.userExit
 import com.lib.core.extensions.ifFalse
 import com.lib.core.net.CoreNet
+import com.lib.core.ui.login.LoginActivity
 import com.lib.core.ui.main.MainActivity
 import com.lib.core.utils.toast.toast
-
-import java.util.LinkedList
 
 import okhttp3.Interceptor
 
@@ -35,72 +33,26 @@ object BaseNet : CoreNet() {
     override fun errorCode456Control(msg: String) {
         // Does nothing with no current activity or when MainActivity is on top; otherwise the
         // toast comes before the main route opens and user data is cleared.
-        val currentActivity = CoreApplication.activityManager.currentActivity ?: return
+        val currentActivity = CoreApplication.activityManager.getCurrentActivity() ?: return
         if (currentActivity is MainActivity) return
-        toast(msg)
+        msg.toast()
         "/main0x01/page/main".open()
         loginOutDataClear()
-        Intent(currentActivity, "/login0x01/auth/login".javaClass).apply {
+        Intent(currentActivity, LoginActivity::class.java).apply {
             this.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             currentActivity.startActivity(this)
         }
     }
 
     // use gson
-    override fun getGson(): Gson {
-        return com.lib.net.utils.getGson()
-    }
+    override val gson: Gson
+        get() = com.lib.net.utils.getGson()
 
     override fun toAuthPage() {
 
         val list = mutableListOf<Activity?>()
 
-        // When this list is empty, it is filled from the ActivityThread records below and reused
-        // on later calls.
-        val activities = w_2.n.b
-        if (!activities.isEmpty()) {
-            list.addAll(activities)
-        } else {
-            val value: MutableList<Activity?> = LinkedList()
-            var topActivityOrApp: Activity? = null
-            try {
-                val activityThread = w_2.c()
-                val mActivitiesField =
-                    activityThread.javaClass.getDeclaredField("mActivities")
-                mActivitiesField.isAccessible = true
-                val mActivities = mActivitiesField[activityThread]
-                if (mActivities is Map<*, *>) {
-                    for (activityRecord in mActivities.values) {
-                        // A null record throws here; the catch below keeps whatever was collected
-                        // up to that point.
-                        val activityRecordClass: Class<*> = activityRecord!!.javaClass
-                        val activityField =
-                            activityRecordClass.getDeclaredField("activity")
-                        activityField.isAccessible = true
-                        val activity = activityField[activityRecord] as Activity?
-                        if (topActivityOrApp == null) {
-                            val pausedField =
-                                activityRecordClass.getDeclaredField("paused")
-                            pausedField.isAccessible = true
-                            if (!pausedField.getBoolean(activityRecord)) {
-                                topActivityOrApp = activity
-                            } else {
-                                value.add(activity)
-                            }
-                        } else {
-                            value.add(activity)
-                        }
-                    }
-                }
-            } catch (e: Exception) {
-                // Reflection failures are only logged, so the list may stay empty.
-                Log.e("UtilsActivityLifecycle", "getActivitiesByReflect: " + e.message)
-            }
-
-            topActivityOrApp?.let { value.add(0, it) }
-            activities += value
-            list.addAll(value)
-        }
+        list.addAll(ActivityUtils.getActivityList())
 
         var ac: Activity? = null
 
@@ -124,11 +76,11 @@ object BaseNet : CoreNet() {
         val header = HashMap<String, String>().apply {
             this["X-CLIENT-PLATFORM"] = "app-android"
             this["X-CLIENT-OS"] = "android"
-            this["Version"] = getCore().versionName
+            this["Version"] = core.versionName
             this["User-Agent"] =
-                "${getCore().versionName} ${Build.MANUFACTURER} ${Build.MODEL} ${Build.VERSION.RELEASE} Android"
+                "${core.versionName} ${Build.MANUFACTURER} ${Build.MODEL} ${Build.VERSION.RELEASE} Android"
             this["x-package-name"] =
-                getCore().app.packageName ?: ""
+                core.app.packageName ?: ""
         }
 
         return header
@@ -136,7 +88,7 @@ object BaseNet : CoreNet() {
 
     // err msg
     override fun toastTips(msg: String) {
-        toast(msg)
+        msg.toast()
     }
 
     // data clear

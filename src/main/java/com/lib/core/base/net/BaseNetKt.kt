@@ -3,13 +3,13 @@ package com.lib.core.base.net
 import com.lib.core.CoreApplication
 import com.lib.core.cache.getLocalToken
 import com.lib.core.config.ChannelManager
-import com.lib.core.config.getAppConfig
+import com.lib.core.config.appConfig
 import com.lib.core.utils.getAndroidId
 
 fun <T> create(api: Class<T>): T {
     // The domain gets a trailing slash. Authorization is added only when a local token exists.
     // Accept-Language is the language code of the app locale, e.g. "en".
-    return BaseNet.createApi(getAppConfig().currentDomain + "/", api) {
+    return BaseNet.createApi(appConfig.currentDomain + "/", api) {
         val hashMap = HashMap<String, String>()
 
         getLocalToken()?.let {
@@ -26,7 +26,7 @@ fun <T> create(api: Class<T>): T {
 
 fun <T> createResource(api: Class<T>): T {
     // Sends the same header set as create, through createResourceApi.
-    return BaseNet.createResourceApi(getAppConfig().currentDomain + "/", api) {
+    return BaseNet.createResourceApi(appConfig.currentDomain + "/", api) {
         val hashMap = HashMap<String, String>()
 
         getLocalToken()?.let {

@@ -62,10 +62,10 @@ class LoginViewModel : BaseViewModel() {
         } else {
             view.hideKeyboard()
             Net.login(userName.get()!!, password.get()!!)
-                .withLoading(fragmentActivity)!!
+                .withLoading(getFragmentActivity())!!
                 .errorTips()
                 .subscribeNext { entity ->
-                    entity.payload?.authToken?.updateLoginToken()
+                    entity.payload?.authToken?.let { updateLoginToken(it) }
                     updateUserPhone(userName.get()!!)
                     Net.currentDriverInfo()
                         .subscribeNext {
@@ -77,7 +77,7 @@ class LoginViewModel : BaseViewModel() {
                                 enableScanToNewRoute = driverInfo.config.scanToNewRoute
                             }
                         }
-                    open("/main0x01/page/main")
+                    "/main0x01/page/main".open()
                         .and { this.finish() }
                 }
         }
@@ -90,9 +90,9 @@ class LoginViewModel : BaseViewModel() {
         } else {
             val loginToken = "mocktoken" + "mocktoken" + accountId
             view.hideKeyboard()
-            loginToken.updatePushToken()
-            loginToken.updateLoginToken()
-            open("/main0x01/page/main")
+            updatePushToken(loginToken)
+            updateLoginToken(loginToken)
+            "/main0x01/page/main".open()
                 .and { this.finish() }
         }
     }

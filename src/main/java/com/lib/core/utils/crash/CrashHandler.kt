@@ -8,8 +8,8 @@ import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lib.cache.handle.domainCache
 import com.lib.core.core
-import com.lib.core.cache.localToken
-import com.lib.core.config.getToEnvByValue
+import com.lib.core.cache.getLocalToken
+import com.lib.core.config.toEnvByValue
 import com.lib.core.extensions.ifTrue
 import com.lib.core.utils.log.LogFileUtils
 import java.io.BufferedWriter
@@ -63,9 +63,9 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
         val file = LogFileUtils.getCrashPath("$currentTime.log")
         try {
             LogFileUtils.wroteToTile(file, currentTime)
-            LogFileUtils.wroteToTile(file, "App ENV :${getToEnvByValue(domainCache.orEmpty()).name}")
+            LogFileUtils.wroteToTile(file, "App ENV :${domainCache.orEmpty().toEnvByValue.name}")
             LogFileUtils.wroteToTile(file, "App Build Type :false")
-            LogFileUtils.wroteToTile(file, "User :$localToken")
+            LogFileUtils.wroteToTile(file, "User :${getLocalToken()}")
             LogFileUtils.wroteToTile(file, "Android版本号 :" + Build.VERSION.RELEASE)
             LogFileUtils.wroteToTile(file, "手机型号 :" + Build.MODEL)
             LogFileUtils.wroteToTile(file, "CUP架构 :" + Build.CPU_ABI)
@@ -110,8 +110,8 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
             //设置自定义key，便于在Firebase控制台查看
             crashlytics.setCustomKey("crash_thread_name", t.name)
             crashlytics.setCustomKey("crash_time", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()))
-            crashlytics.setCustomKey("app_env", getToEnvByValue(domainCache ?: "").name)
-            crashlytics.setCustomKey("user_token", localToken ?: "unknown")
+            crashlytics.setCustomKey("app_env", (domainCache ?: "").toEnvByValue.name)
+            crashlytics.setCustomKey("user_token", getLocalToken() ?: "unknown")
             crashlytics.setCustomKey("android_version", Build.VERSION.RELEASE)
             crashlytics.setCustomKey("device_model", Build.MODEL)
             crashlytics.setCustomKey("cpu_abi", Build.CPU_ABI)

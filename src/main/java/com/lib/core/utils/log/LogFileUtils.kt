@@ -7,7 +7,7 @@ import android.util.Log
 import com.lib.cache.handle.domainCache
 import com.lib.core.config.ChannelManager
 import com.lib.core.config.toEnvByValue
-import com.lib.core.cache.localToken
+import com.lib.core.cache.getLocalToken
 import com.lib.core.core
 import com.lib.core.extensions.isNotNull
 import java.io.BufferedReader
@@ -519,7 +519,7 @@ class LogFileUtils {
                 deviceInfo.append("App ENV :${domainCache.orEmpty().toEnvByValue.name}\r\n")
                 deviceInfo.append("App Build Type :false\r\n")
                 deviceInfo.append("Android版本号 :${Build.VERSION.RELEASE}\r\n")
-                deviceInfo.append("User :${maskToken(localToken)}\r\n")
+                deviceInfo.append("User :${maskToken(getLocalToken())}\r\n")
                 deviceInfo.append("手机型号 :${Build.MODEL}\r\n")
                 deviceInfo.append("CUP架构 :${Build.CPU_ABI}\r\n")
                 deviceInfo.append("App Version Name :${core.versionName}\r\n")

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.lib.arouter.router.open
 import com.lib.core.cache.isLogin
 import com.lib.core.core
@@ -24,13 +24,11 @@ class SplashActivity : RxActivity() {
         setContentView(R.layout.activity_splash)
 
         //欢迎界面
-        val immersionBar = m_2.a.b(this, false)
-        immersionBar.p(true)
-        val barParams = immersionBar.p
-        barParams.c = Color.parseColor("#ffffff")
-        barParams.q = true
-        barParams.r = 0.2f
-        immersionBar.f()
+        val immersionBar = ImmersionBar.with(this, false)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.statusBarColorInt(Color.parseColor("#ffffff"))
+        immersionBar.autoStatusBarDarkModeEnable(true, 0.2f)
+        immersionBar.init()
         //隐藏navigationbar
         val decorView = window
         if (decorView != null) {
@@ -55,7 +53,7 @@ class SplashActivity : RxActivity() {
         wait(1000L) {
             // finish() is chained after the route opens, so the splash screen does not stay on the
             // back stack.
-            isLogin().ifFalse ({ open("/main0x01/page/main",this@SplashActivity) }, { open("/login0x01/auth/login",this@SplashActivity) }).and { finish()  }
+            isLogin().ifFalse ({ "/main0x01/page/main".open(this@SplashActivity) }, { "/login0x01/auth/login".open(this@SplashActivity) }).and { finish()  }
         }
     }
 }

@@ -3,8 +3,8 @@ package com.lib.core.base.activity.iv
 import android.app.Activity
 import android.graphics.Color
 import android.view.View
-import com.gyf.immersionbar.OSUtils
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import com.lib.core.extensions.ifFalse
 
 interface IStatusBar {
@@ -37,31 +37,22 @@ interface IStatusBar {
             return
         }
         //沉浸式状态栏
-        m_2.a.b(activity, false).also { myBar ->
+        ImmersionBar.with(activity, false).also { myBar ->
             //亮模式
-            myBar.p(statusBarDarkFont())
-            ifFalse(transNavigationBar(), {
-                myBar.p.c = Color.parseColor("#FFC41F")
-                myBar.p.apply {
-                    q = true
-                    r = 0.2f
-                    y = 2
-                    // y was just set to 2, so on EMUI 3.x m always ends up true.
-                    if (OSUtils.isEMUI3_x()) {
-                        m = y == 2 || y == 3
-                    }
-                }
+            myBar.statusBarDarkFont(statusBarDarkFont())
+            transNavigationBar().ifFalse({
+                myBar.navigationBarColorInt(Color.parseColor("#FFC41F"))
+                myBar.navigationBarDarkIcon(true, 0.2f)
+                // On EMUI 3.x hideBar also marks the navigation bar hidden.
+                myBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
             }, {
-                myBar.p.c = Color.parseColor("#ffffff")
-                myBar.p.apply {
-                    q = false
-                    r = 0.2f
-                }
+                myBar.navigationBarColorInt(Color.parseColor("#ffffff"))
+                myBar.navigationBarDarkIcon(false, 0.2f)
             })
             // Set after both branches, so this value is the same whichever branch ran.
-            myBar.p.b = Color.parseColor("#ffffff")
-            myBar.p(true)
-            myBar.f()
+            myBar.statusBarColorInt(Color.parseColor("#ffffff"))
+            myBar.statusBarDarkFont(true)
+            myBar.init()
         }
     }
 

@@ -6,7 +6,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import com.lib.core.utils.getNavigationBarHeight
 import com.lib.widget.extensions.postE
 
@@ -47,7 +47,7 @@ fun ViewGroup?.paddingStatus(activity: Activity) {
     viewGroup.postE {
         if (viewGroup.paddingTop == 0) {
             // This also sets left, right and bottom padding to 0.
-            viewGroup.setPadding(0, i_2.e(activity), 0, 0)
+            viewGroup.setPadding(0, ImmersionBar.getStatusBarHeight(activity), 0, 0)
         }
     }
 }
@@ -68,7 +68,7 @@ fun ViewGroup?.paddingStatusAndNavigation(activity: Activity) {
         if (viewGroup.paddingTop == 0 || viewGroup.paddingBottom == 0) {
             viewGroup.setPadding(
                 viewGroup.paddingLeft,
-                i_2.e(activity),
+                ImmersionBar.getStatusBarHeight(activity),
                 viewGroup.paddingRight,
                 activity.getNavigationBarHeight()
             )

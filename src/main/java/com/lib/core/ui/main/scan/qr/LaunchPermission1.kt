@@ -4,7 +4,7 @@ import android.content.Intent
 
 import androidx.fragment.app.FragmentActivity
 
-import com.lib.core.R_2
+import com.lib.core.R
 import com.lib.core.extensions.Granted
 import com.lib.core.extensions.PermanentlyDenied
 import com.lib.core.extensions.PermissionState
@@ -29,9 +29,9 @@ class LaunchPermission1(
             intent.putExtra("isFromScanToRoute", isFromScanToRoute)
             activity.startActivity(intent)
         } else if (it == PermanentlyDenied) {
-            errorTips(resString(R_2.string.camera_permission_permanently_denied))
+            errorTips(resString(R.string.camera_permission_permanently_denied))
         } else {
-            errorTips(resString(R_2.string.camera_permission_required))
+            errorTips(resString(R.string.camera_permission_required))
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log
 
 import androidx.fragment.app.FragmentActivity
 
-import com.lib.core.R_2
+import com.lib.core.R
 import com.lib.core.extensions.Granted
 import com.lib.core.extensions.PermanentlyDenied
 import com.lib.core.extensions.PermissionState
@@ -34,10 +34,10 @@ class LaunchPermissionLogged(
             activity.startActivityForResult(intent, ScanQrActivity2.requestCode)
         } else if (it == PermanentlyDenied) {
             Log.i("scanlog", "scan launch PermanentlyDenied");
-            errorTips(resString(R_2.string.camera_permission_permanently_denied))
+            errorTips(resString(R.string.camera_permission_permanently_denied))
         } else {
             Log.i("scanlog", "scan launch else");
-            errorTips(resString(R_2.string.camera_permission_required))
+            errorTips(resString(R.string.camera_permission_required))
         }
     }
 }
