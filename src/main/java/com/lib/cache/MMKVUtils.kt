@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
 private val kvMap = ConcurrentHashMap<MMKVTabs, MMKV>()
 
 private fun createKvByTabs(tab: MMKVTabs): MMKV {
-    return MMKV.s(tab.model, tab.id)
+    return MMKV.mmkvWithID(tab.id, tab.model)
 }
 
 /**
@@ -31,7 +31,7 @@ fun MMKVTabs.getKv(): MMKV {
  * 通过工具类获取 getString() / end
  */
 fun MMKVTabs.getString(keyName: String, defValue: String? = null): String? {
-    return this.getKv().h(keyName, defValue)
+    return this.getKv().decodeString(keyName, defValue)
 }
 
 fun MMKVTabs.putString(keyName: String, value: String?): MMKV {
@@ -44,11 +44,11 @@ fun MMKVTabs.putFloat(keyName: String, value: String?): MMKV {
 }
 
 fun MMKVTabs.getFloat(keyName: String, defValue: Float = 0f): Float {
-    return this.getKv().d(keyName, defValue)
+    return this.getKv().decodeFloat(keyName, defValue)
 }
 
 fun MMKVTabs.getInt(keyName: String, defValue: Int = 0): Int {
-    return this.getKv().e(defValue, keyName)
+    return this.getKv().decodeInt(keyName, defValue)
 }
 
 fun MMKVTabs.putInt(keyName: String, value: Int): MMKV {
@@ -56,7 +56,7 @@ fun MMKVTabs.putInt(keyName: String, value: Int): MMKV {
 }
 
 fun MMKVTabs.getBoolean(keyName: String, defValue: Boolean = false): Boolean {
-    return this.getKv().a(keyName, defValue)
+    return this.getKv().decodeBool(keyName, defValue)
 }
 
 fun MMKVTabs.putBoolean(keyName: String, value: Boolean): MMKV {
@@ -64,7 +64,7 @@ fun MMKVTabs.putBoolean(keyName: String, value: Boolean): MMKV {
 }
 
 fun MMKVTabs.getLong(keyName: String, defValue: Long = 0): Long {
-    return this.getKv().f(defValue, keyName)
+    return this.getKv().decodeLong(keyName, defValue)
 }
 
 
@@ -74,7 +74,7 @@ fun MMKVTabs.putLong(keyName: String, value: Long): MMKV {
 
 
 fun MMKVTabs.getByteArray(keyName: String, defValue: ByteArray? = null): ByteArray? {
-    return this.getKv().b(keyName, defValue)
+    return this.getKv().decodeBytes(keyName, defValue)
 }
 
 fun MMKVTabs.putByteArray(keyName: String, value: ByteArray): MMKV {
@@ -82,7 +82,7 @@ fun MMKVTabs.putByteArray(keyName: String, value: ByteArray): MMKV {
 }
 
 fun <T : Parcelable> MMKVTabs.getParcelable(keyName: String, defValue: Class<T>? = null): T? {
-    return this.getKv().g(defValue, keyName)
+    return this.getKv().decodeParcelable(keyName, defValue)
 }
 
 fun MMKVTabs.putParcelable(keyName: String, value: Parcelable): MMKV {
@@ -91,7 +91,7 @@ fun MMKVTabs.putParcelable(keyName: String, value: Parcelable): MMKV {
 
 
 fun MMKVTabs.getDouble(keyName: String, defValue: Double = 0.0): Double {
-    return this.getKv().c(keyName, defValue)
+    return this.getKv().decodeDouble(keyName, defValue)
 }
 
 
@@ -119,28 +119,28 @@ fun MMKVTabs.encode(key: String, value: Any?): MMKV {
     val kv = this.getKv()
     when (value) {
         is String -> {
-            kv.n(key, value)
+            kv.encode(key, value)
         }
         is Float -> {
-            kv.l(key, value)
+            kv.encode(key, value)
         }
         is Boolean -> {
-            kv.o(key, value)
+            kv.encode(key, value)
         }
         is Int -> {
-            kv.i(value, key)
+            kv.encode(key, value)
         }
         is Long -> {
-            kv.j(value, key)
+            kv.encode(key, value)
         }
         is Double -> {
-            kv.k(key, value)
+            kv.encode(key, value)
         }
         is ByteArray -> {
-            kv.p(key, value)
+            kv.encode(key, value)
         }
         is Parcelable -> {
-            kv.m(key, value)
+            kv.encode(key, value)
         }
         else -> {
             Throwable("This type is not supported temporarily, and can be expanded by yourself!")

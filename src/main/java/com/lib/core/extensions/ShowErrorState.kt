@@ -2,7 +2,7 @@ package com.lib.core.extensions
 
 import android.view.View
 import com.gturedi.views.StatefulLayout
-import com.gturedi.views.b
+import com.gturedi.views.CustomStateOptions
 import com.lib.core.utils.toast.toast
 import com.lib.widget.R
 import com.lib.widget.extensions.wait
@@ -35,18 +35,18 @@ internal class ShowErrorState(
         if (enableState || enableWithRetry) {
             val (message, iconRes) = getFriendlyErrorMessageIcon(throwable)
             if (statefulLayout != null) {
-                statefulLayout.b(b().apply {
-                    this.e = message
-                    this.b = iconRes
-                    f = statefulLayout.context.getString(R.string.stfButtonText)
-                    j = View.OnClickListener { view ->
-                        statefulLayout.c()
+                statefulLayout.showCustom(CustomStateOptions().apply {
+                    this.message(message)
+                    this.image(iconRes)
+                    buttonText(statefulLayout.context.getString(R.string.stfButtonText))
+                    buttonClickListener(View.OnClickListener { view ->
+                        statefulLayout.showLoading()
                         // Đánh dấu đang retry để lần lỗi tiếp theo vẫn hiện trạng thái lỗi
                         statefulLayout.setTag(statefulLayout.id, "-0")
                         // The reload goes through thisWith.wait with 500 instead of being called
                         // directly.
                         thisWith.wait(500L, ReloadWait(reloadCallback, view))
-                    }
+                    })
                 })
             }
         }

@@ -1,7 +1,7 @@
 package com.lib.core.extensions
 
 import com.gturedi.views.StatefulLayout
-import com.gturedi.views.b
+import com.gturedi.views.CustomStateOptions
 import com.lib.core.core
 import com.lib.widget.R
 import io.reactivex.disposables.Disposable
@@ -16,11 +16,11 @@ internal class ShowLoadingState(
      */
     override fun invoke(p1: Disposable) {
         if (enableState && statefulLayout != null) {
-            val builder = b().apply {
-                e = core.app.getString(R.string.stfLoadingMessage)
-                c = true
+            val builder = CustomStateOptions().apply {
+                message(core.app.getString(R.string.stfLoadingMessage))
+                loading()
             }
-            statefulLayout.b(builder)
+            statefulLayout.showCustom(builder)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lib.core.extensions
 
 import android.view.View
 import com.gturedi.views.StatefulLayout
-import com.gturedi.views.b
+import com.gturedi.views.CustomStateOptions
 import com.lib.widget.R
 import com.lib.widget.extensions.wait
 import io.reactivex.Observable
@@ -34,19 +34,19 @@ internal class WithErrorHandler(
         if (enableState || canRetry) {
             val (message, icon) = mError.getFriendlyErrorMessageIcon()
             if (statefulLayout != null) {
-                val options = b()
-                options.e = message
-                options.b = icon
-                options.f = statefulLayout.context.getString(R.string.stfButtonText)
-                options.j = View.OnClickListener { view ->
-                    statefulLayout.c()
+                val options = CustomStateOptions()
+                options.message(message)
+                options.image(icon)
+                options.buttonText(statefulLayout.context.getString(R.string.stfButtonText))
+                options.buttonClickListener(View.OnClickListener { view ->
+                    statefulLayout.showLoading()
                     // Set before reloading so a failure of this reload counts as a retry.
                     statefulLayout.setTag(statefulLayout.id, "-0")
                     thisWith.wait(500L) {
                         reloadCallback(view)
                     }
-                }
-                statefulLayout.b(options)
+                })
+                statefulLayout.showCustom(options)
             }
         }
         // Runs on every error, whether or not an error state was shown.

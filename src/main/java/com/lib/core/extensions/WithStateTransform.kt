@@ -49,7 +49,7 @@ internal class WithStateTransform(
                 // doOnTerminate fires on both completion and error, so a() runs only when at least
                 // one item arrived.
                 if (enableStateLoading && isSuccessLoading.element && statefulLayout != null) {
-                    statefulLayout.a()
+                    statefulLayout.showContent()
                 }
                 if (refreshLayout != null) {
                     if (refreshLayout.p()) {

@@ -3,7 +3,7 @@ package com.lib.core.extensions
 import android.view.View
 import android.view.animation.AnimationUtils
 import com.gturedi.views.StatefulLayout
-import com.gturedi.views.b
+import com.gturedi.views.CustomStateOptions
 import com.lib.core.core
 import com.lib.widget.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -32,10 +32,10 @@ internal class WithTransformer(
         return upstream.doOnSubscribe {
             if (useState && statefulLayout != null) {
                 val loadingMessage = core.app.getString(R.string.stfLoadingMessage)
-                val options = b()
-                options.e = loadingMessage
-                options.c = true
-                statefulLayout.b(options)
+                val options = CustomStateOptions()
+                options.message(loadingMessage)
+                options.loading()
+                statefulLayout.showCustom(options)
             }
         }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
             .doOnError(
@@ -51,7 +51,7 @@ internal class WithTransformer(
                 // Needs at least one item; an empty completion or an error leaves the current
                 // state in place.
                 if (useState && isSuccess && statefulLayout != null)
-                    statefulLayout.a()
+                    statefulLayout.showContent()
                 // Runs on both completion and error, so refreshLayout always receives the outcome.
                 refreshLayout?.run {
                     if (p()) {

@@ -65,18 +65,15 @@ class StateButtonView @JvmOverloads constructor(
         btn_bg?.apply {
             shapeDrawableBuilder?.apply {
                 kotlin.run {
-                    // The radius is converted from dp once, and the same value is given to k, l, m
-                    // and n.
+                    // The radius is converted from dp once, and the same value is given to all four
+                    // corners.
                     widgetDp2px(radius).apply {
-                        k = this
-                        l = this
-                        m = this
-                        n = this
+                        setRadius(toFloat())
                     }
                 }
                 // Every state other than DefaultState, including loading, gets the grey colour.
-                d(if (state == DefaultState) bgColor else Color.parseColor("#A0A3BD"))
-                b()
+                setSolidColor(if (state == DefaultState) bgColor else Color.parseColor("#A0A3BD"))
+                intoBackground()
             }
         }
     }

@@ -81,7 +81,7 @@ class BadWeatherEditActivity : MVVMActivity<ActivityBadWeatherEditBinding, BaseV
         val camera = PermissionHelper.isPermissionDeclared(this, Manifest.permission.CAMERA)
         // From API 29, only the camera permission is checked. Below that, write access to storage
         // is needed as well.
-        if (DeviceHelper.isMinSdk29()) {
+        if (DeviceHelper.isMinSdk29) {
             // >= 10
             if (camera) {
                 val status =
@@ -430,7 +430,7 @@ class BadWeatherEditActivity : MVVMActivity<ActivityBadWeatherEditBinding, BaseV
                 note?.isNotEmpty() == true && geoAddress != null
 
         mDataBinding.tvSave.shapeDrawableBuilder?.let {
-            it.d(
+            it.setSolidColor(
                 Color.parseColor(
                     if (enabled) {
                         "#1AA3FF"
@@ -439,7 +439,7 @@ class BadWeatherEditActivity : MVVMActivity<ActivityBadWeatherEditBinding, BaseV
                     }
                 )
             )
-            it.b()
+            it.intoBackground()
         }
 
         return enabled

@@ -72,8 +72,8 @@ class ScanToRouteActivity : MVVMActivity<ActivityScanToRouteBinding, ChooseRoute
         // A null list counts as empty, so the save button stays disabled.
         val enable = addList.value?.isNotEmpty() ?: false
         mDataBinding.tvSave.shapeDrawableBuilder?.let {
-            it.d(Color.parseColor(if (enable) "#1AA3FF" else "#A0A3BD"))
-            it.b()
+            it.setSolidColor(Color.parseColor(if (enable) "#1AA3FF" else "#A0A3BD"))
+            it.intoBackground()
         }
         return enable
     }

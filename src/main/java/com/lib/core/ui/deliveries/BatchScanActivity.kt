@@ -75,7 +75,7 @@ class BatchScanActivity : MVVMActivity<ActivityBatchScanBinding, DeliveriesViewM
 
         // From API 29 only the camera permission is checked. Older releases also need
         // WRITE_EXTERNAL_STORAGE.
-        if (DeviceHelper.isMinSdk29()) {
+        if (DeviceHelper.isMinSdk29) {
             if (havePermission) {
 
                 when (PermissionHelper.checkPermission(this, Manifest.permission.CAMERA)) {
@@ -343,12 +343,12 @@ class BatchScanActivity : MVVMActivity<ActivityBatchScanBinding, DeliveriesViewM
 
         mDataBinding.tvSave.shapeDrawableBuilder?.run {
             // Blue means the entry can be saved and grey means it cannot.
-            d(if (isCanSubmit) {
+            setSolidColor(if (isCanSubmit) {
                 Color.parseColor("#1AA3FF")
             } else {
                 Color.parseColor("#A0A3BD")
             })
-            b()
+            intoBackground()
         }
 
         return isCanSubmit

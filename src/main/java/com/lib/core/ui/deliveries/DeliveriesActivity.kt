@@ -1000,7 +1000,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         }
         
         // 否则调用网络请求
-        mDataBinding.stateSf.c()
+        mDataBinding.stateSf.showLoading()
         NetUtils.isConnected { isNetWorkConnected ->
             if (isNetWorkConnected) {
                 Net.total(dispatchId).toastOnError().subscribeNext {

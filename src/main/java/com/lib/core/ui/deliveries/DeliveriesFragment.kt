@@ -145,8 +145,8 @@ class DeliveriesFragment : MVVMFragment<FragmentDeliveriesBinding, DeliveriesVie
                                     Color.parseColor("#FF5A65")
                                 }
                             }
-                            it.d(color)
-                            it.b()
+                            it.setSolidColor(color)
+                            it.intoBackground()
                         }
                     }
                     .visibility(R.id.phoneNum, (parcelType != "CONTAINER").toVisibility())
@@ -287,7 +287,7 @@ class DeliveriesFragment : MVVMFragment<FragmentDeliveriesBinding, DeliveriesVie
 
         val deliveriesEntity = deliveriesCache(id)
         deliveriesEntity?.let {
-            mDataBinding.stateSf.a()
+            mDataBinding.stateSf.showContent()
             setListData(
                 refresh, when (status) {
                     "OUT_FOR_DELIVERY" -> {

@@ -213,7 +213,7 @@ class DropoffLocationActivity : MVVMActivity<ActivityDropoffLocationBinding, Del
         selectAdapter.notifyDataSetChanged()
         mDataBinding.tvSave.shapeDrawableBuilder?.apply {
             setSolidColor(Color.parseColor("#1AA3FF"))
-            build()
+            intoBackground()
         }
         if (data.requiredNote == true) {
             // 需要二级理由

@@ -143,8 +143,8 @@ companion object {
                 "DELIVERED" -> Color.parseColor("#05C168")
                 else -> Color.parseColor("#FF5A65")
             }
-            builder.d(color)
-            builder.b()
+            builder.setSolidColor(color)
+            builder.intoBackground()
         }
     }
     }

@@ -72,8 +72,8 @@ class SignActivity:MVVMActivity<ActivitySignNameBinding, DeliveriesViewModel>() 
                 Log.i("jdoe","did startTouch")
                 mDataBinding.llTips.gone()
                 mDataBinding.tvSave.shapeDrawableBuilder?.let {
-                    it.d(Color.parseColor("#1AA3FF"));
-                    it.b()
+                    it.setSolidColor(Color.parseColor("#1AA3FF"));
+                    it.intoBackground()
                 }
             }
         }

@@ -12,7 +12,7 @@ class TotalLoadErrorCallback(
      * The error is ignored, even when null; both steps below always run.
      */
     override fun invoke(p1: Throwable?) {
-        activity.mDataBinding.stateSf.a()
+        activity.mDataBinding.stateSf.showContent()
         activity.cacheControl()
     }
 }

@@ -100,8 +100,8 @@ class UndeliverableStopActivity : MVVMActivity<ActivityUndeliverableStopBinding,
                 textColor = this@UndeliverableStopActivity.resources.getColor(R.color.black)
             }
             mDataBinding.tvSave.shapeDrawableBuilder?.let { builder ->
-                builder.d(Color.parseColor("#1AA3FF"))
-                builder.b()
+                builder.setSolidColor(Color.parseColor("#1AA3FF"))
+                builder.intoBackground()
             }
         }
 

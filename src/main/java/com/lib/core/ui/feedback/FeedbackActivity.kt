@@ -197,8 +197,8 @@ class FeedbackActivity : MVVMActivity<ActivityFeedbackBinding, BaseViewModel>() 
                 Color.parseColor("#A0A3BD")
             }
             
-            d(bgColor)
-            b()
+            setSolidColor(bgColor)
+            intoBackground()
         }
         
         return descriptionValid
@@ -253,11 +253,11 @@ class FeedbackActivity : MVVMActivity<ActivityFeedbackBinding, BaseViewModel>() 
             isMultipleMode = true,
             isFolderMode = false,
             indicatorType = IndicatorType.NUMBER,
-            maxImageSelectionCount = localImageCount,
-            grid = GridCount(phoneGrid = 2, padGrid = 4),
-            photoGrid = GridCount(phoneGrid = 3, padGrid = 5),
-            directory = RootDirectory.DCIM,
-            folderTitle = "Image Picker",
+            maxSize = localImageCount,
+            folderGridCount = GridCount(phoneGrid = 2, padGrid = 4),
+            gridCount = GridCount(phoneGrid = 3, padGrid = 5),
+            rootDirectory = RootDirectory.DCIM,
+            subDirectory = "Image Picker",
             customColor = CustomColor(
 
                 toolbarBackgroundColor = "#000000",
@@ -268,10 +268,10 @@ class FeedbackActivity : MVVMActivity<ActivityFeedbackBinding, BaseViewModel>() 
             ),
 
             customMessage = CustomMessage(
-                maxSelectionReached = resources.getString(R.string.camera_reach_limit_size, localImageCount),
-                folderEmpty = resources.getString(R.string.camera_no_image),
-                permissionDenied_gallery = resources.getString(R.string.camera_no_photo_access_permission),
-                permissionDenied_camera = resources.getString(R.string.camera_no_camera_permission)
+                reachLimitSize = resources.getString(R.string.camera_reach_limit_size, localImageCount),
+                noImage = resources.getString(R.string.camera_no_image),
+                noPhotoAccessPermission = resources.getString(R.string.camera_no_photo_access_permission),
+                noCameraPermission = resources.getString(R.string.camera_no_camera_permission)
             )
 
         )

@@ -75,6 +75,6 @@ public final class MainCallbacks implements A2.f, e, L1.e, ViewUtils.ViewVisitor
 
     @Override
     public boolean run(View view) {
-        return ViewUtils.a(view);
+        return view.hasFocus();
     }
 }

@@ -620,7 +620,7 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
         val isCameraDeclared = PermissionHelper.isPermissionDeclared(this, Manifest.permission.CAMERA)
         // On API 29 and above only the camera permission is checked. Below that, storage write
         // access is needed as well, or on its own when the manifest declares no camera.
-        if (DeviceHelper.isMinSdk29()) {
+        if (DeviceHelper.isMinSdk29) {
             if (isCameraDeclared) {
                 // Check the camera permission
                 when (PermissionHelper.checkPermission(this, Manifest.permission.CAMERA)) {

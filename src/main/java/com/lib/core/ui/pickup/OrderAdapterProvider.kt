@@ -116,12 +116,12 @@ class OrderAdapterProvider(private val activity: PickupsActivity) : () -> ZenviR
                 Log.i("PickupLog", "address:${item.address},,status:${item.status}")
                 // New is blue, success green; every other status, including unknown ones, falls to
                 // red.
-                it.d(
+                it.setSolidColor(
                     if (item.status == pickup_new) Color.parseColor("#1AA3FF")
                         else if (item.status == pickup_success) Color.parseColor("#05C168")
                         else Color.parseColor("#FF5A65")
                 )
-                it.b()
+                it.intoBackground()
             }
         }
     }

@@ -190,7 +190,7 @@ class PickupsFragment : MVVMFragment<FragmentPickupBinding, PickupsViewModel>() 
             return
 
         val child = pickupCache(routeId) ?: return
-        mDataBinding.stateSf.a()
+        mDataBinding.stateSf.showContent()
         setListData(
             isRefresh,
             when (status) {

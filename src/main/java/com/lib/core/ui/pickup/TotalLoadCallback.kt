@@ -21,7 +21,7 @@ internal class TotalLoadCallback(
     override fun invoke(isOnline: Boolean) {
         // When offline nothing happens here: no loading state is set and no request is made.
         if(isOnline){
-            (activity.mDataBinding as ActivityPickupBinding).stateSf.c()
+            (activity.mDataBinding as ActivityPickupBinding).stateSf.showLoading()
             // All four requests use the same routeId.
             val summaryObservable = PickupNet.pickupSummary(activity.routeId)
             val pickupNewListObservable =

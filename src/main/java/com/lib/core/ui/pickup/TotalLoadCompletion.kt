@@ -45,7 +45,7 @@ internal class TotalLoadCompletion(
 
 
     override fun invoke(unit: Unit) {
-        (activity.mDataBinding as ActivityPickupBinding).stateSf.a()
+        (activity.mDataBinding as ActivityPickupBinding).stateSf.showContent()
         Log.i("pickupTrace", "totalLoad  subscribeNext")
         // Cleared on every completion, before the three groups are turned into markers.
         activity.totalChildList.clear()

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Build
 import androidx.annotation.RequiresApi
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.google.gson.Gson
 import com.lib.core.R
 import com.lib.core.base.activity.mvvm.MVVMActivity
@@ -75,7 +76,7 @@ class ConnectInfoActivity : MVVMActivity<ActivityConnectInfoBinding, UserViewMod
             // The callback indexes this same list, so the chosen index maps to a value in the
             // dictionary's iteration order.
             val items = local.countries.values.toList()
-            val builder = J.a_2(this) { index, _, _, _ ->
+            val builder = OptionsPickerBuilder(this) { index, _, _, _ ->
                 val national =  items[index].toString()
                 val params = hashMapOf<String, String>()
                 params["id"] = user!!.id.toString()
@@ -89,17 +90,17 @@ class ConnectInfoActivity : MVVMActivity<ActivityConnectInfoBinding, UserViewMod
                 updateDriver(params)
             }
             // picker texts, colors and sizes
-            builder.e = resources.getString(R.string.txt_cancel)
-            builder.d = resources.getString(R.string.txt_Submit)
-            builder.i = false
-            builder.j = Color.DKGRAY
-            builder.h = 21
-            builder.f = Color.BLACK
-            builder.g = Color.BLACK
-            builder.k = 0x30000000
-            val pvOptions = builder.a()
-            pvOptions.e(items)
-            pvOptions.d()
+            builder.setCancelText(resources.getString(R.string.txt_cancel))
+            builder.setSubmitText(resources.getString(R.string.txt_Submit))
+            builder.setOutSideCancelable(false)
+            builder.setDividerColor(Color.DKGRAY)
+            builder.setContentTextSize(21)
+            builder.setSubmitColor(Color.BLACK)
+            builder.setCancelColor(Color.BLACK)
+            builder.setOutSideColor(0x30000000)
+            val pvOptions = builder.build<Any>()
+            pvOptions.setPicker(items)
+            pvOptions.show()
         }
     }
 
@@ -110,7 +111,7 @@ class ConnectInfoActivity : MVVMActivity<ActivityConnectInfoBinding, UserViewMod
             // The callback indexes this list, so the chosen index follows the dictionary's value
             // order.
             val items = local.states.values.toList()
-            val builder = J.a_2(this) { index, _, _, _ ->
+            val builder = OptionsPickerBuilder(this) { index, _, _, _ ->
                 val province = items[index].toString()
                 val params = hashMapOf<String, String>()
                 params["id"] = user!!.id.toString()
@@ -118,17 +119,17 @@ class ConnectInfoActivity : MVVMActivity<ActivityConnectInfoBinding, UserViewMod
                 updateDriver(params)
             }
             // picker texts, colors and sizes
-            builder.e = resources.getString(R.string.txt_cancel)
-            builder.d = resources.getString(R.string.txt_Submit)
-            builder.i = false
-            builder.j = Color.DKGRAY
-            builder.h = 21
-            builder.f = Color.BLACK
-            builder.g = Color.BLACK
-            builder.k = 0x30000000
-            val pvOptions = builder.a()
-            pvOptions.e(items)
-            pvOptions.d()
+            builder.setCancelText(resources.getString(R.string.txt_cancel))
+            builder.setSubmitText(resources.getString(R.string.txt_Submit))
+            builder.setOutSideCancelable(false)
+            builder.setDividerColor(Color.DKGRAY)
+            builder.setContentTextSize(21)
+            builder.setSubmitColor(Color.BLACK)
+            builder.setCancelColor(Color.BLACK)
+            builder.setOutSideColor(0x30000000)
+            val pvOptions = builder.build<Any>()
+            pvOptions.setPicker(items)
+            pvOptions.show()
         }
     }
 }

@@ -1,12 +1,16 @@
 package com.lib.core.ui.user;
 
+import android.view.View;
+
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+
 import java.util.List;
 
 /**
  * Mode 0 handles a province pick, and any other mode a country pick. The shared list and all three
  * int arguments pass through unchanged.
  */
-public final class ConnectInfoListener implements J.b {
+public final class ConnectInfoListener implements OnOptionsSelectListener {
     public final ConnectInfoActivity activity;
     public final List list;
     public final int mode;
@@ -18,7 +22,7 @@ public final class ConnectInfoListener implements J.b {
     }
 
     @Override
-    public final void a(int first, int second, int third) {
+    public final void onOptionsSelect(int first, int second, int third, View v) {
         switch (this.mode) {
             case 0:
                 ConnectInfoActivity.onProvinceSelected(this.list, this.activity, first, second, third);

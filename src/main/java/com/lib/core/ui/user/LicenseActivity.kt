@@ -7,6 +7,8 @@ import android.view.MotionEvent
 import android.widget.EditText
 import androidx.annotation.RequiresApi
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.google.gson.Gson
 import com.lib.core.R
 import com.lib.core.base.activity.mvvm.MVVMActivity
@@ -100,7 +102,7 @@ class LicenseActivity : MVVMActivity<ActivityLicenseBinding, UserViewModel>() {
 
     private fun expirationDateSelect() {
         O.c_2.b(this@LicenseActivity)
-        val builder = J.d(this@LicenseActivity) { date, _ ->
+        val builder = TimePickerBuilder(this@LicenseActivity) { date, _ ->
             val params = hashMapOf<String, String>()
             params["id"] = user!!.id.toString()
             // The date is passed through dateFormat before sending, and that formatted string is
@@ -109,15 +111,15 @@ class LicenseActivity : MVVMActivity<ActivityLicenseBinding, UserViewModel>() {
             updateDriver(params)
         }
         // picker type, texts and colors
-        builder.c = booleanArrayOf(true, true, true, false, false, false)
-        builder.e = resources.getString(R.string.txt_cancel)
-        builder.d = resources.getString(R.string.txt_Submit)
-        builder.h = false
-        builder.i = Color.DKGRAY
-        builder.f = Color.BLACK
-        builder.g = Color.BLACK
-        builder.j = 0x30000000
-        builder.a().d()
+        builder.setType(booleanArrayOf(true, true, true, false, false, false))
+        builder.setCancelText(resources.getString(R.string.txt_cancel))
+        builder.setSubmitText(resources.getString(R.string.txt_Submit))
+        builder.setOutSideCancelable(false)
+        builder.setDividerColor(Color.DKGRAY)
+        builder.setSubmitColor(Color.BLACK)
+        builder.setCancelColor(Color.BLACK)
+        builder.setOutSideColor(0x30000000)
+        builder.build().show()
     }
 
     private fun selectState() {
@@ -127,7 +129,7 @@ class LicenseActivity : MVVMActivity<ActivityLicenseBinding, UserViewModel>() {
             val items = local.states.values.toList()
             // The callback indexes this same states list, so the index follows the dictionary's
             // value order.
-            val builder = J.a_2(this) { index, _, _, _ ->
+            val builder = OptionsPickerBuilder(this) { index, _, _, _ ->
                 val city = items[index].toString()
                 val params = hashMapOf<String, String>()
                 params["id"] = user!!.id.toString()
@@ -135,17 +137,17 @@ class LicenseActivity : MVVMActivity<ActivityLicenseBinding, UserViewModel>() {
                 updateDriver(params)
             }
             // picker texts, colors and sizes
-            builder.e = resources.getString(R.string.txt_cancel)
-            builder.d = resources.getString(R.string.txt_Submit)
-            builder.i = false
-            builder.j = Color.DKGRAY
-            builder.h = 21
-            builder.f = Color.BLACK
-            builder.g = Color.BLACK
-            builder.k = 0x30000000
-            val pvOptions = builder.a()
-            pvOptions.e(items)
-            pvOptions.d()
+            builder.setCancelText(resources.getString(R.string.txt_cancel))
+            builder.setSubmitText(resources.getString(R.string.txt_Submit))
+            builder.setOutSideCancelable(false)
+            builder.setDividerColor(Color.DKGRAY)
+            builder.setContentTextSize(21)
+            builder.setSubmitColor(Color.BLACK)
+            builder.setCancelColor(Color.BLACK)
+            builder.setOutSideColor(0x30000000)
+            val pvOptions = builder.build<Any>()
+            pvOptions.setPicker(items)
+            pvOptions.show()
         }
     }
 }

@@ -29,9 +29,11 @@ import org.jetbrains.anko.textColor
 import java.text.DecimalFormat
 import zenvirel.ZenviRel
 import zenvirel.viewinjector.IViewInjector
-import u0.i_2
-import u0.j_2
-import u0.k_2
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.PercentFormatter
+import com.github.mikephil.charting.utils.MPPointF
 
 @RequiresApi(Build.VERSION_CODES.N)
 @Route(path = "/userDetail/page/UserDetailActivity")
@@ -146,30 +148,30 @@ class UserDetailActivity : MVVMActivity<ActivityUserDetailBinding, UserViewModel
         midTabs.forEach { item ->
             if (item == mDataBinding.tvDelivered) {
                 item.shapeDrawableBuilder?.let { builder ->
-                    builder.d(if (item == tab) Color.parseColor("#11845B") else Color.parseColor("#1A11845B"))
-                    builder.e(Color.parseColor("#11845B"))
-                    builder.b()
+                    builder.setSolidColor(if (item == tab) Color.parseColor("#11845B") else Color.parseColor("#1A11845B"))
+                    builder.setStrokeColor(Color.parseColor("#11845B"))
+                    builder.intoBackground()
                 }
                 item.textColor = if (item == tab) Color.parseColor("#FFFFFF") else Color.parseColor("#11845B")
             } else if (item == mDataBinding.tvComplaints) {
                 item.shapeDrawableBuilder?.let { builder ->
-                    builder.d(if (item == tab) Color.parseColor("#1AA3FF") else Color.parseColor("#1A1AA3FF"))
-                    builder.e(Color.parseColor("#1AA3FF"))
-                    builder.b()
+                    builder.setSolidColor(if (item == tab) Color.parseColor("#1AA3FF") else Color.parseColor("#1A1AA3FF"))
+                    builder.setStrokeColor(Color.parseColor("#1AA3FF"))
+                    builder.intoBackground()
                 }
                 item.textColor = if (item == tab) Color.parseColor("#FFFFFF") else Color.parseColor("#1AA3FF")
             } else if (item == mDataBinding.tvUndeliverable) {
                 item.shapeDrawableBuilder?.let { builder ->
-                    builder.d(if (item == tab) Color.parseColor("#FFA800") else Color.parseColor("#1AFFA800"))
-                    builder.e(Color.parseColor("#FFA800"))
-                    builder.b()
+                    builder.setSolidColor(if (item == tab) Color.parseColor("#FFA800") else Color.parseColor("#1AFFA800"))
+                    builder.setStrokeColor(Color.parseColor("#FFA800"))
+                    builder.intoBackground()
                 }
                 item.textColor = if (item == tab) Color.parseColor("#FFFFFF") else Color.parseColor("#FFA800")
             } else if (item == mDataBinding.tvMissing) {
                 item.shapeDrawableBuilder?.let { builder ->
-                    builder.d(if (item == tab) Color.parseColor("#DC2B2B") else Color.parseColor("#1ADC2B2B"))
-                    builder.e(Color.parseColor("#DC2B2B"))
-                    builder.b()
+                    builder.setSolidColor(if (item == tab) Color.parseColor("#DC2B2B") else Color.parseColor("#1ADC2B2B"))
+                    builder.setStrokeColor(Color.parseColor("#DC2B2B"))
+                    builder.intoBackground()
                 }
                 item.textColor = if (item == tab) Color.parseColor("#FFFFFF") else Color.parseColor("#DC2B2B")
             }
@@ -295,190 +297,36 @@ class UserDetailActivity : MVVMActivity<ActivityUserDetailBinding, UserViewModel
      */
     private fun setPieChartData(status: StatusCount) {
         // The four entries go in the order delivered, complaints, undeliverable, missing, which
-        // must match the order of the four colours added at 314 to 317.
-        val entries3 = ArrayList<k_2>()
-        entries3.add(k_2(status.delivered.toFloat()))
-        entries3.add(k_2(status.complaints.toFloat()))
-        entries3.add(k_2(status.undeliverable.toFloat()))
-        entries3.add(k_2(status.missing.toFloat()))
-        val dataSets = ArrayList<j_2>()
-        val yellowDataSet = j_2()
+        // must match the order of the four colours added below.
+        val entries3 = ArrayList<PieEntry>()
+        entries3.add(PieEntry(status.delivered.toFloat()))
+        entries3.add(PieEntry(status.complaints.toFloat()))
+        entries3.add(PieEntry(status.undeliverable.toFloat()))
+        entries3.add(PieEntry(status.missing.toFloat()))
+        val dataSets = ArrayList<PieDataSet>()
+        val yellowDataSet = PieDataSet(entries3, "Election Results")
         with(yellowDataSet) {
-            a = null
-            b = null
-            c = "DataSet"
-            d = 1
-            e = true
-            g = 3
-            h = Float.NaN
-            i = Float.NaN
-            j = true
-            k = B0.c_2(0)
-            l = 17.0f
-            m = true
-            a = ArrayList()
-            b = ArrayList()
-            a.add(Color.rgb(140, 234, 255))
-            b.add(Color.BLACK)
-            c = "Election Results"
-            // These start at the opposite extremes, so the first comparison in the loop below
-            // always replaces them.
-            o = -Float.MAX_VALUE
-            p = Float.MAX_VALUE
-            q = -Float.MAX_VALUE
-            r = Float.MAX_VALUE
-            n = entries3
-            // value range of the entries
-            if (entries3.isNotEmpty()) {
-                o = -Float.MAX_VALUE
-                p = Float.MAX_VALUE
-                q = -Float.MAX_VALUE
-                r = Float.MAX_VALUE
-                for (entry in entries3) {
-                    val value = entry.b
-                    if (value < p) {
-                        p = value
-                    }
-                    if (value > o) {
-                        o = value
-                    }
-                }
-            }
-            s = 0.0f
-            t = 18.0f
-            u = 1
-            v = 1
-            w = Color.BLACK
-            x = 1.0f
-            y = 75.0f
-            z = 0.3f
-            A = 0.4f
-            B = true
-            s = B0.f.b(3.0f)
-            // static point field is read, the value is not used
-            B0.c_2.d
-            k.b = 0.0f
-            k.c = 40.0f
-            t = B0.f.b(5.0f)
+            setSliceSpace(3.0f)
+            setIconsOffset(MPPointF(0.0f, 40.0f))
+            setSelectionShift(5.0f)
         }
         val list = ArrayList<Int>()
         list.add(resources.getColor(R.color.color_11845B))
         list.add(resources.getColor(R.color.color_1AA3FF))
         list.add(resources.getColor(R.color.color_FFA800))
         list.add(resources.getColor(R.color.color_DC2B2B))
-        // This replaces the single colour list set at 272 with one colour per entry, in entry
-        // order.
-        yellowDataSet.a = list
+        // This replaces the default single colour with one colour per entry, in entry order.
+        yellowDataSet.setColors(list)
 
         dataSets.add(yellowDataSet)
-        val chartData = i_2()
-        chartData.a = -Float.MAX_VALUE
-        chartData.b = Float.MAX_VALUE
-        chartData.c = -Float.MAX_VALUE
-        chartData.d = Float.MAX_VALUE
-        chartData.e = -Float.MAX_VALUE
-        chartData.f = Float.MAX_VALUE
-        chartData.g = -Float.MAX_VALUE
-        chartData.h = Float.MAX_VALUE
-        val list1 = ArrayList<j_2>()
-        list1.add(dataSets[0])
-        chartData.i = list1
-        chartData.a = -Float.MAX_VALUE
-        chartData.b = Float.MAX_VALUE
-        chartData.c = -Float.MAX_VALUE
-        chartData.d = Float.MAX_VALUE
-        // overall ranges over all data sets
-        for (dataSet in list1) {
-            // With only one data set in list1, a and b end equal to its o and p, and c and d equal
-            // to its q and r.
-            val max = dataSet.o
-            val min = dataSet.p
-            if (chartData.a < max) {
-                chartData.a = max
-            }
-            if (chartData.b > min) {
-                chartData.b = min
-            }
-            if (chartData.c < dataSet.q) {
-                chartData.c = dataSet.q
-            }
-            if (chartData.d > dataSet.r) {
-                chartData.d = dataSet.r
-            }
-            // The data set has d = 1, so only e and f are filled here; g and h stay at their
-            // starting extremes.
-            if (dataSet.d == 1) {
-                if (chartData.e < max) {
-                    chartData.e = max
-                }
-                if (chartData.f > min) {
-                    chartData.f = min
-                }
-            } else {
-                if (chartData.g < max) {
-                    chartData.g = max
-                }
-                if (chartData.h > min) {
-                    chartData.h = min
-                }
-            }
-        }
-        // e to h are reset and recomputed per group of d. Group 1 gets the same values as the loop
-        // above, and with no data set having d = 2, g and h stay at -MAX and MAX.
-        chartData.e = -Float.MAX_VALUE
-        chartData.f = Float.MAX_VALUE
-        chartData.g = -Float.MAX_VALUE
-        chartData.h = Float.MAX_VALUE
-        val firstOfGroupOne = list1.firstOrNull { it.d == 1 }
-        if (firstOfGroupOne != null) {
-            chartData.e = firstOfGroupOne.o
-            chartData.f = firstOfGroupOne.p
-            for (dataSet in list1) {
-                if (dataSet.d == 1) {
-                    if (dataSet.p < chartData.f) {
-                        chartData.f = dataSet.p
-                    }
-                    if (dataSet.o > chartData.e) {
-                        chartData.e = dataSet.o
-                    }
-                }
-            }
-        }
-        val firstOfGroupTwo = list1.firstOrNull { it.d == 2 }
-        if (firstOfGroupTwo != null) {
-            chartData.g = firstOfGroupTwo.o
-            chartData.h = firstOfGroupTwo.p
-            for (dataSet in list1) {
-                if (dataSet.d == 2) {
-                    if (dataSet.p < chartData.h) {
-                        chartData.h = dataSet.p
-                    }
-                    if (dataSet.o > chartData.g) {
-                        chartData.g = dataSet.o
-                    }
-                }
-            }
-        }
-        val formatter = v0.a_2()
+        val chartData = PieData(dataSets[0])
         // Values show with one decimal and grouping, e.g. 1234.56 becomes "1,234.6" and 0 becomes
         // "0.0".
-        formatter.b = DecimalFormat("###,###,##0.0")
-        for (dataSet in list1) {
-            dataSet.f = formatter
-        }
-        for (dataSet in list1) {
-            dataSet.j = false
-        }
-        for (dataSet in list1) {
-            dataSet.l = B0.f.b(11f)
-        }
-        // This replaces the black entry added at 273, so there is exactly one white colour.
-        for (dataSet in list1) {
-            dataSet.b.run {
-                clear()
-                add(Color.WHITE)
-            }
-        }
+        chartData.setValueFormatter(PercentFormatter())
+        chartData.setDrawValues(false)
+        chartData.setValueTextSize(11f)
+        // There is exactly one value colour, white.
+        chartData.setValueTextColor(Color.WHITE)
         mDataBinding.pieChart.setData(chartData)
         mDataBinding.pieChart.highlightValue(null)
         mDataBinding.pieChart.invalidate()
@@ -494,9 +342,9 @@ class UserDetailActivity : MVVMActivity<ActivityUserDetailBinding, UserViewModel
     private fun topTabClick(tab: ShapeTextView) {
         topTabs.forEach { item ->
             item.shapeDrawableBuilder?.let { builder ->
-                builder.d(if (item == tab) Color.parseColor("#1AA3FF") else Color.parseColor("#FFFFFF"))
-                builder.e(if (item == tab) Color.parseColor("#1AA3FF") else Color.parseColor("#DCDDEB"))
-                builder.b()
+                builder.setSolidColor(if (item == tab) Color.parseColor("#1AA3FF") else Color.parseColor("#FFFFFF"))
+                builder.setStrokeColor(if (item == tab) Color.parseColor("#1AA3FF") else Color.parseColor("#DCDDEB"))
+                builder.intoBackground()
             }
             item.textColor = if (item == tab) Color.parseColor("#FFFFFF") else Color.parseColor("#000000")
         }
@@ -540,15 +388,15 @@ class UserDetailActivity : MVVMActivity<ActivityUserDetailBinding, UserViewModel
         // This hand-applies the selected style so the first screen agrees with selectTab = 7 and
         // selectStatus = "DELIVERED" before any click.
         mDataBinding.tv7Day.shapeDrawableBuilder?.let { builder ->
-            builder.d(Color.parseColor("#1AA3FF"))
-            builder.e(Color.parseColor("#1AA3FF"))
-            builder.b()
+            builder.setSolidColor(Color.parseColor("#1AA3FF"))
+            builder.setStrokeColor(Color.parseColor("#1AA3FF"))
+            builder.intoBackground()
         }
         mDataBinding.tv7Day.textColor = Color.parseColor("#FFFFFF")
         mDataBinding.tvDelivered.shapeDrawableBuilder?.let { builder ->
-            builder.d(Color.parseColor("#11845B"))
-            builder.e(Color.parseColor("#11845B"))
-            builder.b()
+            builder.setSolidColor(Color.parseColor("#11845B"))
+            builder.setStrokeColor(Color.parseColor("#11845B"))
+            builder.intoBackground()
         }
         mDataBinding.tvDelivered.textColor = Color.parseColor("#FFFFFF")
         topTabs.forEach { item ->
@@ -557,7 +405,7 @@ class UserDetailActivity : MVVMActivity<ActivityUserDetailBinding, UserViewModel
         midTabs.forEach { item ->
             item.singleClick { midTabClick(item) }
         }
-        mDataBinding.pieChart.description.a = false
+        mDataBinding.pieChart.description.isEnabled = false
         mDataBinding.pieChart.setDragDecelerationFrictionCoef(0.95f)
         mDataBinding.pieChart.setDrawHoleEnabled(true)
         mDataBinding.pieChart.setHoleColor(Color.WHITE)
@@ -569,7 +417,7 @@ class UserDetailActivity : MVVMActivity<ActivityUserDetailBinding, UserViewModel
         mDataBinding.pieChart.setRotationAngle(0f)
         mDataBinding.pieChart.setRotationEnabled(false)
         mDataBinding.pieChart.setHighlightPerTapEnabled(false)
-        mDataBinding.pieChart.legend.a = false
+        mDataBinding.pieChart.legend.isEnabled = false
 
         // The first load uses the default 7-day range and the "DELIVERED" status.
         load()

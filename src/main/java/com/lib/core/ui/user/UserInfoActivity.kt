@@ -27,7 +27,7 @@ import com.lib.core.ui.main.JsonMapUtils
 import com.lib.core.utils.dateFormat
 import device.DeviceUtils
 import org.json.JSONObject
-import picker.TimePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import java.util.Date
 import java.util.HashMap
 
@@ -43,11 +43,11 @@ class UserInfoActivity : MVVMActivity<ActivityUserInfoBinding, UserViewModel>() 
         DeviceUtils.hideKeyboard(this)
         val builder = TimePickerBuilder(this) { date, _ -> onBirthDateSelected(date) }
         // Only the first three of the six picker fields are turned on.
-        builder.type = booleanArrayOf(true, true, true, false, false, false)
-        builder.cancelText = resources.getString(ResourceIds.string.txt_cancel)
-        builder.submitText = resources.getString(ResourceIds.string.txt_Submit)
-        builder.textColorCancel = Color.BLACK
-        builder.textColorConfirm = Color.BLACK
+        builder.setType(booleanArrayOf(true, true, true, false, false, false))
+        builder.setCancelText(resources.getString(ResourceIds.string.txt_cancel))
+        builder.setSubmitText(resources.getString(ResourceIds.string.txt_Submit))
+        builder.setCancelColor(Color.BLACK)
+        builder.setSubmitColor(Color.BLACK)
         builder.build().show()
     }
 

@@ -195,8 +195,8 @@ class ScanPDF417Activity : MVVMActivity<ActivityScanPdf417Binding, BaseViewModel
         val isSuccess = age in 21..150
         // Views are updated on the main thread whichever thread calls this.
         runOnUiThread {
-            scan_rl?.shapeDrawableBuilder?.e(android.graphics.Color.parseColor(if (isSuccess) "#007953" else "#db2b33"))
-                ?.b()
+            scan_rl?.shapeDrawableBuilder?.setStrokeColor(android.graphics.Color.parseColor(if (isSuccess) "#007953" else "#db2b33"))
+                ?.intoBackground()
             val messageTxt = when {
                 age < 21 -> this.resources.getString(R.string.idscan_error_tips_key)
 

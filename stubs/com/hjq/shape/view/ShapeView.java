@@ -1,0 +1,25 @@
+// Stand-in for ShapeView's ShapeView (com.hjq.shape, not served here): a View with a shape background from XML attributes.
+package com.hjq.shape.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+
+public class ShapeView extends View {
+    private final ShapeDrawableBuilder shapeDrawableBuilder;
+
+    public ShapeView(Context context) {
+        this(context, null);
+    }
+
+    public ShapeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        shapeDrawableBuilder = new ShapeDrawableBuilder(this, attrs);
+    }
+
+    public ShapeDrawableBuilder getShapeDrawableBuilder() {
+        return shapeDrawableBuilder;
+    }
+}
