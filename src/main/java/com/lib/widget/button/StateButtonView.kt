@@ -65,18 +65,15 @@ class StateButtonView @JvmOverloads constructor(
         btn_bg?.apply {
             shapeDrawableBuilder?.apply {
                 kotlin.run {
-                    // The radius is converted from dp once, and the same value is given to k, l, m
-                    // and n.
-                    widgetDp2px(radius).apply {
-                        k = this
-                        l = this
-                        m = this
-                        n = this
+                    // The radius is converted from dp once, and the same value is given to all four
+                    // corners.
+                    widgetDp2px(radius.toFloat()).apply {
+                        setRadius(toFloat())
                     }
                 }
                 // Every state other than DefaultState, including loading, gets the grey colour.
-                d(if (state == DefaultState) bgColor else Color.parseColor("#A0A3BD"))
-                b()
+                setSolidColor(if (state == DefaultState) bgColor else Color.parseColor("#A0A3BD"))
+                intoBackground()
             }
         }
     }
@@ -86,7 +83,7 @@ class StateButtonView @JvmOverloads constructor(
      */
     private fun handleText() {
         btn_txt?.apply {
-            postE(this) {
+            postE {
                 it.text = this@StateButtonView.text
                 it.textSize = this@StateButtonView.textSize.toFloat()
                 it.setTextColor(this@StateButtonView.textColor)
@@ -120,8 +117,8 @@ class StateButtonView @JvmOverloads constructor(
      */
     fun loading() {
         state = LoadingState
-        gone(btn_txt)
-        visible(btn_pb)
+        btn_txt.gone()
+        btn_pb.visible()
         handleBg()
     }
 
@@ -130,8 +127,8 @@ class StateButtonView @JvmOverloads constructor(
      */
     fun loadingDone() {
         state = DefaultState
-        visible(btn_txt)
-        gone(btn_pb)
+        btn_txt.visible()
+        btn_pb.gone()
         handleBg()
     }
 
@@ -152,7 +149,7 @@ class StateButtonView @JvmOverloads constructor(
         btn_bg?.apply {
             // The state is checked when the click happens, so later state changes and handlers
             // still take effect.
-            click(this) {
+            click {
                 if (state == DefaultState) {
                     this@StateButtonView.click(this@StateButtonView)
                 } else Log.w("click state button", "state = $state | Invalid click!")
