@@ -67,7 +67,7 @@ class StateButtonView @JvmOverloads constructor(
                 kotlin.run {
                     // The radius is converted from dp once, and the same value is given to all four
                     // corners.
-                    widgetDp2px(radius).apply {
+                    widgetDp2px(radius.toFloat()).apply {
                         setRadius(toFloat())
                     }
                 }
@@ -83,7 +83,7 @@ class StateButtonView @JvmOverloads constructor(
      */
     private fun handleText() {
         btn_txt?.apply {
-            postE(this) {
+            postE {
                 it.text = this@StateButtonView.text
                 it.textSize = this@StateButtonView.textSize.toFloat()
                 it.setTextColor(this@StateButtonView.textColor)
@@ -117,8 +117,8 @@ class StateButtonView @JvmOverloads constructor(
      */
     fun loading() {
         state = LoadingState
-        gone(btn_txt)
-        visible(btn_pb)
+        btn_txt.gone()
+        btn_pb.visible()
         handleBg()
     }
 
@@ -127,8 +127,8 @@ class StateButtonView @JvmOverloads constructor(
      */
     fun loadingDone() {
         state = DefaultState
-        visible(btn_txt)
-        gone(btn_pb)
+        btn_txt.visible()
+        btn_pb.gone()
         handleBg()
     }
 
@@ -149,7 +149,7 @@ class StateButtonView @JvmOverloads constructor(
         btn_bg?.apply {
             // The state is checked when the click happens, so later state changes and handlers
             // still take effect.
-            click(this) {
+            click {
                 if (state == DefaultState) {
                     this@StateButtonView.click(this@StateButtonView)
                 } else Log.w("click state button", "state = $state | Invalid click!")
