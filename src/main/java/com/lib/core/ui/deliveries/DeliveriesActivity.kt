@@ -11,7 +11,6 @@ import android.location.Location
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import android.os.WorkSource
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -25,12 +24,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.gson.Gson
 import com.hjq.shape.view.ShapeTextView
 import com.lib.arouter.router.open
@@ -99,7 +109,7 @@ import zenvirel.ZenviRel
 @RequiresApi(Build.VERSION_CODES.Q)
 @Route(path = "/deliveries/page/deliveriesActivity")
 class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesViewModel>(),
-    p1.m_2 {
+    OnMapReadyCallback {
 
     val dispatchId: String by bindExtra("dispatchId_key")
 
@@ -116,7 +126,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
     // 路线名称参数
     val routeName: String by bindExtra("routeName")
 
-    private var fusedLocationClient: o1.b? = null
+    private var fusedLocationClient: FusedLocationProviderClient? = null
 
     private var todo = 0
 
@@ -142,7 +152,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
 
     private var mapFragment: SupportMapFragment? = null
 
-    private var googleMap: p1.j_2? = null
+    private var googleMap: GoogleMap? = null
 
     private var currentStatus = false
 
@@ -150,7 +160,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
 
     private val zoomLevel = 12.0f
 
-    private var worldPolyline: r1.q_2? = null
+    private var worldPolyline: Polyline? = null
 
     
     private var currentMapZoom = 15.0f
@@ -451,13 +461,13 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
     }
 
 
-    override fun onMapReady(map: p1.j_2) {
+    override fun onMapReady(map: GoogleMap) {
         googleMap = map
-        fusedLocationClient = k1.c_2(this, this, k1.c_2.i, V0.b.a, V0.d.b)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         isMapReady = true
-        map.i()
+        map.setBuildingsEnabled(true)
         Log.i("jdoe", "onMapReady")
-        googleMap?.e()
+        googleMap?.clear()
         // Without either location permission, everything below is skipped. That includes the
         // camera listener, the initial zoom, the markers and the click handler.
         if (ContextCompat.checkSelfPermission(
@@ -472,16 +482,16 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
             Log.i("jdoe", "checkSelfPermission failed")
             return
         }
-        googleMap?.k()
-        googleMap?.g()?.j(true)
-        googleMap?.j()
+        googleMap?.setMyLocationEnabled(true)
+        googleMap?.uiSettings?.setMyLocationButtonEnabled(true)
+        googleMap?.setMapType(GoogleMap.MAP_TYPE_NORMAL)
 
 
-        googleMap?.g()?.apply {
-            m()
-            i()
-            k()
-            l()
+        googleMap?.uiSettings?.apply {
+            setZoomControlsEnabled(true)
+            setCompassEnabled(true)
+            setRotateGesturesEnabled(true)
+            setScrollGesturesEnabled(true)
         }
 
         // 延迟设置地图相机监听
@@ -489,9 +499,9 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
             {
                 // This listener is attached one second after onMapReady. Until then,
                 // currentMapZoom holds the value set from lastMapZoom further down.
-                googleMap?.n {
+                googleMap?.setOnCameraIdleListener {
                     // 获取地图的实际缩放级别
-                    val zoom = googleMap?.f()?.zoom ?: currentMapZoom
+                    val zoom = googleMap?.cameraPosition?.zoom ?: currentMapZoom
                     if (zoom != currentMapZoom) {
                         Log.i("jdoe", "Camera zoom changed from $currentMapZoom to $zoom")
                         val previousZoom = currentMapZoom
@@ -510,7 +520,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
             1000
         )
 
-        googleMap?.A {
+        googleMap?.setOnMyLocationButtonClickListener {
             Log.i("jdoe", "MyLocation button clicked")
             val client = fusedLocationClient
             // This needs FINE location. Coarse permission alone does nothing here.
@@ -519,17 +529,15 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                o1.g_2.a(100)
-                val locationRequest = LocationRequest(
-                    100, 500L, 500L, Math.max(0L, 500L), Long.MAX_VALUE, Long.MAX_VALUE,
-                    Int.MAX_VALUE, 0.5f, true, 500L, 0, 0, null, false, WorkSource(null), null
-                )
+                val locationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 500L)
+                    .setMinUpdateDistanceMeters(0.5f)
+                    .build()
                 val callback = object : LocationCallback() {
                     override fun onLocationResult(locationResult: LocationResult) {
 
                     }
                 }
-                (client as k1.c_2).e(locationRequest, callback, mainLooper)
+                client.requestLocationUpdates(locationRequest, callback, mainLooper)
             }
             false
         }
@@ -546,13 +554,11 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            o1.g_2.a(100)
-            val locationRequest = LocationRequest(
-                100, 1000L, 1000L, Math.max(0L, 1000L), Long.MAX_VALUE, Long.MAX_VALUE,
-                Int.MAX_VALUE, 1.0f, true, 1000L, 0, 0, null, false, WorkSource(null), null
-            )
+            val locationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000L)
+                .setMinUpdateDistanceMeters(1.0f)
+                .build()
 
-            (client as k1.c_2).e(
+            client.requestLocationUpdates(
                 locationRequest,
                 locationCallback,
                 mainLooper
@@ -565,8 +571,8 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         currentMapZoom = dynamicZoom
         Log.i("jdoe", "onMapReady - Setting initial zoom: $dynamicZoom, lastMapZoom: $lastMapZoom")
 
-        googleMap?.c(
-            f1.d.a(
+        googleMap?.animateCamera(
+            CameraUpdateFactory.newCameraPosition(
                 CameraPosition(LatLng(0.0, 0.0), dynamicZoom, 0f, 0f)
             )
         )
@@ -623,7 +629,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         if (isMapReady && currentStatus && markerList.isNotEmpty() && needRefresh != true) {
             // 延迟一小段时间，确保地图相机位置已经稳定
             Handler(Looper.getMainLooper()).postDelayed({
-                val zoom = googleMap?.f()?.zoom ?: currentMapZoom
+                val zoom = googleMap?.cameraPosition?.zoom ?: currentMapZoom
                 if (zoom > 0.0f) {
                     currentMapZoom = zoom
                     updateMarkerDisplayMode()
@@ -703,7 +709,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
      * type must be set before any icon is built, because getMarkerIcon is called with type!!.
      */
     data class MyMarker(
-        var marker: r1.k_2?,
+        var marker: Marker?,
         var latLng: LatLng,
         var resId: Int,
         var seq: Int? = null,
@@ -715,7 +721,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
     data class MarkerCluster(
         val latLng: LatLng,
         val markers: List<MyMarker>,
-        var clusterMarker: r1.k_2? = null
+        var clusterMarker: Marker? = null
     )
     
     /**
@@ -811,13 +817,13 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
 
     // 设置Marker点击事件
     private fun setMarkerClickListener() {
-        googleMap?.y { marker ->
-            Log.i("jdoe", "setOnMarkerClickListener,marker::${marker.a()}")
+        googleMap?.setOnMarkerClickListener { marker ->
+            Log.i("jdoe", "setOnMarkerClickListener,marker::${marker.tag}")
             // 集群marker在集群模式下点击时放大到详情级别
-            if (marker.a() is MarkerCluster) {
-                val cluster = marker.a() as MarkerCluster
+            if (marker.tag is MarkerCluster) {
+                val cluster = marker.tag as MarkerCluster
                 if (currentMapZoom <= CLUSTER_ZOOM_THRESHOLD) {
-                    googleMap?.c(f1.d.c(cluster.latLng, CLUSTER_ZOOM_THRESHOLD + 1.0f))
+                    googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(cluster.latLng, CLUSTER_ZOOM_THRESHOLD + 1.0f))
                     return@y true
                 }
             }
@@ -825,10 +831,10 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
             // scrolls to the top.
             var selectedPosition = 0
             markerList.forEachIndexed { index, myMarker ->
-                if (myMarker.marker?.a() == marker.a()) {
+                if (myMarker.marker?.tag == marker.tag) {
                     selectedPosition = index
                 }
-                val isSelected = myMarker.marker?.a() == marker.a()
+                val isSelected = myMarker.marker?.tag == marker.tag
                 // The key holds every input of getMarkerIcon, for example
                 // "12_<resId>_OUT_FOR_DELIVERY_true". Markers with the same sequence, icon, type
                 // and selection share one bitmap.
@@ -841,7 +847,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
                         isSelected
                     )
                 }
-                myMarker.marker?.d(E.d.c(bitmap))
+                myMarker.marker?.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
             }
             mDataBinding.llList.scrollToPosition(selectedPosition)
             true
@@ -861,7 +867,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
                     false
                 )
             }
-            myMarker.marker?.d(E.d.c(bitmap))
+            myMarker.marker?.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
         }
     }
 
@@ -898,7 +904,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
     private fun showClusterMode() {
         // 检查当前状态是否已经是集群模式：集群不为空且所有集群marker都已创建并显示
         val allClustersVisible = clusterList.isNotEmpty() && clusterList.all { cluster ->
-            cluster.clusterMarker?.b() == true
+            cluster.clusterMarker?.isVisible == true
         }
         
         // This is skipped only when already in cluster mode and every cluster marker is visible.
@@ -910,14 +916,14 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         
         Log.i("jdoe", "Switching to cluster mode, cluster count: ${clusterList.size}, isClusterMode: $isClusterMode")
         clusterList.forEach { cluster ->
-            cluster.clusterMarker?.f(false)
+            cluster.clusterMarker?.isVisible = false
         }
         isClusterMode = true
 
         // 先隐藏所有单个marker
         markerList.forEach { myMarker ->
             val marker = myMarker.marker ?: return@forEach
-            marker.f(false)
+            marker.isVisible = false
         }
 
         // 显示集群
@@ -926,15 +932,15 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         clusterList.forEach { cluster ->
             if (cluster.clusterMarker == null) {
                 val clusterIcon = getClusterMarkerIcon(cluster.markers.size)
-                val markerOptions = r1.l_2()
-                markerOptions.f(cluster.latLng)
-                markerOptions.f = E.d.c(clusterIcon)
-                cluster.clusterMarker = googleMap?.a(markerOptions)
-                cluster.clusterMarker?.e(cluster)
+                val markerOptions = MarkerOptions()
+                markerOptions.position(cluster.latLng)
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(clusterIcon))
+                cluster.clusterMarker = googleMap?.addMarker(markerOptions)
+                cluster.clusterMarker?.tag = cluster
                 createdCount++
                 Log.i("jdoe", "showClusterMode: created cluster marker for ${cluster.markers.size} markers at ${cluster.latLng}")
             } else {
-                cluster.clusterMarker?.f(true)
+                cluster.clusterMarker?.isVisible = true
                 visibleCount++
             }
         }
@@ -942,7 +948,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         // 不属于任何集群的marker保持显示
         markerList.forEach { myMarker ->
             if (clusterList.none { cluster -> cluster.markers.contains(myMarker) }) {
-                myMarker.marker?.f(true)
+                myMarker.marker?.isVisible = true
             }
         }
 
@@ -956,11 +962,11 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         // 检查当前状态是否已经是详情模式
         // 验证：所有markerList中的marker都应该显示，且所有clusterList中的cluster都应该隐藏
         val allMarkersVisible = markerList.all { myMarker ->
-            myMarker.marker?.b() == true
+            myMarker.marker?.isVisible == true
         }
         
         val allClustersHidden = clusterList.all { cluster ->
-            cluster.clusterMarker == null || cluster.clusterMarker?.b() == false
+            cluster.clusterMarker == null || cluster.clusterMarker?.isVisible == false
         }
         
         // This is skipped only if every single marker is visible and every cluster marker is
@@ -975,16 +981,16 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         
         // 隐藏所有集群
         clusterList.forEach { cluster ->
-            cluster.clusterMarker?.f(false)
+            cluster.clusterMarker?.isVisible = false
         }
         
         // 显示所有单个marker
         markerList.forEach { myMarker ->
-            myMarker.marker?.f(true)
+            myMarker.marker?.isVisible = true
         }
         
-        val visibleMarkerCount = markerList.count { it.marker?.b() == true }
-        val hiddenClusterCount = clusterList.count { it.clusterMarker?.b() == false }
+        val visibleMarkerCount = markerList.count { it.marker?.isVisible == true }
+        val hiddenClusterCount = clusterList.count { it.clusterMarker?.isVisible == false }
         Log.i("jdoe", "showDetailMode: completed, visible markers: $visibleMarkerCount, hidden clusters: $hiddenClusterCount")
     }
 
@@ -1295,7 +1301,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
 
                 // 先清理旧的集群marker（从地图上移除）
                 clusterList.forEach { cluster ->
-                    cluster.clusterMarker?.c()
+                    cluster.clusterMarker?.remove()
                 }
                 // Old cluster markers are cleared before the new markers are built, so clusterList
                 // is regrouped from this list alone.
@@ -1317,11 +1323,11 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
                             isHighlighted
                         )
                     }
-                    val markerOptions = r1.l_2()
-                    markerOptions.f(markerManager.uniqueCoordinateFor(myMarker.latLng))
-                    markerOptions.f = E.d.c(bitmap)
-                    val marker = googleMap?.a(markerOptions)
-                    marker?.e(myMarker.trackingNo)
+                    val markerOptions = MarkerOptions()
+                    markerOptions.position(markerManager.uniqueCoordinateFor(myMarker.latLng))
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+                    val marker = googleMap?.addMarker(markerOptions)
+                    marker?.tag = myMarker.trackingNo
                     myMarker.marker = marker
                 }
 
@@ -1333,7 +1339,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
                 // positive. Otherwise the current value stays.
                 if (currentMapZoom <= 0.0f) {
                     // 如果zoom为0或负数，尝试从地图获取
-                    val mapZoom = googleMap?.f()?.zoom
+                    val mapZoom = googleMap?.cameraPosition?.zoom
                     if (mapZoom != null && mapZoom > 0.0f) {
                         currentMapZoom = mapZoom
                         Log.i("jdoe", "updateMarkerList: updated zoom from map: $mapZoom")
@@ -1388,20 +1394,16 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
                 return
             }
             // 读取最近一次的定位
-            val apiCall = W0.l_2()
-            apiCall.b = true
-            apiCall.d = k1.a_2.c
-            apiCall.c = 2414
-            val task = (client as k1.c_2).c(0, apiCall.a())
-            task.d(y1.j_2.a) { location: Location? ->
+            val task = client.lastLocation
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { location: Location? ->
                 if (location != null) {
                     val currentLatLng = LatLng(location.latitude, location.longitude)
                     // The camera keeps the current zoom level, so moving to the device location
                     // does not change the cluster/detail mode.
-                    googleMap?.c(f1.d.c(currentLatLng, currentMapZoom))
+                    googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, currentMapZoom))
                 }
             }
-            task.c {
+            task.addOnFailureListener {
 
             }
         }
@@ -1576,7 +1578,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         zoomChangeRunnable?.let { zoomChangeHandler.removeCallbacks(it) }
         zoomChangeHandler.removeCallbacksAndMessages(null)
         
-        clusterList.forEach { it.clusterMarker?.c() }
+        clusterList.forEach { it.clusterMarker?.remove() }
         clusterList.clear()
 
         // 清理单个Marker图标缓存
@@ -1630,14 +1632,14 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
             }
             
             // 更新Marker图标
-            myMarker.marker?.d(E.d.c(bitmap))
+            myMarker.marker?.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
             
             // 如果是选中状态，将地图视图移动到该marker的位置
             if (isSelected) {
                 val zoomLevel = currentMapZoom
                 Log.i("jdoe", "updateMarkerWithPosition - Moving to marker $sequence with zoom: $zoomLevel (using currentMapZoom for highlighted marker)")
 
-                googleMap?.h(f1.d.c(myMarker.latLng, zoomLevel))
+                googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(myMarker.latLng, zoomLevel))
             }
         }
     }

@@ -2,10 +2,9 @@ package com.lib.core.ui.deliveries;
 
 import com.lib.core.net.deliveries.entity.DeliveriesChildEntity;
 
-import app.map.CameraMoveListener;
-import app.map.MarkerClickListener;
-import app.map.MyLocationButtonClickListener;
-import mapmodel.MapMarker;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
 import zenvirel.SlimInjector;
 import zenvirel.viewinjector.IViewInjector;
 
@@ -13,25 +12,25 @@ import zenvirel.viewinjector.IViewInjector;
  * One object acts as the marker, location-button and camera-move listener and as the order row
  * injector. All of them forward to the same activity.
  */
-public final class DeliveriesActivityCallbacks implements SlimInjector, MarkerClickListener, MyLocationButtonClickListener, CameraMoveListener {
+public final class DeliveriesActivityCallbacks implements SlimInjector, GoogleMap.OnMarkerClickListener, GoogleMap.OnMyLocationButtonClickListener, GoogleMap.OnCameraIdleListener {
     public final DeliveriesActivity activity;
 
     public DeliveriesActivityCallbacks(DeliveriesActivity deliveriesActivity) {
         this.activity = deliveriesActivity;
     }
 
-    @Override // app.map.MarkerClickListener
-    public boolean onMarkerClick(MapMarker marker) {
+    @Override // GoogleMap.OnMarkerClickListener
+    public boolean onMarkerClick(Marker marker) {
         // The handler's boolean is returned to the map unchanged.
         return DeliveriesActivity.handleMarkerClick(this.activity, marker);
     }
 
-    @Override // app.map.CameraMoveListener
-    public void onCameraStopMove() {
+    @Override // GoogleMap.OnCameraIdleListener
+    public void onCameraIdle() {
         DeliveriesActivity.handleCameraStopMove(this.activity);
     }
 
-    @Override // app.map.MyLocationButtonClickListener
+    @Override // GoogleMap.OnMyLocationButtonClickListener
     public boolean onMyLocationButtonClick() {
         return DeliveriesActivity.handleMyLocationButtonClick(this.activity);
     }

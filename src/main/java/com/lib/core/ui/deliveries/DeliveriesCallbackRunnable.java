@@ -6,7 +6,7 @@ import com.lib.core.event.UpdatePosition;
 
 import java.util.List;
 
-import mapmodel.MapPolyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 /**
  * The meaning and order of the two untyped arguments depend on type. The caller must pass them in
@@ -32,7 +32,7 @@ public final class DeliveriesCallbackRunnable implements Runnable {
                 CompleteStopActivity$commitDataWithOutNet$1$1.handleException((Exception) this.first, (CompleteStopActivity) this.second);
                 return;
             case 1:
-                DeliveriesActivity$updatePolyline$1.applyPolyline((DeliveriesActivity) this.first, (MapPolyline) this.second);
+                DeliveriesActivity$updatePolyline$1.applyPolyline((DeliveriesActivity) this.first, (PolylineOptions) this.second);
                 return;
             case 2:
                 DeliveriesDetailActivity$performUndoDelivery$2.handleError((DeliveriesDetailActivity) this.first, (Throwable) this.second);

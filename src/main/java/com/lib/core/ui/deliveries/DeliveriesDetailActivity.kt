@@ -561,7 +561,7 @@ class DeliveriesDetailActivity :
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location))
             )
             // Zoom level 15, centred on the stop.
-            googleMap.h(CameraUpdateFactory.newLatLngZoom(position, 15f))
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15f))
         }
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import zenvirel.SlimInjector;
 import zenvirel.viewinjector.IViewInjector;
 
-public final class DeliveriesTotalLoadInjector implements SlimInjector, Function4, y1.f {
+public final class DeliveriesTotalLoadInjector implements SlimInjector, Function4, com.google.android.gms.tasks.OnSuccessListener {
     // selects which lambda this instance forwards to
     public final int caseIndex;
     /**
@@ -46,7 +46,7 @@ public final class DeliveriesTotalLoadInjector implements SlimInjector, Function
         }
     }
 
-    @Override // y1.f
+    @Override // OnSuccessListener
     public void onSuccess(Object obj) {
         DeliveriesActivity.invokeLocationCallback((Function1) this.target, obj);
     }

@@ -3,7 +3,7 @@ package com.lib.core.ui.deliveries;
 import zenvirel.SlimInjector;
 import zenvirel.viewinjector.IViewInjector;
 
-public final class EndRouteSummaryInjector implements SlimInjector, y1.e {
+public final class EndRouteSummaryInjector implements SlimInjector, com.google.android.gms.tasks.OnFailureListener {
     // selects which adapter lambda this instance forwards to
     public final int caseIndex;
 
@@ -14,7 +14,7 @@ public final class EndRouteSummaryInjector implements SlimInjector, y1.e {
     /**
      * Ignores caseIndex, so every instance forwards failures to the same handler.
      */
-    @Override // y1.e
+    @Override // OnFailureListener
     public void onFailure(Exception e) {
         DeliveriesActivity.ignoreLocationError(e);
     }

@@ -2,12 +2,12 @@ package com.lib.core.ui.deliveries
 
 import android.util.Log
 import com.google.android.gms.location.LocationResult
-import o1.d
+import com.google.android.gms.location.LocationCallback
 
 /**
  * 仅打印日志的定位回调（原 DeliveriesActivity.onMapReady 内的 locationCallback）
  */
-class LocationLogCallback : d() {
+class LocationLogCallback : LocationCallback() {
 
     override fun onLocationResult(result: LocationResult) {
         // A null lastLocation is skipped; the values are logged and not stored.

@@ -2,8 +2,8 @@ package com.lib.core.ui.main
 
 import android.util.Log
 
-import app.update.AppUpdateInfo
-import app.update.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.UpdateAvailability
 
 /**

@@ -1,16 +1,16 @@
 package com.lib.core.ui.main
 
-import A1.a_2
-import A1.b
-import A1.g_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.UpdateAvailability
 
 internal class GooglePlayUpdateResumeListener(
-    private val appUpdateManager: b
-) : (a_2) -> Unit {
-    override fun invoke(appUpdateInfo: a_2) {
-        // Any other value of a does nothing. The cast throws if appUpdateManager is not a g_2.
-        if (appUpdateInfo.a == 3) {
-            (appUpdateManager as g_2).a()
+    private val appUpdateManager: AppUpdateManager
+) : (AppUpdateInfo) -> Unit {
+    override fun invoke(appUpdateInfo: AppUpdateInfo) {
+        // Any other availability does nothing.
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+            appUpdateManager.completeUpdate()
         }
     }
 }

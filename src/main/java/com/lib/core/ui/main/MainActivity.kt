@@ -1,10 +1,5 @@
 package com.lib.core.ui.main
 
-import A1.a_2
-import A1.b
-import A1.c_2
-import A1.d
-import A1.g_2
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.NotificationChannel
@@ -24,6 +19,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.lib.arouter.extra.NeedLogin
@@ -101,7 +101,6 @@ import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.kotlin.bindUntilEvent
 import java.util.Date
 import zenvirel.ZenviRel
-import y1.j_2
 
 @NeedLogin
 @RequiresApi(Build.VERSION_CODES.Q)
@@ -758,10 +757,10 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
     private fun handleGooglePlayUpdateResume() {
         Log.e("MainActivity", "did handleGooglePlayUpdateResume")
         try {
-            val appUpdateManager = d.a(this) as g_2
-            val appUpdateInfoTask = appUpdateManager.b()
+            val appUpdateManager = AppUpdateManagerFactory.create(this)
+            val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
-            appUpdateInfoTask.d(j_2.a) { appUpdateInfo: a_2 ->
+            appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { appUpdateInfo: AppUpdateInfo ->
                 Log.d("MainActivity", "handleGooglePlayUpdateResume:$appUpdateInfo")
             }
         } catch (e: Exception) {
@@ -774,14 +773,14 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
      */
     private fun checkGooglePlayUpdate(isHaveNoStart: Boolean) {
         try {
-            val appUpdateManager = d.a(this) as g_2
-            val appUpdateInfoTask = appUpdateManager.b()
+            val appUpdateManager = AppUpdateManagerFactory.create(this)
+            val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
             // 1 = immediate update, 0 = flexible update
-            appUpdateInfoTask.d(j_2.a) { appUpdateInfo: a_2 ->
+            appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { appUpdateInfo: AppUpdateInfo ->
                 startGooglePlayInAppUpdate(appUpdateManager, appUpdateInfo, if (isHaveNoStart) 1 else 0)
             }
-            appUpdateInfoTask.c { e: Exception ->
+            appUpdateInfoTask.addOnFailureListener { e: Exception ->
                 Log.e("MainActivity", "检查Google Play更新失败: ${e.message}", e)
             }
         } catch (e: Exception) {
@@ -793,22 +792,23 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
      * 启动Google Play InAppUpdate
      */
     fun startGooglePlayInAppUpdate(
-        appUpdateManager: b,
-        appUpdateInfo: a_2,
+        appUpdateManager: AppUpdateManager,
+        appUpdateInfo: AppUpdateInfo,
         updateType: Int
     ) {
         try {
             // 检查Google Play是否支持当前更新类型
-            if (appUpdateInfo.a(c_2.a(updateType).a()) == null) {
+            if (!appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(updateType).build())) {
                 Log.w("MainActivity", "Google Play不支持当前更新类型，尝试使用另一种类型")
                 val alternativeType = if (updateType == 1) 0 else 1
 
-                if (appUpdateInfo.a(c_2.a(alternativeType).a()) != null) {
+                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(alternativeType).build())) {
                     try {
-                        (appUpdateManager as g_2).c(
+                        appUpdateManager.startUpdateFlowForResult(
                             appUpdateInfo,
                             alternativeType,
-                            this
+                            this,
+                            REQUEST_CODE_APP_UPDATE
                         )
                         Log.d("MainActivity", "Google Play更新已启动（使用备用类型）")
                     } catch (e: Exception) {
@@ -821,10 +821,11 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
             }
 
             try {
-                (appUpdateManager as g_2).c(
+                appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
                     updateType,
-                    this
+                    this,
+                    REQUEST_CODE_APP_UPDATE
                 )
                 // Type 1 is logged as IMMEDIATE and type 0 as FLEXIBLE, matching the mapping noted
                 // in checkGooglePlayUpdate.

@@ -1,8 +1,14 @@
 package com.lib.core.ui.main;
 
-import L1.p_2;
-
 import android.view.View;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+import com.google.firebase.platforminfo.LibraryVersion;
 
 import com.lib.core.ui.parcelstopsidentifier.OptimizeRouteActivity;
 import com.lib.core.utils.LocationUtils;
@@ -12,13 +18,11 @@ import io.flutter.util.ViewUtils;
 
 import java.util.Set;
 
-import y1.e;
-
 /**
  * Implements several callback interfaces at once. Index selects the branch only in a(...) and
  * onFailure, while create and run ignore it.
  */
-public final class MainCallbacks implements A2.f, e, L1.e, ViewUtils.ViewVisitor {
+public final class MainCallbacks implements A2.f, OnFailureListener, ComponentFactory, ViewUtils.ViewVisitor {
     public final int index;
 
     public MainCallbacks(int i) {
@@ -39,24 +43,13 @@ public final class MainCallbacks implements A2.f, e, L1.e, ViewUtils.ViewVisitor
     }
 
     @Override
-    public Object create(L1.c_2 container) {
-        p_2 qualified = p_2.a(e2.a_2.class);
-        // Fetches the Set the container returns for e2.a_2 and hands it to the constructed object.
-        Set set = ((F0.h_2) container).c(qualified);
+    public Object create(ComponentContainer container) {
+        Qualified qualified = Qualified.unqualified(LibraryVersion.class);
+        // Fetches the Set the container returns for LibraryVersion and hands it to the constructed object.
+        Set set = container.setOf(qualified);
         // Lazily creates the shared instance with double-checked locking
-        e2.c_2 registrar = e2.c_2.e;
-        if (registrar == null) {
-            synchronized (e2.c_2.class) {
-                // Re-read under the lock so that threads racing past the first null check build
-                // only one instance.
-                registrar = e2.c_2.e;
-                if (registrar == null) {
-                    registrar = new e2.c_2(0);
-                    e2.c_2.e = registrar;
-                }
-            }
-        }
-        return new e2.b(set, registrar);
+        GlobalLibraryVersionRegistrar registrar = GlobalLibraryVersionRegistrar.getInstance();
+        return new DefaultUserAgentPublisher(set, registrar);
     }
 
     @Override

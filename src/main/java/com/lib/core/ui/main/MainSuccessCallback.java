@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Success callback that forwards the result to a Kotlin lambda through MainActivity.
  */
-public final class MainSuccessCallback implements y1.f {
+public final class MainSuccessCallback implements com.google.android.gms.tasks.OnSuccessListener {
     public final int index;
     public final Function1 function;
 

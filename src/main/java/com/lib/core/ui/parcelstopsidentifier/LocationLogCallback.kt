@@ -4,12 +4,12 @@ import android.util.Log
 
 import com.google.android.gms.location.LocationResult
 
-import o1.d
+import com.google.android.gms.location.LocationCallback
 
 /**
  * Logs every result and never unregisters itself; a null lastLocation skips the log.
  */
-internal class LocationLogCallback : d() {
+internal class LocationLogCallback : LocationCallback() {
     override fun onLocationResult(result: LocationResult) {
         val loc = result.lastLocation
         loc?.let {

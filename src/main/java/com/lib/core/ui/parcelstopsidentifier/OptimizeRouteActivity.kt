@@ -1,6 +1,5 @@
 package com.lib.core.ui.parcelstopsidentifier
 
-import W0.l_2
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
@@ -13,7 +12,6 @@ import android.location.Location
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import android.os.WorkSource
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -21,11 +19,22 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.google.android.gms.location.CurrentLocationRequest
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.tasks.TaskExecutors
 import com.lib.core.R
 import com.lib.core.core
 import com.lib.core.base.activity.mvvm.BaseViewModel
@@ -61,11 +70,6 @@ import com.trello.rxlifecycle3.kotlin.bindUntilEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o1.b
-import o1.d
-import app.map.j_2
-import app.map.m_2
-import r1.k_2
 import java.util.Timer
 import java.util.TimerTask
 
@@ -74,12 +78,12 @@ import java.util.TimerTask
  */
 @Route(path = "/OptimizeRouteActivity/page/OptimizeRouteActivityActivity")
 @RequiresApi(Build.VERSION_CODES.Q)
-class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseViewModel>(), m_2 {
-    var googleMap: j_2? = null
+class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseViewModel>(), OnMapReadyCallback {
+    var googleMap: GoogleMap? = null
     private var mapFragment: SupportMapFragment? = null
 
-    private var fusedLocationClient: b? = null
-    private var locationCallback: d? = null
+    private var fusedLocationClient: FusedLocationProviderClient? = null
+    private var locationCallback: LocationCallback? = null
     private var isMapReady: Boolean = false
 
 
@@ -115,7 +119,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
     /**
      * This holds the only enlarged marker, so its icon can be restored.
      */
-    private var lastHighlightedMarker: k_2? = null // 用于记录上一个点击的 Marker
+    private var lastHighlightedMarker: Marker? = null // 用于记录上一个点击的 Marker
     private var isLocationUpdatesActive = false
 
     override fun initView() {
@@ -201,8 +205,8 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
             // 处理上一个 Marker，更新其样式
             lastHighlightedMarker?.let { lastMarker ->
                 markerList.firstOrNull { it.marker == lastMarker }?.let {
-                    lastMarker.d(
-                        E.d.c(
+                    lastMarker.setIcon(
+                        BitmapDescriptorFactory.fromBitmap(
                             getMarkerIcon(
                                 it.seq.toString(),
                                 it.resId,
@@ -338,27 +342,21 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
                 .show(mapFragment!!)
                 .commit()
             // 初始化地图
-            mapFragment!!.e(this)
+            mapFragment!!.getMapAsync(this)
         }
     }
 
-    override fun onMapReady(map: j_2) {
+    override fun onMapReady(map: GoogleMap) {
         googleMap = map
         // 初始化 FusedLocationProviderClient
-        fusedLocationClient = k1.c_2(
-            this,
-            this,
-            k1.c_2.i,
-            V0.b.a,
-            V0.d.b
-        )
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
         // 地图准备就绪
         isMapReady = true
-        map.i()
+        map.setBuildingsEnabled(true)
         Log.i("OptimizeRoute", "onMapReady")
 
-        googleMap?.e()
+        googleMap?.clear()
         // Without either location permission, everything below is skipped, including the marker
         // listener, the location fix and the status query.
         if (ContextCompat.checkSelfPermission(
@@ -372,65 +370,49 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
             Log.i("OptimizeRoute", "checkSelfPermission failed")
             return
         }
-        googleMap?.k()
-        googleMap?.g()?.j(false)
-        googleMap?.j()
-        googleMap?.g()?.apply {
-            m()
-            i()
-            k()
-            l()
+        googleMap?.setMyLocationEnabled(true)
+        googleMap?.uiSettings?.setMyLocationButtonEnabled(false)
+        googleMap?.setMapType(GoogleMap.MAP_TYPE_NORMAL)
+        googleMap?.uiSettings?.apply {
+            setZoomControlsEnabled(true)
+            setCompassEnabled(true)
+            setRotateGesturesEnabled(true)
+            setScrollGesturesEnabled(true)
         }
 
         // 点击定位按钮时请求位置更新
-        googleMap?.A {
+        googleMap?.setOnMyLocationButtonClickListener {
             Log.i("OptimizeRoute", "MyLocation button clicked")
             val client = fusedLocationClient
             if (client != null && ContextCompat.checkSelfPermission(
                     this, Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                o1.g_2.a(100)
-                val request = LocationRequest(
-                    100,
-                    500L,
-                    500L,
-                    maxOf(0L, 500L),
-                    Long.MAX_VALUE,
-                    Long.MAX_VALUE,
-                    Int.MAX_VALUE,
-                    0.5f,
-                    true,
-                    500L,
-                    0,
-                    0,
-                    null,
-                    false,
-                    WorkSource(null),
-                    null
-                )
-                (client as k1.c_2).e(request, object : d() {}, mainLooper)
+                val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 500L)
+                    .setMinUpdateDistanceMeters(0.5f)
+                    .build()
+                client.requestLocationUpdates(request, object : LocationCallback() {}, mainLooper)
             }
             false
         }
 
         // 位置更新回调
         locationCallback =
-            object : d() {
+            object : LocationCallback() {
             }
 
         // 延迟设置监听，记录地图缩放级别的变化
         Handler(Looper.getMainLooper()).postDelayed({
             // The zoom listener is attached 1 s later. Zoom changes before then are not recorded
             // in currentMapZoom.
-            googleMap?.n { onMapReadyCameraZoom() }
+            googleMap?.setOnCameraIdleListener { onMapReadyCameraZoom() }
         }, 1000)
 
         startLocationUpdates()
 
         // The camera starts at 0,0. moveToCurrentLocation(false) below sets the start point
         // without moving the camera.
-        googleMap?.c(f1.d.a(CameraPosition(LatLng(0.0, 0.0), currentMapZoom, 0f, 0f)))
+        googleMap?.animateCamera(CameraUpdateFactory.newCameraPosition(CameraPosition(LatLng(0.0, 0.0), currentMapZoom, 0f, 0f)))
         // 添加标记监听器
         setMarkerClickListener()
         moveToCurrentLocation(false)
@@ -444,7 +426,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
      * 记录地图当前的 zoom 变量
      */
     private fun onMapReadyCameraZoom() {
-        val currentPosition = googleMap?.f()
+        val currentPosition = googleMap?.cameraPosition
         val currentZoom = currentPosition?.zoom ?: currentMapZoom
         if (currentZoom != currentMapZoom) {
             Log.i("OptimizeRoute", "Camera zoom changed from $currentMapZoom to $currentZoom")
@@ -466,31 +448,15 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
             return
         }
         fusedLocationClient?.let { client ->
-            val fusedLocationProviderClient = client as k1.c_2
+            val fusedLocationProviderClient = client
             // 请求当前位置
-            o1.g_2.a(100)
-            val build = o1.a_2(
-                60000L,
-                0,
-                100,
-                Long.MAX_VALUE,
-                false,
-                0,
-                null,
-                WorkSource(null),
-                null
-            )
-            val build1 = l_2()
-            build1.b = true
-            build1.d = e2.c_2(build, 26)
-            build1.c = 2415
-            val currentLocationCall = build1.a()
-            fusedLocationProviderClient.c(0, currentLocationCall)?.let { task ->
-                task.d(y1.j_2.a) { location: Location? ->
+            val build = CurrentLocationRequest.Builder().setPriority(Priority.PRIORITY_HIGH_ACCURACY).build()
+            fusedLocationProviderClient.getCurrentLocation(build, null)?.let { task ->
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { location: Location? ->
                     if (location != null) {
                         currentLatLng = LatLng(location.latitude, location.longitude)
                         if (isNeedMove) {
-                            googleMap?.c(f1.d.c(currentLatLng!!, currentMapZoom))
+                            googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng!!, currentMapZoom))
                         }
                         Log.i("OptimizeRoute", "getCurrentLocation: $currentLatLng, bearing: ${location.bearing}")
                         // The bearing is only logged.
@@ -520,7 +486,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
                         Log.i("OptimizeRoute", "getCurrentLocation: location is null")
                     }
                 }
-                task.c { e ->
+                task.addOnFailureListener { e ->
                     Log.i("OptimizeRoute", "getCurrentLocation failed: ${e.message}")
                     toast("getCurrentLocation failed: ${e.message}")
                 }
@@ -532,13 +498,13 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
      * 设置地图标签点击监听器。
      */
     private fun setMarkerClickListener() {
-        googleMap?.y { marker -> onMarkerClick(marker) }
+        googleMap?.setOnMarkerClickListener { marker -> onMarkerClick(marker) }
     }
 
     /**
      * 处理地图标签点击
      */
-    private fun onMarkerClick(marker: k_2): Boolean {
+    private fun onMarkerClick(marker: Marker): Boolean {
         //打标签的逻辑，点击地图标签时会将地址设置到起始点或者终点中，如果两个点都有设置值，就不可以继续。
         Log.i(
             "OptimizeRoute",
@@ -553,8 +519,8 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
             markerList.firstOrNull { it.marker == lastMarker }?.let {
                 // The previous highlight goes back to normal size first, so at most one marker is
                 // enlarged.
-                lastMarker.d(
-                    E.d.c(
+                lastMarker.setIcon(
+                    BitmapDescriptorFactory.fromBitmap(
                         getMarkerIcon(it.seq.toString(), it.resId, false)
                     )
                 )
@@ -563,8 +529,8 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
 
         // 处理当前 Marker，设置为高亮样式
         markerList.find { it.marker == marker }?.let {
-            marker.d(
-                E.d.c(
+            marker.setIcon(
+                BitmapDescriptorFactory.fromBitmap(
                     getMarkerIcon(it.seq.toString(), it.resId, true)
                 )
             )
@@ -1121,11 +1087,11 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
                         markerListCopy.forEachIndexed { index, markerData ->
                             if (markerData.marker == null) {
                                 // 为 markerData 创建新的 Marker
-                                val newMarker = map.d(
+                                val newMarker = map.addMarker(
                                     MarkerOptions()
                                         .position(markerData.latLng)
                                         .title(markerData.address) // 可选，设置地址为标题
-                                        .icon(E.d.c(newMarkerIcons[markerData.trackingNo]!!.apply { setHasAlpha(true) }))
+                                        .icon(BitmapDescriptorFactory.fromBitmap(newMarkerIcons[markerData.trackingNo]!!.apply { setHasAlpha(true) }))
                                         .anchor(0.5f, 0.5f)
                                 )
                                 markerData.marker = newMarker // 更新 markerList 中对应的 Marker 对象
@@ -1136,7 +1102,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
                                     position = markerData.latLng
                                     // 更新图标
                                     val newIcon = newMarkerIcons[markerData.trackingNo]
-                                    d(E.d.c(newIcon!!.apply { setHasAlpha(true) }))
+                                    setIcon(BitmapDescriptorFactory.fromBitmap(newIcon!!.apply { setHasAlpha(true) }))
                                 }
                             }
                         }
@@ -1185,31 +1151,15 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                o1.g_2.a(100)
-                val request = LocationRequest(
-                    100,
-                    1000L,
-                    1000L,
-                    maxOf(0L, 1000L),
-                    Long.MAX_VALUE,
-                    Long.MAX_VALUE,
-                    Int.MAX_VALUE,
-                    1.0f,
-                    true,
-                    1000L,
-                    0,
-                    0,
-                    null,
-                    false,
-                    WorkSource(null),
-                    null
-                )
+                val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000L)
+                    .setMinUpdateDistanceMeters(1.0f)
+                    .build()
 
                 // 确保 locationCallback 已初始化
                 locationCallback?.let { callback ->
                     try {
                         val mainLooper = getMainLooper()
-                        (client as k1.c_2).e(request, callback, mainLooper)
+                        client.requestLocationUpdates(request, callback, mainLooper)
                         // stopLocationUpdates and onResume rely on this flag to mirror the
                         // registration.
                         isLocationUpdatesActive = true
@@ -1240,8 +1190,8 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
         fusedLocationClient?.let { client ->
             locationCallback?.let { callback ->
                 try {
-                    val fusedLocationProviderClient = client as k1.c_2
-                    fusedLocationProviderClient.d(callback)
+                    val fusedLocationProviderClient = client
+                    fusedLocationProviderClient.removeLocationUpdates(callback)
                     isLocationUpdatesActive = false
                     Log.i("OptimizeRoute", "Stopped location updates")
                 } catch (e: Exception) {
@@ -1294,7 +1244,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
      * trackingNo throughout.
      */
     data class MyMarker(
-        var marker: k_2?,
+        var marker: Marker?,
         var latLng: LatLng, var resId: Int, var seq: Int? = null, var trackingNo: String, var address: String?
     )
 

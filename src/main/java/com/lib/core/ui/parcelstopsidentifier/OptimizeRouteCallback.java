@@ -1,15 +1,13 @@
 package com.lib.core.ui.parcelstopsidentifier;
 
-import app.map.f;
-import app.map.h_2;
-
-import r1.k_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 /**
- * Forwards three listener callbacks to OptimizeRouteActivity. The boolean results of a and c come
- * straight from the activity handlers.
+ * Forwards three listener callbacks to OptimizeRouteActivity. The boolean results of
+ * onMarkerClick and onMyLocationButtonClick come straight from the activity handlers.
  */
-public final class OptimizeRouteCallback implements f, p1.c_2, h_2 {
+public final class OptimizeRouteCallback implements GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraIdleListener, GoogleMap.OnMyLocationButtonClickListener {
     public final OptimizeRouteActivity activity;
 
     public OptimizeRouteCallback(OptimizeRouteActivity optimizeRouteActivity) {
@@ -17,17 +15,17 @@ public final class OptimizeRouteCallback implements f, p1.c_2, h_2 {
     }
 
     @Override
-    public boolean a(k_2 marker) {
+    public boolean onMarkerClick(Marker marker) {
         return OptimizeRouteActivity.onMarkerClick(this.activity, marker);
     }
 
     @Override
-    public void b() {
+    public void onCameraIdle() {
         OptimizeRouteActivity.syncMapZoom(this.activity);
     }
 
     @Override
-    public boolean c() {
+    public boolean onMyLocationButtonClick() {
         return OptimizeRouteActivity.onMyLocationButtonClick(this.activity);
     }
 }

@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function1;
 import zenvirel.SlimInjector;
 import zenvirel.viewinjector.IViewInjector;
 
-import y1.f;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * target is typed Object because its type depends on the role. It must be a
  * ParcelStopsIdentifierActivity for onInject and a Function1 for onSuccess, and the wrong one
  * throws ClassCastException.
  */
-public final class OptimizeShowInjector implements SlimInjector, f {
+public final class OptimizeShowInjector implements SlimInjector, OnSuccessListener {
     public final Object target;
 
     public OptimizeShowInjector(Object obj) {
@@ -26,7 +26,7 @@ public final class OptimizeShowInjector implements SlimInjector, f {
         ParcelStopsIdentifierActivity$adapter$2.bindItemView((ParcelStopsIdentifierActivity) this.target, (OptimizeShowEntity) obj, iViewInjector);
     }
 
-    @Override // y1.f
+    @Override // OnSuccessListener
     public void onSuccess(Object obj) {
         OptimizeRouteActivity.invokeCallback((Function1) this.target, obj);
     }

@@ -17,7 +17,7 @@ import zenvirel.viewinjector.IViewInjector;
  * One object fills four roles, and target is cast per role to an activity, a PickupChildEntity, a
  * Kotlin Function4 or a Function1. Only the method matching what it was built with is valid.
  */
-public final class PickupImageInjector implements SlimInjector, IViewInjector.Action, Function4, y1.f {
+public final class PickupImageInjector implements SlimInjector, IViewInjector.Action, Function4, com.google.android.gms.tasks.OnSuccessListener {
     public final int kind;
     public final Object target;
 
@@ -51,7 +51,7 @@ public final class PickupImageInjector implements SlimInjector, IViewInjector.Ac
         }
     }
 
-    @Override // y1.f
+    @Override // OnSuccessListener
     public void onSuccess(Object obj) {
         PickupsActivity.invokeLocationCallback((Function1) this.target, obj);
     }

@@ -7,7 +7,7 @@ import zenvirel.viewinjector.IViewInjector;
  * Mode picks which EndPickupSummaryActivity adapter binds the text. onFailure ignores mode and
  * always forwards to PickupsActivity.
  */
-public final class PickupInjectorCallback implements SlimInjector, y1.e {
+public final class PickupInjectorCallback implements SlimInjector, com.google.android.gms.tasks.OnFailureListener {
     public final int mode;
 
     public PickupInjectorCallback(int i) {

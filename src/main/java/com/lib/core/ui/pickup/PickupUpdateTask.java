@@ -28,7 +28,7 @@ public final class PickupUpdateTask implements Runnable {
                 CompletePickupsActivity$commitDataWithOutNet$1$1.handleError((Exception) this.first, (CompletePickupsActivity) this.second);
                 return;
             case 1:
-                PickupsActivity$updatePolyline$1.drawPolyline((PickupsActivity) this.first, (r1.r_2) this.second);
+                PickupsActivity$updatePolyline$1.drawPolyline((PickupsActivity) this.first, (com.google.android.gms.maps.model.PolylineOptions) this.second);
                 return;
             case 2:
                 PickupsFragment$initView$2.onUpdatePosition((PickupsFragment) this.first, (UpdatePosition) this.second);

@@ -1,5 +1,7 @@
 package com.lib.core.ui.pickup;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.lib.core.net.pickup.PickupChildEntity;
 
 import zenvirel.SlimInjector;
@@ -9,7 +11,7 @@ import zenvirel.viewinjector.IViewInjector;
  * One instance per PickupsActivity serves as its row injector and several callbacks. Each one
  * forwards to a static method on the activity or its adapter.
  */
-public final class PickupsActivityCallbacks implements SlimInjector, p1.c_2, p1.f, p1.h_2 {
+public final class PickupsActivityCallbacks implements SlimInjector, GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraIdleListener, GoogleMap.OnMyLocationButtonClickListener {
     public final PickupsActivity activity;
 
     public PickupsActivityCallbacks(PickupsActivity pickupsActivity) {
@@ -17,17 +19,17 @@ public final class PickupsActivityCallbacks implements SlimInjector, p1.c_2, p1.
     }
 
     @Override
-    public boolean a(r1.k_2 marker) {
+    public boolean onMarkerClick(Marker marker) {
         return PickupsActivity.handleMarkerClick(this.activity, marker);
     }
 
     @Override
-    public void b() {
+    public void onCameraIdle() {
         PickupsActivity.applyCameraZoomChange(this.activity);
     }
 
     @Override
-    public boolean c() {
+    public boolean onMyLocationButtonClick() {
         return PickupsActivity.onMyLocationButtonClick(this.activity);
     }
 

@@ -1,10 +1,10 @@
 package com.lib.core.ui.pickup
 
-import X0.C_2
 import android.graphics.Color
-import f1.d
-import r1.j_2
-import r1.r_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.PolylineOptions
+import java.util.Objects
 
 /**
  * Draws the route points as a polyline and moves the camera to its bounds.
@@ -12,18 +12,18 @@ import r1.r_2
 internal object PolylineUpdater : Function1<PickupsActivity, Unit> {
 
     override fun invoke(activity: PickupsActivity) {
-        val polylineOptions = r_2()
+        val polylineOptions = PolylineOptions()
         val points = activity.llLis
         // Fails with this message before any options are built if llLis is null.
-        C_2.j(points, "points must not be null.")
+        Objects.requireNonNull(points, "points must not be null.")
         for (point in points) {
-            polylineOptions.b_2.add(point)
+            polylineOptions.add(point)
         }
         // width and color (blue)
-        polylineOptions.c = 5f
-        polylineOptions.e = Color.BLUE
-        polylineOptions.m = true
-        polylineOptions.n = true
+        polylineOptions.width(5f)
+        polylineOptions.color(Color.BLUE)
+        polylineOptions.geodesic(true)
+        polylineOptions.clickable(true)
         // Options are built on the calling thread. Adding the line and moving the camera happen on
         // the UI thread.
         activity.runOnUiThread {
@@ -31,18 +31,18 @@ internal object PolylineUpdater : Function1<PickupsActivity, Unit> {
         }
     }
 
-    private fun drawPolyline(activity: PickupsActivity, polylineOptions: r_2) {
-        activity.worldPolyline = activity.googleMap?.b(polylineOptions)
-        val builder = j_2()
+    private fun drawPolyline(activity: PickupsActivity, polylineOptions: PolylineOptions) {
+        activity.worldPolyline = activity.googleMap?.addPolyline(polylineOptions)
+        val builder = LatLngBounds.Builder()
         activity.worldPolyline?.let { polyline ->
-            polyline.a().forEach { point ->
-                builder.b(point)
+            polyline.points.forEach { point ->
+                builder.include(point)
             }
             // Bounds come from the points of the added line. The camera only moves when the line
             // was added.
-            val bounds = builder.a()
-            val cameraUpdate = d.b(bounds)
-            activity.googleMap?.c(cameraUpdate)
+            val bounds = builder.build()
+            val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 160)
+            activity.googleMap?.animateCamera(cameraUpdate)
         }
     }
 }

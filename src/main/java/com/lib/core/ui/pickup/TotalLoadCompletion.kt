@@ -27,7 +27,7 @@ internal class TotalLoadCompletion(
             // The zoom is only filled in when none has been recorded yet (zero or below). A
             // non-positive value from the map is ignored, so the stored zoom stays as it was.
             if (activity.currentMapZoom <= 0f) {
-                activity.googleMap?.f()?.c?.let { zoom ->
+                activity.googleMap?.cameraPosition?.zoom?.let { zoom ->
                     if (zoom > 0f) {
                         activity.currentMapZoom = zoom
                     }

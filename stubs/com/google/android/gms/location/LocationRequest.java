@@ -1,0 +1,48 @@
+// Stand-in for Google Play services location (play-services-location, a Google service): the request's settings are kept but not used, since the stand-in client has one fixed position.
+package com.google.android.gms.location;
+
+import androidx.annotation.NonNull;
+
+public final class LocationRequest {
+    private final int priority;
+    private final long intervalMillis;
+    private final long minUpdateIntervalMillis;
+    private final float minUpdateDistanceMeters;
+
+    private LocationRequest(Builder b) {
+        priority = b.priority;
+        intervalMillis = b.intervalMillis;
+        minUpdateIntervalMillis = b.minUpdateIntervalMillis;
+        minUpdateDistanceMeters = b.minUpdateDistanceMeters;
+    }
+
+    public static final class Builder {
+        private final int priority;
+        private final long intervalMillis;
+        private long minUpdateIntervalMillis;
+        private float minUpdateDistanceMeters;
+
+        public Builder(int priority, long intervalMillis) {
+            this.priority = priority;
+            this.intervalMillis = intervalMillis;
+            this.minUpdateIntervalMillis = intervalMillis;
+        }
+
+        @NonNull
+        public Builder setMinUpdateIntervalMillis(long millis) {
+            minUpdateIntervalMillis = millis;
+            return this;
+        }
+
+        @NonNull
+        public Builder setMinUpdateDistanceMeters(float meters) {
+            minUpdateDistanceMeters = meters;
+            return this;
+        }
+
+        @NonNull
+        public LocationRequest build() {
+            return new LocationRequest(this);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase platform info (firebase-common, a Google service).
+package com.google.firebase.platforminfo;
+
+public abstract class LibraryVersion {
+}
