@@ -119,7 +119,7 @@ fun goDestinationWithAddress(act: Activity, address: String) {
   try {
     act.startActivity(mapIntent)
   } catch (ex: Exception) {
-    toast("no google map")
+    "no google map".toast()
   }
 }
 
@@ -131,7 +131,7 @@ fun goDestinationWithLocation(act: Activity, lat: Double, lng: Double) {
   try {
     act.startActivity(mapIntent)
   } catch (ex: Exception) {
-    toast("no google map")
+    "no google map".toast()
 
   }
 }

@@ -12,7 +12,7 @@ internal object ErrorTipsTransformer : ObservableTransformer<Any, Any> {
         // downstream.
         return upstream.observeOn(AndroidSchedulers.mainThread())
                 .doOnError {
-                    errorTips(it.getFriendlyErrorMessage())
+                    it.friendlyErrorMessage.errorTips()
                 }
     }
 }

@@ -13,13 +13,13 @@ internal class NotifyError(
      */
     override fun invoke(throwable: Throwable) {
         if (enableState) {
-            callback.onError(getFriendlyErrorMessage(throwable))
+            callback.onError(throwable.friendlyErrorMessage)
         }
 
         // Refresh
         refreshLayout?.let {
-            if (it.p()) {
-                toast(getFriendlyErrorMessage(throwable))
+            if (it.isRefreshing) {
+                throwable.friendlyErrorMessage.toast()
             }
         }
     }

@@ -27,8 +27,8 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.util.concurrent.TimeoutException
-import lifecycle.ActivityLifecycleEvent
-import lifecycle.FragmentEvent
+import com.trello.rxlifecycle3.android.ActivityEvent
+import com.trello.rxlifecycle3.android.FragmentEvent
 import org.json.JSONObject
 import retrofit2.HttpException
 
@@ -68,7 +68,7 @@ fun <T> Observable<T>.computation(): Observable<T> {
  * 错误返回
  */
 fun <T> Observable<T>.errorTips(): Observable<T> {
-    return this.compose(ErrorTipsMapper<T>())
+    return (this as Observable<Any>).compose(ErrorTipsTransformer) as Observable<T>
 }
 /**
  * 切换到IO线程
@@ -107,7 +107,7 @@ fun <T> Observable<T>.subscribeOnUi(): Observable<T> {
  * 出错时提示
  */
 fun <T> Observable<T>.toastOnError(): Observable<T> {
-    return this.compose(ToastOnErrorMapper<T>())
+    return (this as Observable<Any>).compose(ToastOnErrorTransformer) as Observable<T>
 }
 
 /**
@@ -127,7 +127,7 @@ fun <T> Observable<T>.with(
     reloadCallback: (View) -> Unit,
     cacheCallback: () -> Unit
 ): Observable<T> {
-    return this.compose(WithLoadingStateHandler(statefulLayout, enableStatefulLayout, refreshLayout, cacheCallback, this, reloadCallback))
+    return (this as Observable<Any>).compose(WithTransformer(statefulLayout, enableStatefulLayout, refreshLayout, cacheCallback, this, reloadCallback)) as Observable<T>
 }
 
 fun <T> Observable<T>.with(
@@ -136,11 +136,11 @@ fun <T> Observable<T>.with(
     enableStatefulLayout: Boolean = true,
     reloadCallback: (View) -> Unit
 ): Observable<T> {
-    return this.compose(WithStateHandler(statefulLayout, enableStatefulLayout, refreshLayout,this, reloadCallback))
+    return (this as Observable<Any>).compose(WithStateTransform(statefulLayout, enableStatefulLayout, refreshLayout,this, reloadCallback)) as Observable<T>
 }
 
 fun <T> Observable<T>.withButton(button: StateButtonView): Observable<T> {
-    return this.compose(ButtonStateHandler(button))
+    return (this as Observable<Any>).compose(ButtonLoadingTransform(button)) as Observable<T>
 }
 
 /**
@@ -149,10 +149,10 @@ fun <T> Observable<T>.withButton(button: StateButtonView): Observable<T> {
 fun <T> Observable<T>.withLoading(
     activity: FragmentActivity?,
     enable: Boolean = true,
-    message: String = resString(WidgetR.string.stfLoadingMessage),
+    message: String = WidgetR.string.stfLoadingMessage.resString(),
     cacheCallback: () -> Unit
 ): Observable<T> {
-    return this.compose(LoadingHandler(enable, activity, cacheCallback))
+    return (this as Observable<Any>).compose(LoadingTransform(enable, activity, cacheCallback)) as Observable<T>
 }
 
 fun <T> Observable<T>.withState(showState: Boolean = false, refreshLayout: SmartRefreshLayout? = null, callback: OnCallback): Observable<T> {
@@ -162,17 +162,17 @@ fun <T> Observable<T>.withState(showState: Boolean = false, refreshLayout: Smart
 fun <T> Observable<T>.withLoading(
     activity: FragmentActivity?,
     enable: Boolean = true,
-    message: String = resString(WidgetR.string.stfLoadingMessage)
+    message: String = WidgetR.string.stfLoadingMessage.resString()
 ): Observable<T> {
-    return this.compose(LoadingOverlayHandler(enable, activity))
+    return (this as Observable<Any>).compose(LoadingOnlyTransform(enable, activity)) as Observable<T>
 }
 /**
  * 设置事件
  */
 fun <T : Any> RxActivity.onRXEvent(eventClass: Class<T>, callback: (T) -> Unit) {
     RxBus.defaultBus
-        .toAutoLifecycleObservable(this, eventClass, ActivityLifecycleEvent.DESTROY)
-        .subscribeNext(ActivityEventHandler(this, callback))
+        .toAutoLifecycleObservable(this, eventClass, ActivityEvent.DESTROY)
+        .subscribeNext(OnRxEventActivity(this, callback))
 }
 
 fun <T : Any> RxFragment.onRXEvent(eventClass: Class<T>, callback: (T) -> Unit) {
@@ -181,21 +181,21 @@ fun <T : Any> RxFragment.onRXEvent(eventClass: Class<T>, callback: (T) -> Unit) 
     RxBus.defaultBus
         .toAutoLifecycleObservable(this, eventClass, FragmentEvent.DESTROY_VIEW)
         .ui()
-        .subscribeNext(FragmentEventHandler(this, callback))
+        .subscribeNext(OnRxEventFragment(this, callback))
 }
 
 fun <T : Any> com.trello.rxlifecycle3.components.support.RxFragment.onRXEvent(eventClass: Class<T>, callback: (T) -> Unit) {
     RxBus.defaultBus
         .toAutoLifecycleObservable(this, eventClass, FragmentEvent.DESTROY_VIEW)
         .ui()
-        .subscribeNext(SupportFragmentEventHandler(this, callback))
+        .subscribeNext(OnRxEventSupportFragment(this, callback))
 }
 
 fun <T:Any> RxDialogFragment.onRXEvent(eventClass: Class<T>, callback: (T) -> Unit) {
     RxBus.defaultBus
         .toAutoLifecycleObservable(this, eventClass, FragmentEvent.DESTROY_VIEW)
         .ui()
-        .subscribeNext(DialogFragmentEventHandler(this, callback))
+        .subscribeNext(OnRxEventDialogFragment(this, callback))
 }
 
 val Context.inputMethodManager
@@ -243,7 +243,7 @@ val Throwable?.friendlyErrorMessage: String
                 // Only a 500 with an empty reason phrase gets the generic server text; other codes
                 // return the phrase as is, even when empty.
                 500 -> if (m.isNullOrEmpty()) {
-                    resString(R.string.error_server)
+                    R.string.error_server.resString()
                 } else {
                     m
                 }

@@ -1,6 +1,5 @@
 package com.lib.core.extensions
 
-import I2.b
 import com.gturedi.views.StatefulLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.reactivex.functions.Action
@@ -31,10 +30,10 @@ class ScanClickListener(
                 callback.onSuccess()
             }
             refreshLayout?.let { list ->
-                if (list.p()) {
-                    list.l(isSuccess.element)
+                if (list.isRefreshing) {
+                    list.finishRefresh(isSuccess.element)
                 }
-                if (list.F0 == b.B) list.j(isSuccess.element)
+                if (list.isLoading) list.finishLoadMore(isSuccess.element)
             }
         }
     }

@@ -33,7 +33,7 @@ internal class ShowErrorState(
 
         // A pending retry shows the error state even when loading state was off for this call.
         if (enableState || enableWithRetry) {
-            val (message, iconRes) = getFriendlyErrorMessageIcon(throwable)
+            val (message, iconRes) = throwable.friendlyErrorMessageIcon
             if (statefulLayout != null) {
                 statefulLayout.b(b().apply {
                     this.e = message
@@ -55,8 +55,8 @@ internal class ShowErrorState(
         refreshLayout?.let {
             // This check is separate from the layout branch, so one error can both set the error
             // state and show a toast.
-            if (it.p()) {
-                toast(getFriendlyErrorMessage(throwable))
+            if (it.isRefreshing) {
+                throwable.friendlyErrorMessage.toast()
             }
         }
     }

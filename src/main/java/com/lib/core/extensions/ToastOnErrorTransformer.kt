@@ -11,6 +11,6 @@ internal object ToastOnErrorTransformer : ObservableTransformer<Any, Any> {
         // Switching threads first keeps the toast on the main thread; the error is still passed
         // on.
         return upstream.observeOn(AndroidSchedulers.mainThread())
-            .doOnError { toast(it.getFriendlyErrorMessage()) }
+            .doOnError { it.friendlyErrorMessage.toast() }
     }
 }

@@ -32,7 +32,7 @@ internal class WithErrorHandler(
         }
         // A failed retry shows the error state even when state views are disabled.
         if (enableState || canRetry) {
-            val (message, icon) = mError.getFriendlyErrorMessageIcon()
+            val (message, icon) = mError.friendlyErrorMessageIcon
             if (statefulLayout != null) {
                 val options = b()
                 options.e = message

@@ -6,7 +6,6 @@ import com.gturedi.views.StatefulLayout
 import com.lib.core.ResourceIds
 import com.lib.core.core
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import I2.b
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,7 +26,7 @@ internal class WithStateTransform(
         }
         // Computed once when the transform is applied. It is false if refreshLayout.p() is true at
         // that moment. The same flag gates the error state and the final a() call.
-        val enableStateLoading = enableStatefulLayout && statefulLayout != null && !(refreshLayout?.p() ?: false)
+        val enableStateLoading = enableStatefulLayout && statefulLayout != null && !(refreshLayout?.isRefreshing ?: false)
         // One flag per invoke, shared by every subscription to the returned source. Nothing resets
         // it.
         val isSuccessLoading = Ref.BooleanRef()
@@ -52,12 +51,12 @@ internal class WithStateTransform(
                     statefulLayout.a()
                 }
                 if (refreshLayout != null) {
-                    if (refreshLayout.p()) {
+                    if (refreshLayout.isRefreshing) {
                         // Both calls get whether any item arrived.
-                        refreshLayout.l(isSuccessLoading.element)
+                        refreshLayout.finishRefresh(isSuccessLoading.element)
                     }
-                    if (refreshLayout.F0 == b.B) {
-                        refreshLayout.j(isSuccessLoading.element)
+                    if (refreshLayout.isLoading) {
+                        refreshLayout.finishLoadMore(isSuccessLoading.element)
                     }
                 }
             }

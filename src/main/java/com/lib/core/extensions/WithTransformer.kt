@@ -25,7 +25,7 @@ internal class WithTransformer(
         statefulLayout?.setOutAnimation(AnimationUtils.loadAnimation(core.app, com.lib.core.R.anim.empty))
         // True only if enabled, a layout exists and refreshLayout.p() is not true; a null
         // refreshLayout counts as not true.
-        val useState = enableStatefulLayout && statefulLayout != null && refreshLayout?.p() != true
+        val useState = enableStatefulLayout && statefulLayout != null && refreshLayout?.isRefreshing != true
         // Shared by every subscription to the returned stream; set once any item is delivered.
         var isSuccess = false
         // With subscribeOn(mainThread) below, the loading state is set on the main thread.
@@ -54,11 +54,11 @@ internal class WithTransformer(
                     statefulLayout.a()
                 // Runs on both completion and error, so refreshLayout always receives the outcome.
                 refreshLayout?.run {
-                    if (p()) {
-                        l(isSuccess)
+                    if (isRefreshing) {
+                        finishRefresh(isSuccess)
                     }
-                    if (F0 == I2.b.B) {
-                        j(isSuccess)
+                    if (isLoading) {
+                        finishLoadMore(isSuccess)
                     }
                 }
             }

@@ -329,7 +329,7 @@ class BatchScanActivity : MVVMActivity<ActivityBatchScanBinding, DeliveriesViewM
                 goDestinationWithAddress(this@BatchScanActivity, commercialAddress)
             }
             ivCopy.singleClick {
-                copyToClip(commercialAddress, this@BatchScanActivity)
+                commercialAddress.copyToClip(this@BatchScanActivity)
             }
         }
 

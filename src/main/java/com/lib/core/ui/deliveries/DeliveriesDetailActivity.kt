@@ -174,7 +174,7 @@ class DeliveriesDetailActivity :
         }
 
         mDataBinding.ivCopy.singleClick {
-            copyToClip(detail.address, this)
+            detail.address.copyToClip(this)
         }
 
         addNoteAdapter.updateData(addressTips)

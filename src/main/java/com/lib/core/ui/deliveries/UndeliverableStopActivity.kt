@@ -188,7 +188,7 @@ class UndeliverableStopActivity : MVVMActivity<ActivityUndeliverableStopBinding,
                 Variables.accuracy,
                 getVersionName(this),
                 Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE,
-                toDayDividerContent(System.currentTimeMillis()).toString(),
+                System.currentTimeMillis().toDayDividerContent().toString(),
                 driverNote,
                 selectReason?.subReasonDetail
             )

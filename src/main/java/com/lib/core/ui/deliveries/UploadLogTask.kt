@@ -11,6 +11,6 @@ import kotlinx.coroutines.withContext
 suspend fun uploadLogTask(file: File, zipFile: File) {
     // Zipping does blocking file I/O, so it runs on the IO dispatcher.
     withContext(Dispatchers.IO) {
-        file.zipTxtFile(zipFile) { }
+        zipTxtFile(file, zipFile, UploadLogZipCallback())
 }
 }

@@ -29,7 +29,7 @@ class ImagesUploadedHandler(private val activity: CompletePickupsActivity) : (Ar
             lon = if (activity.cameraLng == "0.0") Variables.longitude else activity.cameraLng,
             acc = if (activity.cameraAcc == "") Variables.accuracy else activity.cameraAcc,
             dPhotos = uploadedUrls.toList(),
-            deliverTime = toUTCFormat(System.currentTimeMillis()),
+            deliverTime = System.currentTimeMillis().toUTCFormat(),
             isPod = Variables.latitude == "0.0"
         )
         CoreLog.i(activity.TAG, "upload:${Gson().toJson(deliveredRequest)}")

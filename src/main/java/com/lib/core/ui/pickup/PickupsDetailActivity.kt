@@ -145,7 +145,7 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
         mDataBinding.tvPickupWinDetail.text = detail.windowTime
         mDataBinding.tvLeftGate.text = if (detail.liftgate) "Y" else "N"
         mDataBinding.ivCopy.singleClick {
-            copyToClip(detail.address, this)
+            detail.address.copyToClip(this)
         }
         addNoteAdapter.updateData(addressTips)
         driverNoteAdapter.updateData(driversTips)

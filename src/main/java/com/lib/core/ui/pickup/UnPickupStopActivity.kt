@@ -115,7 +115,7 @@ class UnPickupStopActivity :
             // With no message templates the tap does nothing.
             val template = detail.msgTemplates?.firstOrNull() ?: return@singleClick
             ChooseMsgSheet.showSheet(this@UnPickupStopActivity, template) {
-                MsgEditDialog.showDialog(this@UnPickupStopActivity, it, detail.recipientPhone)
+                MsgEditDialog.showDialog(this@UnPickupStopActivity, template, detail.recipientPhone)
             }
         }
 

@@ -3,7 +3,7 @@ package com.lib.core.utils.upload
 import com.lib.core.base.net.NetResult
 import com.lib.core.net.Net
 import com.lib.core.net.entity.UploadFile
-import com.lib.core.utils.file.getFolderSizeKB
+import com.lib.core.utils.file.folderSizeKB
 import com.lib.core.utils.log.CoreLog
 import io.reactivex.ObservableSource
 import java.io.File
@@ -20,7 +20,7 @@ internal class UploadImgFunction(
         CoreLog.i(
             "UploadCompleteTask",
             "UploadUtils,imagePath:$path," +
-                    "imageSize:${imageFile.getFolderSizeKB()}KB"
+                    "imageSize:${imageFile.folderSizeKB}KB"
         )
         return Net.uploadImage(imageFile).doOnError(UploadImgTrackError(uploadCallBack))
     }

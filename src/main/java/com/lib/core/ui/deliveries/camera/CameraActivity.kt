@@ -402,7 +402,7 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
                     try {
                         // The listener runs on the main executor after the future completes, so
                         // get() does not block here.
-                        ktxTryRunOnUi(this) {
+                        ktxTryRunOnUi {
                             cameraProvider = cameraProviderFuture.get()
                             Unit.and {
                                 bindPreview(cameraProvider!!, view)
@@ -494,7 +494,7 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
             CoreLog.i("CameraActivity", "Bitmap captured: ${bitmap.width}x${bitmap.height}, view: ${viewWidth}x${viewHeight}, preview: ${previewWidth}x${previewHeight}, isCopied: $isUsingCopiedBitmap")
             
             // 在后台线程中处理图片，使用拷贝的 bitmap
-            ktxRunOnBgSingle(this) {
+            ktxRunOnBgSingle {
                 try {
                     // 处理图片 - 使用拷贝的 bitmap
                     val finalFile: Bitmap = processBitmapInBackground(bitmapCopy, viewLocation, viewWidth, viewHeight, previewWidth, previewHeight) ?: throw Exception("Failed to process bitmap")
@@ -531,7 +531,7 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
                     }
                     
                     // 在主线程中更新UI
-                    ktxRunOnUi(this) {
+                    ktxRunOnUi {
                         if (location.isNullOrEmpty()) {
                             toast("save failed")
                             isTakingPhoto = false
@@ -553,7 +553,7 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
                         CoreLog.e("CameraActivity", "Error recycling bitmap in exception handler: ${recycleException.message}", recycleException)
                     }
                     
-                    ktxRunOnUi(this) {
+                    ktxRunOnUi {
                         toast("save failed: ${e.message}")
                         isTakingPhoto = false
                     }

@@ -22,9 +22,9 @@ internal class QuickScanResultHandler(
             }
             0 -> {
                 toast(resString(ResourceIds.string.txt_no_package_add))
-                wait(activity, 3000) { reStartScan() }
+                activity.wait(3000) { reStartScan() }
             }
-            else -> wait(activity, 3000) { reStartScan() }
+            else -> activity.wait(3000) { reStartScan() }
         }
     }
 }

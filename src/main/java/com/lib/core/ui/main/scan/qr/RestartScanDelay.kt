@@ -11,8 +11,7 @@ internal class RestartScanDelay(private val activity: ScanQrActivity2) : () -> U
      */
     override fun invoke() {
         //延迟后再次触发扫码（加载扫码 1.2 秒，否则 3 秒）
-        wait(
-            activity,
+        activity.wait(
             if (activity.isFromLoadingScan == true) 1200L else 3000L,
             object : (ScanQrActivity2) -> Unit {
                 override fun invoke(scanActivity: ScanQrActivity2) {

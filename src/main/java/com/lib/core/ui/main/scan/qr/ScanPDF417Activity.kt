@@ -114,7 +114,7 @@ class ScanPDF417Activity : MVVMActivity<ActivityScanPdf417Binding, BaseViewModel
      */
     private fun reScan(){
         toast("Scan failed, try again")
-        wait(this, 3000) {
+        wait(3000) {
             try {
                 mDataBinding.zxingBarcodeScanner.a(this)
             } catch (_: Exception) {
@@ -213,7 +213,7 @@ class ScanPDF417Activity : MVVMActivity<ActivityScanPdf417Binding, BaseViewModel
             if (isSuccess) {
                 // Only an accepted age returns RESULT_OK, after a 2000 ms pause, with the age and
                 // input type as extras.
-                wait(this, 2000) {
+                wait(2000) {
                     val intent = Intent().apply {
                         putExtra("idScan_age", age)
                         putExtra("age_input_type", inputType)
