@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lib.core.R
+import com.trello.rxlifecycle3.components.support.RxDialogFragment
 
 @Deprecated("不建议直接使用")
 abstract class BaseBottomSheetFragment : RxDialogFragment() {

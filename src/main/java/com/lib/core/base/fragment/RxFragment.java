@@ -1,10 +1,5 @@
 package com.lib.core.base.fragment;
 
-import Q2.c_2;
-import Q2.d;
-
-import R2.b;
-
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
+
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -22,34 +23,27 @@ import io.reactivex.subjects.BehaviorSubject;
  * Pushes one event per lifecycle callback. BehaviorSubject keeps the latest event, so a late
  * subscriber receives the current state at once.
  */
-public class RxFragment extends Fragment implements c_2 {
-    private final BehaviorSubject<b> lifecycleSubject = BehaviorSubject.create();
+public class RxFragment extends Fragment implements LifecycleProvider<FragmentEvent> {
+    private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     @Override
     @CheckResult
     @NonNull
-    public final <T> d bindToLifecycle() {
-        return Q2.b.a(this.lifecycleSubject, R2.c_2.b);
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindFragment(this.lifecycleSubject);
     }
 
-    // Untyped entry point of the provider interface; forwards to the typed overload.
     @Override
     @CheckResult
     @NonNull
-    public d bindUntilEvent(@NonNull Object event) {
-        // An argument that is not a b throws ClassCastException at this cast.
-        return bindUntilEvent((b) event);
+    public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(this.lifecycleSubject, event);
     }
 
+    @Override
     @CheckResult
     @NonNull
-    public final <T> d bindUntilEvent(@NonNull b event) {
-        return Q2.b.b(this.lifecycleSubject, event);
-    }
-
-    @CheckResult
-    @NonNull
-    public final Observable<b> lifecycle() {
+    public final Observable<FragmentEvent> lifecycle() {
         // hide() stops callers from casting back to the subject and emitting events of their own.
         return this.lifecycleSubject.hide();
     }
@@ -60,14 +54,14 @@ public class RxFragment extends Fragment implements c_2 {
         // Setup callbacks emit after super, so subscribers only see a step once the fragment has
         // finished it.
         super.onAttach(activity);
-        this.lifecycleSubject.onNext(b.ATTACH);
+        this.lifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
     @Override // androidx.fragment.app.Fragment
     @CallSuper
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        this.lifecycleSubject.onNext(b.CREATE);
+        this.lifecycleSubject.onNext(FragmentEvent.CREATE);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -75,7 +69,7 @@ public class RxFragment extends Fragment implements c_2 {
     public void onDestroy() {
         // Teardown callbacks emit before super, so bound work stops while the fragment is still
         // intact. Swapping the order would let subscribers run against torn-down state.
-        this.lifecycleSubject.onNext(b.DESTROY);
+        this.lifecycleSubject.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
     }
 
@@ -83,21 +77,21 @@ public class RxFragment extends Fragment implements c_2 {
     @CallSuper
     public void onDestroyView() {
         // This follows the same rule as onDestroy: emit first, then let super tear the view down.
-        this.lifecycleSubject.onNext(b.DESTROY_VIEW);
+        this.lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
         super.onDestroyView();
     }
 
     @Override // androidx.fragment.app.Fragment
     @CallSuper
     public void onDetach() {
-        this.lifecycleSubject.onNext(b.DETACH);
+        this.lifecycleSubject.onNext(FragmentEvent.DETACH);
         super.onDetach();
     }
 
     @Override // androidx.fragment.app.Fragment
     @CallSuper
     public void onPause() {
-        this.lifecycleSubject.onNext(b.PAUSE);
+        this.lifecycleSubject.onNext(FragmentEvent.PAUSE);
         super.onPause();
     }
 
@@ -105,20 +99,20 @@ public class RxFragment extends Fragment implements c_2 {
     @CallSuper
     public void onResume() {
         super.onResume();
-        this.lifecycleSubject.onNext(b.RESUME);
+        this.lifecycleSubject.onNext(FragmentEvent.RESUME);
     }
 
     @Override // androidx.fragment.app.Fragment
     @CallSuper
     public void onStart() {
         super.onStart();
-        this.lifecycleSubject.onNext(b.START);
+        this.lifecycleSubject.onNext(FragmentEvent.START);
     }
 
     @Override // androidx.fragment.app.Fragment
     @CallSuper
     public void onStop() {
-        this.lifecycleSubject.onNext(b.STOP);
+        this.lifecycleSubject.onNext(FragmentEvent.STOP);
         super.onStop();
     }
 
@@ -126,6 +120,6 @@ public class RxFragment extends Fragment implements c_2 {
     @CallSuper
     public void onViewCreated(View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.lifecycleSubject.onNext(b.CREATE_VIEW);
+        this.lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
     }
 }

@@ -34,17 +34,13 @@ object DeliveriesNet {
      * Every endpoint is wrapped in asNet, so a change to that helper affects all calls in this
      * object at once.
      */
-    fun configs(): Observable<NetResult<ResultSelectEntity>> = asNet(
-        api.configs()
-    )
+    fun configs(): Observable<NetResult<ResultSelectEntity>> = api.configs().asNet()
 
     fun currentRouteInfo(
         dispatchId: String,
         routeId: String
     ): Observable<NetResult<TotalDeliveriesEntity>> =
-        asNet(
-            api.currentRouteInfo(dispatchId, routeId)
-        )
+        api.currentRouteInfo(dispatchId, routeId).asNet()
 
     /**
      * Takes the same arguments and gives the same result type as currentRouteInfo; only the path
@@ -54,9 +50,7 @@ object DeliveriesNet {
         dispatchId: String,
         routeId: String
     ): Observable<NetResult<TotalDeliveriesEntity>> =
-        asNet(
-            api.currentRouteInfoV2(dispatchId, routeId)
-        )
+        api.currentRouteInfoV2(dispatchId, routeId).asNet()
 
     /**
      * deliverStatus is passed through as a plain String; this layer does not check it.
@@ -66,88 +60,66 @@ object DeliveriesNet {
         dispatchId: String,
         routeId: String
     ): Observable<NetResult<List<DeliveriesEntity>>> =
-        asNet(
-            api.currentRouteParcels(deliverStatus, dispatchId, routeId)
-        )
+        api.currentRouteParcels(deliverStatus, dispatchId, routeId).asNet()
 
     /**
      * Takes an Int dispatchId while the route-info calls take a String, so a caller holding a
      * String must convert it first.
      */
     fun routeWaypoints(dispatchId: Int): Observable<NetResult<List<WayPoint>>> =
-        asNet(
-            api.routeWaypoints(dispatchId)
-        )
+        api.routeWaypoints(dispatchId).asNet()
 
     fun optimizeRoute(dispatchId: Int): Observable<NetResult<Any>> =
-        asNet(
-            api.optimizeRoute(dispatchId)
-        )
+        api.optimizeRoute(dispatchId).asNet()
 
     /**
      * The pair keys become the body field names, so they must match what the server reads;
      * renaming a Kotlin parameter does not change them.
      */
     fun endRoute(dispatchId: String, routeId: String): Observable<NetResult<Any>> =
-        asNet(
-            api.endRoute(
+        api.endRoute(
                 createBody(
                     Pair("dispatchId", dispatchId),
                     Pair("routeId", routeId)
                 )
-            )
-        )
+            ).asNet()
 
     /**
      * The whole entity is serialised by toRequestBody, and the return type is left to be inferred
      * from asNet.
      */
     fun delivered(complete: UploadCompleteSuccess) =
-        asNet(
-            api.delivered(complete.toRequestBody())
-        )
+        api.delivered(complete.toRequestBody()).asNet()
 
     fun undeliverable(complete: UploadCompleteFailed) =
-        asNet(
-            api.undeliverable(complete.toRequestBody())
-        )
+        api.undeliverable(complete.toRequestBody()).asNet()
 
     fun deliveryResult(deliverId: Int): Observable<NetResult<StopBackEntity>> =
-        asNet(
-            api.deliveryResult(deliverId)
-        )
+        api.deliveryResult(deliverId).asNet()
 
     /**
      * 获取当前送件的备注
      */
     fun currentDeliveryNote(deliverId: String): Observable<NetResult<TipsBackEntity>> =
-        asNet(
-            api.currentDeliveryNote(deliverId)
-        )
+        api.currentDeliveryNote(deliverId).asNet()
 
     /**
      * 添加送件备注
      */
     fun addNote(addTip: AddTipsEntity): Observable<NetResult<NoteBackEntity>> =
-        asNet(
-            api.addNote(addTip.toRequestBody())
-        )
+        api.addNote(addTip.toRequestBody()).asNet()
 
     /**
      * 删除备注
      */
     fun deleteNote(id: Int): Observable<NetResult<Any>> =
-        asNet(
-            api.deleteNote(id)
-        )
+        api.deleteNote(id).asNet()
 
     /**
      * 上传图片
      */
     fun uploadImg(completeChangeImage: CompleteChangeImage) =
-        asNet(
-            api.uploadImg(completeChangeImage.toRequestBody())
-        )
+        api.uploadImg(completeChangeImage.toRequestBody()).asNet()
 
     /**
      *  追加件
@@ -156,14 +128,12 @@ object DeliveriesNet {
         dispatchId: String,
         trackingNos: List<String>
     ) =
-        asNet(
-            api.addAdditionalParcel(
+        api.addAdditionalParcel(
                 createBody(
                     Pair("dispatchId", dispatchId),
                     Pair("trackingNos", trackingNos)
                 )
-            )
-        )
+            ).asNet()
 
     /**
      *  批量扫描加入路线
@@ -173,15 +143,13 @@ object DeliveriesNet {
         routeId: String,
         trackingNos: List<String>
     ) =
-        asNet(
-            api.scanToRoute(
+        api.scanToRoute(
                 createBody(
                     Pair("dispatchId", dispatchId),
                     Pair("routeId", routeId),
                     Pair("trackingNos", trackingNos)
                 )
-            )
-        )
+            ).asNet()
 
     /**
      *  取消投递
@@ -190,24 +158,20 @@ object DeliveriesNet {
         trackingNo: String,
         routeId: String
     ) =
-        asNet(
-            api.deliveredCancel(
+        api.deliveredCancel(
                 createBody(
                     Pair("trackingNo", trackingNo),
                     Pair("routeId", routeId)
                 )
-            )
-        )
+            ).asNet()
 
     /**
      *  操作日志
      */
     fun operationLog(track: Track) =
-        asNet(
-            api.operationLog(
+        api.operationLog(
                 createBody(
                     Pair("msg", Gson().toJson(track))
                 )
-            )
-        )
+            ).asNet()
 }
