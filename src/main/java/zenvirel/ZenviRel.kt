@@ -80,8 +80,8 @@ open class ZenviRel : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return this
     }
 
-    open fun attachTo(vararg recyclerViews: RecyclerView): ZenviRel {
-        for (recyclerView in recyclerViews) {
+    open fun attachTo(vararg recyclerViews: RecyclerView?): ZenviRel {
+        for (recyclerView in recyclerViews.filterNotNull()) {
             recyclerView.adapter = this
             moreLoader?.let { recyclerView.addOnScrollListener(it) }
             this.recyclerViews.add(recyclerView)

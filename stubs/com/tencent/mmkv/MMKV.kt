@@ -79,4 +79,6 @@ class MMKV private constructor(private val file: File) {
         put(key, null)
         return this
     }
+
+    fun clearAll() = synchronized(lock) { file.delete() }
 }

@@ -17,6 +17,6 @@ fun setToPage(view: View, toPage: String?) {
     view.setOnClickListener {
         // The ?. guards only autoParam, so a null toPage still calls open with a null receiver.
         // The listener is set regardless.
-        toPage?.autoParam().open(view.context)
+        toPage?.autoParam(arrayOf()).open(view.context)
     }
 }

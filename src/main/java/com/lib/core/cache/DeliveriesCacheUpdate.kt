@@ -4,6 +4,7 @@ import com.lib.core.extensions.ifTrue
 import com.lib.core.net.deliveries.entity.DeliveriesChildEntity
 import com.lib.core.net.deliveries.entity.LocalCacheDeliveriesEntity
 import com.lib.core.net.deliveries.entity.Variables
+import kotlin.jvm.internal.Ref
 
 /**
  * Moves the child with id deliverId out of the out-for-delivery list, or retries it from the
@@ -46,8 +47,8 @@ internal fun updateDeliveriesChildren(parent: LocalCacheDeliveriesEntity, next: 
         }
         newOutForDeliverChildren.remove(moveItem!!)
         isComplete.ifTrue(
-            { onFailedAction(newFailedChildren, moveItem!!) },
-            { onDeliveredAction(newDeliveredChildren, moveItem!!) }
+            UpdateDeliveriesCacheFailedAttemptAction(ref(newFailedChildren), moveItem!!),
+            UpdateDeliveriesCacheDeliveredAction(ref(newDeliveredChildren), moveItem!!)
         )
     } else {
         // Reached only when the id is not out for delivery. An unknown id leaves every list
@@ -68,11 +69,9 @@ internal fun updateDeliveriesChildren(parent: LocalCacheDeliveriesEntity, next: 
                 }
             }
             // success retry
-            isComplete.ifTrue {
-                onRetryAction(
-                    newFailedChildren, this, newDeliveredChildren
-                    ,dispatchId)
-            }
+            isComplete.ifTrue(True = UpdateDeliveriesCacheUndeliverableAction(
+                    ref(newFailedChildren), this, ref(newDeliveredChildren)
+                    ,dispatchId.orEmpty()))
         }
     }
     parent.outForDeliveryChildren = newOutForDeliverChildren
@@ -81,3 +80,5 @@ internal fun updateDeliveriesChildren(parent: LocalCacheDeliveriesEntity, next: 
     deliveriesSaveToCache(parent)
     next.invoke()
 }
+
+private fun <T> ref(value: T) = Ref.ObjectRef<T>().also { it.element = value }

@@ -85,30 +85,14 @@ fun undoDeliveredCache(
     entity?.let { data ->
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
-                // Each list is touched only if already present; a null list stays null.
-                data.toDoTrackingNums?.let { data.toDoTrackingNums = it + trackingNo }
-                // List minus removes only the first occurrence of trackingNo.
-                data.completedTrackingNums?.let { data.completedTrackingNums = it - trackingNo }
-                val updateDeliverId = data.outForDeliveryChildren?.findLast { it.id == deliverId }
-                updateDeliverId?.let { deliveries ->
-                    deliveries.trackings?.forEach {
-                        if (it.trackingNo == trackingNo) {
-                            // Clearing controlType puts the tracking back in the out-for-delivery
-                            // state.
-                            it.controlType = ""
-                            it.status = "OUT_FOR_DELIVERY"
-                        }
-                    }
-                }
                 // Also drops the pending completed upload for this tracking and deletes its
                 // images.
                 removeItemFromCompleteSuccessCacheByTrackingNo(dispatchId, trackingNo)
                 // Re-serializes the current home entity; saving also resets the home memo.
                 homeSaveToCache(Gson().toJson(homeCache()))
-                // data is a fresh copy, so it only reaches storage through this merge by
-                // dispatchId.
-                deliveriesSaveToCache(data)
-                CoroutineScope(Dispatchers.Main).launch { withContext(Dispatchers.Main) { next() } }
+                // Moves the child back, updates the tracking lists and saves; next runs on the main
+                // thread.
+                undoDeliveredCacheStep(data, { CoroutineScope(Dispatchers.Main).launch { next() } }, deliverId, trackingNo, dispatchId)
             }
         }
     }
@@ -834,28 +818,10 @@ fun updateDeliveriesCache(
         CoroutineScope(Dispatchers.Main)
             .launch {
                 withContext(Dispatchers.IO) {
-                    if (isComplete) {
-                        // Only a child already in deliveredChildren is marked; a null
-                        // deliveredTimestamp clears a stored one.
-                        data.deliveredChildren?.find { it.id == deliverId }?.trackings?.forEach {
-                            it.controlType = "done"
-                            it.deliveredTimestamp = deliveredTimestamp
-                        }
-                    } else {
-                        // The child moves to failedAttemptChildren only if that list exists, but
-                        // it is removed from outForDeliveryChildren regardless.
-                        data.outForDeliveryChildren?.firstOrNull { it.id == deliverId }?.let { child ->
-                            data.failedAttemptChildren?.let { data.failedAttemptChildren = it + child }
-                        }
-                        data.outForDeliveryChildren?.let { children ->
-                            data.outForDeliveryChildren = children.filter { it.id != deliverId }
-                        }
-                    }
-
                     homeSaveToCache(Gson().toJson(homeCache()))
-                    deliveriesSaveToCache(data)
-                    CoroutineScope(Dispatchers.Main)
-                        .launch { withContext(Dispatchers.Main) { next() } }
+                    // Moves the child between the lists and saves; next runs on the main thread.
+                    updateDeliveriesChildren(data, { CoroutineScope(Dispatchers.Main).launch { next() } },
+                        deliverId, isComplete, deliveredTimestamp, dispatchId)
                 }
             }
     }

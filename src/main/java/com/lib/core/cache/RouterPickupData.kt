@@ -61,7 +61,7 @@ fun pickupFailedCache(): List<LocalPickupCompleteFailedEntity>? {
 
 fun addPickupFailedCache(failedEntity: LocalPickupCompleteFailedEntity) {
     val request: List<LocalPickupCompleteFailedEntity>?
-    if(isNotNull(pickupFailedCache())) {
+    if(pickupFailedCache().isNotNull()) {
         val currentCache =  pickupFailedCache()?.toMutableList()
         // The last entry with the same routeId is replaced; otherwise the entity is appended, so
         // this writer never adds a second entry for a route.
@@ -131,7 +131,7 @@ fun clearPickupUploadCache() {
 
 fun addPickupSuccessCache(completeEntity: LocalPickupCompleteEntity) {
     val request: List<LocalPickupCompleteEntity>?
-    if(isNotNull(pickupSuccessCache())) {
+    if(pickupSuccessCache().isNotNull()) {
         val currentCache =  pickupSuccessCache()?.toMutableList()
         // Same replace-or-append rule as the failed cache: the last entry with the same routeId is
         // replaced, else the entity is appended.
@@ -285,7 +285,7 @@ fun updatePickupCache(
     val routeCache = pickupCache(routeId)
     // With no cached route, next() runs at once on the caller's thread and nothing is written;
     // otherwise it runs later on the IO dispatcher, after the save.
-    if(isNull(routeCache)){
+    if(routeCache.isNull()){
         next()
         return
     }
@@ -375,7 +375,7 @@ fun pickupCache(routeId: String): LocalCachePickupEntity? {
 fun pickupSaveToCache(serverEntity: LocalCachePickupEntity) {
     val request = pickupCache()
     val newCache: List<LocalCachePickupEntity>?
-    if(isNotNull(request)){
+    if(request.isNotNull()){
 
         val currentCache = request?.toMutableList()
         currentCache?.let { currentCache ->

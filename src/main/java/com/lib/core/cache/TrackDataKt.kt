@@ -11,7 +11,7 @@ import com.lib.cache.TrackCache
 import com.lib.cache.getString
 import com.lib.cache.putString
 import com.lib.core.extensions.isNotNull
-import com.lib.core.getCore
+import com.lib.core.core
 import com.lib.core.net.deliveries.entity.DeviceInfo
 import com.lib.core.net.deliveries.entity.Track
 import com.lib.core.utils.NetUtils
@@ -114,7 +114,7 @@ fun trackEvent(
 ) {
 
     val phoneInfo = DeviceInfo()
-    val appVersion = getCore().versionName
+    val appVersion = core.versionName
     // With no user info this becomes the string "null".
     val phone = getUserInfo()?.id.toString()
     // This timestamp is the cache key, so two events in the same millisecond replace each other.

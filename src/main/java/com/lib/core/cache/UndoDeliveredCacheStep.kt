@@ -60,7 +60,7 @@ internal fun undoDeliveredCacheStep(
             parent.failedTrackingNums = failedTrackingNums
 
             child.cachedFailedUpload?.let { uploadCompleteFailed ->
-                val undeliverableEntity = dispatchId.getUndeliverableEntityByDispatchId()
+                val undeliverableEntity = getUndeliverableEntityByDispatchId(dispatchId)
                 // Moves the child's cached failed upload into this dispatch's undeliverable entry,
                 // creating the entry if missing.
                 if (undeliverableEntity == null) {

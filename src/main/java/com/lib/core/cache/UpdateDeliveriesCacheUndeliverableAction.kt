@@ -17,7 +17,7 @@ internal class UpdateDeliveriesCacheUndeliverableAction(
         // Only the first cached upload with this trackingNo is used; it is null when the dispatch
         // has no undeliverable entry.
         val cachedFailedUpload =
-            dispatchId.getUndeliverableEntityByDispatchId()?.completes?.firstOrNull { uploadCompleteFailed -> uploadCompleteFailed.trackingNo == child.trackingNo }
+            getUndeliverableEntityByDispatchId(dispatchId)?.completes?.firstOrNull { uploadCompleteFailed -> uploadCompleteFailed.trackingNo == child.trackingNo }
         child.cachedFailedUpload = cachedFailedUpload
         if (cachedFailedUpload != null) {
             // The upload is stashed on the child before suppression, so undoing delivery can move

@@ -7,27 +7,17 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.blankj.utilcode.util.GsonUtils
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.CompositeMultiplePermissionsListener
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
-import gsonutil.GsonStore
-import java.util.concurrent.ConcurrentHashMap
 
 fun <T> BaseBundle.putJson(key: String, value: T) {
-  // Prefer the delegate Gson, else the cached default one, creating it on first use
-  val gsons: ConcurrentHashMap<Any, Any> = GsonStore.gsons
-  var gson = gsons["delegateGson"] as Gson?
-  if (gson == null) {
-    gson = gsons["defaultGson"] as Gson?
-    if (gson == null) {
-      gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
-      // Cached so later calls reuse it. Two threads may each build one, and the last put wins.
-      gsons["defaultGson"] = gson
-    }
-  }
+  // The delegate Gson if one is set, else the default one
+  val gson = GsonUtils.getGson()
   putString(key, gson!!.toJson(value))
 }
 

@@ -82,8 +82,8 @@ fun getCurrentYearUsingCalendar(): Int = Calendar.getInstance().get(Calendar.YEA
  */
 fun getHello(context: Context, hour: Int): String = context.getString(
     when (hour) {
-        in 5..11 -> R.string.good_morning
-        in 12..17 -> R.string.good_afternoon
-        else -> R.string.good_evening
+        in 5..11 -> R.string.txt_morning
+        in 12..17 -> R.string.txt_afternoon
+        else -> R.string.txt_evening
     }
 )

@@ -38,7 +38,7 @@ abstract class BaseBottomSheetFragment : RxDialogFragment() {
     abstract fun getCustomHeight(): Float
     abstract fun isFull(): Boolean
     abstract fun disableSlideClose(): Boolean
-    override fun isExpanded(): Boolean = false
+    open fun isExpanded(): Boolean = false
 
     /**
      * Above 1 becomes 1, negative becomes 0.1, and 0 to 1 passes through; e.g. 1.5 gives 1.0 and

@@ -50,7 +50,7 @@ abstract class BaseBottomSheetMVVM<DB : ViewDataBinding, VM : BaseViewModel> : B
     override fun onStart() {
         super.onStart()
         // Posted so the dialog window and its design_bottom_sheet container exist.
-        postE(view) {
+        view.postE {
             dialog?.run {
                 val height = requireActivity().windowManager.defaultDisplay.height
                 // E.g. a 2000px display with a ratio of 0.6 gives 1200; isFull uses all 2000.
@@ -86,13 +86,11 @@ abstract class BaseBottomSheetMVVM<DB : ViewDataBinding, VM : BaseViewModel> : B
         initView()
     }
 
-    override fun getCurrentLayoutInflater(): LayoutInflater {
-        return layoutInflater
-    }
+    override val currentLayoutInflater: LayoutInflater
+        get() = layoutInflater
 
-    override fun getViewModelStoreOwner(): ViewModelStoreOwner {
-        return this
-    }
+    override val viewModelStoreOwner: ViewModelStoreOwner
+        get() = this
 
 
 }

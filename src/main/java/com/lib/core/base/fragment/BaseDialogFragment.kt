@@ -20,7 +20,7 @@ abstract class BaseDialogFragment : RxDialogFragment() {
     var mHeight = 0
     var mRootView: View? = null
 
-    abstract fun getLayoutRes(): Int
+    abstract val layoutRes: Int
 
     fun setOnDismissListener(onDismissListener: DialogInterface.OnDismissListener?) {
         this.onDismissListener = onDismissListener
@@ -53,7 +53,7 @@ abstract class BaseDialogFragment : RxDialogFragment() {
         // Must come before the dialog's content is set, which happens after onCreateView returns.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         // Inflated without a parent, so the layout's root layout params are dropped.
-        mRootView = inflater.inflate(getLayoutRes(), null, false)
+        mRootView = inflater.inflate(layoutRes, null, false)
         return mRootView
     }
 

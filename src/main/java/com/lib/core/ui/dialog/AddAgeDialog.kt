@@ -17,7 +17,7 @@ import com.lib.widget.extensions.click
 import com.lib.widget.extensions.singleClick
 import org.jetbrains.anko.textColor
 
-class AddAgeDialog(private val layoutRes: Int = ResourceIds.layout.dialog_add_age) : BaseBottomDialogFragment() {
+class AddAgeDialog(override val layoutRes: Int = ResourceIds.layout.dialog_add_age) : BaseBottomDialogFragment() {
     companion object {
         fun show(fragmentActivity: FragmentActivity, next: (String) -> Unit) {
             val chooseDialog = AddAgeDialog()
@@ -32,9 +32,6 @@ class AddAgeDialog(private val layoutRes: Int = ResourceIds.layout.dialog_add_ag
         }
     }
 
-    override fun getLayoutRes(): Int {
-        return layoutRes
-    }
 
     private var rootLl: LinearLayout? = null
     private var commitTv:TextView? = null

@@ -55,7 +55,7 @@ class ChoosePhoneNumSheet(private val layoutId: Int = ResourceIds.layout.sheet_c
         ZenviRel.create()
             .register<String>(ResourceIds.layout.item_phone_dialog) { data, injector ->
                 injector.text(ResourceIds.id.phone, data).clicked(ResourceIds.id.item) {
-                    requireActivity().callPhone(data)
+                    callPhone(requireActivity(), data)
                     dismiss()
                 }
             }

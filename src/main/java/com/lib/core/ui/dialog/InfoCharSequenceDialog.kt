@@ -19,10 +19,9 @@ import com.lib.widget.extensions.toVisibilityReverse
  * Bottom dialog with a title, a CharSequence body (so styled text keeps its spans) and up to two
  * buttons; another layout works if it uses the same view ids.
  */
-class InfoCharSequenceDialog constructor(private val layoutRes: Int = ResourceIds.layout.dialog_info) :
+class InfoCharSequenceDialog constructor(override val layoutRes: Int = ResourceIds.layout.dialog_info) :
     BaseBottomDialogFragment() {
 
-    override fun getLayoutRes(): Int = layoutRes
 
 
     override fun onStart() {

@@ -21,7 +21,7 @@ import zenvirel.ZenviRel
  * Full-screen bottom dialog listing reasons. Tapping a row passes that entity to next and then
  * closes the dialog.
  */
-class SelectReasonDialog(private val layoutRes: Int = R.layout.dialog_select_reason) :
+class SelectReasonDialog(override val layoutRes: Int = R.layout.dialog_select_reason) :
     BaseBottomDialogFragment() {
 
     private var rootLl: LinearLayout? = null
@@ -30,7 +30,6 @@ class SelectReasonDialog(private val layoutRes: Int = R.layout.dialog_select_rea
 
     var list: List<DeliveriesSelectEntity>? = null
 
-    override fun getLayoutRes(): Int = layoutRes
 
 
     override fun onStart() {

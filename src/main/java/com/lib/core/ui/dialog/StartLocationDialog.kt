@@ -16,7 +16,7 @@ import com.lib.widget.extensions.singleClick
  * Full-screen bottom dialog for choosing where to start. The choice reaches onLocationSelected
  * only through the accept button.
  */
-class StartLocationDialog(private val layoutRes: Int = R.layout.dialog_start_location) :
+class StartLocationDialog(override val layoutRes: Int = R.layout.dialog_start_location) :
     BaseBottomDialogFragment() {
 
     enum class StartLocation {
@@ -33,7 +33,6 @@ class StartLocationDialog(private val layoutRes: Int = R.layout.dialog_start_loc
     private var warehouseCheck: ImageView? = null
     private var currentLocationCheck: ImageView? = null
 
-    override fun getLayoutRes(): Int = layoutRes
 
     override fun onStart() {
         super.onStart()

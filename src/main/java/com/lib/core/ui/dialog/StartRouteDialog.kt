@@ -77,7 +77,7 @@ class StartRouteDialog(
         commitTv?.singleClick {
             // Blank input is ignored: the dialog stays open and next is not called.
             if (contentEt?.text.toString().isNotEmpty()) {
-                next(contentEt?.text.toString()) and {
+                next(contentEt?.text.toString()).and {
                     dismiss()
                 }
             }

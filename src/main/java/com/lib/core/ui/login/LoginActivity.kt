@@ -4,6 +4,7 @@ import android.os.Build
 import android.text.InputType
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.RequiresApi
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lib.arouter.router.open
@@ -95,7 +96,7 @@ class LoginActivity : MVVMActivity<ActivityLoginBinding, LoginViewModel>(), Meth
     }
     
     override fun initView() {
-        paddingStatus(mDataBinding.root, this)
+        (mDataBinding.root as? ViewGroup).paddingStatus(this)
 
         try {
             registerRouterManager = FlutterRouterManager(registerRouter, "home_engine", this@LoginActivity )

@@ -18,7 +18,7 @@ internal object ClearPodCacheAction : (MainActivity) -> Unit {
 
     private fun MainActivity.showRemoveSuccessToastOnUi() {
         val remove_success = resources.getString(R.string.remove_success)
-        toast(remove_success)
+        remove_success.toast()
     }
 
     override fun invoke(activity: MainActivity) {

@@ -13,6 +13,6 @@ val loginOutExit: (MainActivity) -> Unit = { activity ->
     activity.runOnUiThread {
         activity.finish()
         // The finishing activity is still a usable context for opening the login route.
-        open("/login0x01/auth/login", activity)
+        "/login0x01/auth/login".open(activity)
     }
 }

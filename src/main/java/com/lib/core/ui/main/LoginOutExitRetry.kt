@@ -12,6 +12,6 @@ val loginOutExitRetry: (MainActivity) -> Unit = { activity ->
     clearRouterCache()
     activity.runOnUiThread {
         activity.finish()
-        open("/login0x01/auth/login", activity)
+        "/login0x01/auth/login".open(activity)
     }
 }

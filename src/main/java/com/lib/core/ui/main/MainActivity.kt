@@ -107,7 +107,7 @@ import zenvirel.ZenviRel
 @Route(path = "/main0x01/page/main")
 class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
     private var current: MainTaskEntity? = null
-    private var needRefreshDeliveries = false
+    var needRefreshDeliveries = false
     private var page = 0
     private var skipUpdate = false
     private val dataList: MutableList<Any> = mutableListOf()

@@ -64,7 +64,7 @@ fun String.toastSeq(
     val seqTv = toastRoot.findViewById<TextView>(R.id.seqTv)
     // The receiver goes into the sequence field, and the main text is always the scanned-success
     // string.
-    contentTv.text = resString(R.string.txt_scanned_success)
+    contentTv.text = R.string.txt_scanned_success.resString()
     seqTv.text = this
     toast?.setGravity(
         Gravity.FILL_HORIZONTAL or Gravity.TOP,
@@ -85,7 +85,7 @@ fun toastSeq(str1: String, str2: String) {
     val contentTv = toastRoot.findViewById<TextView>(R.id.contentTv)
     val seqTv1 = toastRoot.findViewById<TextView>(R.id.seq1Tv)
     val seqTv2 = toastRoot.findViewById<TextView>(R.id.seq2Tv)
-    contentTv.text = resString(R.string.txt_scanned_success)
+    contentTv.text = R.string.txt_scanned_success.resString()
     seqTv1.text = str1
     seqTv2.text = str2
     toast?.setGravity(
