@@ -36,6 +36,28 @@ val core by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Core() }
 
 class Core {
 
+    companion object {
+        @JvmStatic
+        fun createPreInitThread(task: Runnable): Thread {
+            val thread = Thread(task, "FlutterEnginePreInit")
+            thread.setDaemon(true)
+            thread.setPriority(Thread.NORM_PRIORITY - 1)
+            return thread
+        }
+
+        @JvmStatic
+        fun createMonitorThread(task: Runnable): Thread {
+            val thread = Thread(task, "FlutterEngineMonitor")
+            thread.setDaemon(true)
+            thread.setPriority(Thread.MIN_PRIORITY)
+            return thread
+        }
+
+        /** CallbackConsumer passes RxJava's errors to the handler set in applicationInit. */
+        @JvmStatic
+        fun invokeCallback(function: (Any?) -> Unit, value: Any?) = function(value)
+    }
+
     lateinit var app:Application
     private var flutterEngineMonitorExecutor: ScheduledExecutorService? = null
     
@@ -122,14 +144,14 @@ class Core {
 
         // UndeliverableException is only logged. Every other error goes to the current thread's
         // uncaught handler, which includes the crash handler installed above.
-        RxJavaPlugins.setErrorHandler { e ->
+        RxJavaPlugins.setErrorHandler(CallbackConsumer(0) { e ->
             if (e is UndeliverableException) {
                 Log.e("demouser","e.message")
             } else {
                 val currentThread = Thread.currentThread()
-                currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, e)
+                currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, e as Throwable)
             }
-        }
+        })
 
     }
 
@@ -148,12 +170,7 @@ class Core {
     private fun preInitializeFlutterEngines() {
         try {
             // 使用线程池管理Flutter引擎预初始化
-            val executor = Executors.newSingleThreadExecutor { task ->
-                val thread = Thread(task, "FlutterEnginePreInit")
-                thread.setDaemon(true)
-                thread.setPriority(Thread.NORM_PRIORITY - 1)
-                thread
-            }
+            val executor = Executors.newSingleThreadExecutor(CoreThreadFactory(1))
             // Tracked so stopAllThreads can shut this executor down.
             allExecutors.add(executor)
             executor.submit(Runnable {
@@ -209,12 +226,7 @@ class Core {
     // 启动Flutter引擎监控机制
     private fun startFlutterEngineMonitoring() {
         try {
-            val executor = Executors.newSingleThreadScheduledExecutor { task ->
-                val thread = Thread(task, "FlutterEngineMonitor")
-                thread.setDaemon(true)
-                thread.setPriority(Thread.MIN_PRIORITY)
-                thread
-            }
+            val executor = Executors.newSingleThreadScheduledExecutor(CoreThreadFactory(0))
             // 每30秒清理损坏的引擎并输出引擎缓存状态
             executor.scheduleWithFixedDelay({
                 try {

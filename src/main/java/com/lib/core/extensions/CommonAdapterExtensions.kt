@@ -7,7 +7,11 @@ import zenvirel.ZenviRel
 import zenvirel.viewinjector.IViewInjector
 
 fun ZenviRel.registerEmpty(): ZenviRel {
-  return register(EmptyWrapper::class.java, R.layout.item_empty) { wrapper: EmptyWrapper, injector: IViewInjector ->
+  return register(EmptyWrapper::class.java, R.layout.item_empty, PermissionAdapterInjector())
+}
+
+/** Binds the empty-state row; PermissionAdapterInjector calls this. */
+fun injectEmpty(wrapper: EmptyWrapper, injector: IViewInjector) {
     with(injector) {
       text(R.id.contentTV, wrapper.content)
         .textSize(R.id.contentTV, wrapper.fontSize)
@@ -24,5 +28,4 @@ fun ZenviRel.registerEmpty(): ZenviRel {
         }
         .background(R.id.item, wrapper.backgroundColor)
     }
-  }
 }

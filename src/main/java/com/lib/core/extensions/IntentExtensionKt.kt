@@ -5,8 +5,8 @@ package com.lib.core.extensions
 import com.karumi.dexter.listener.DexterError
 
 /**
- * Dexter request errors are dropped, as the empty withErrorListener in
- * requestPermissionsWithCallback does.
+ * Dexter request errors are dropped; requestPermissionsWithCallback's error listener
+ * (PermissionAdapterInjector) calls this.
  */
 @Suppress("UNUSED_PARAMETER")
 fun handleDexterError(error: DexterError) {

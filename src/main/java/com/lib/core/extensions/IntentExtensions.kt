@@ -71,7 +71,7 @@ fun Activity?.requestPermissionsWithCallback(
           }
         }
       })))
-      .withErrorListener { }
+      .withErrorListener(PermissionAdapterInjector())
       .check()
   } else {
     callback(Granted)

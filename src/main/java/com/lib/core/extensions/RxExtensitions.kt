@@ -35,12 +35,16 @@ import retrofit2.HttpException
 /**
  * 网络请求,主线程中处理事件
  */
+@Suppress("UNCHECKED_CAST")
 fun <T> Observable<out T>.asNet(): Observable<T> {
-    return this.compose(ObservableTransformer<T, T> {
-        // Work starts on the IO pool and results arrive on the main thread, so callers can touch
-        // views in onNext.
-        it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-    })
+    return this.compose(RxPassthroughTransformer() as ObservableTransformer<T, T>)
+}
+
+/** RxPassthroughTransformer's work, for asNet. */
+fun <T> asNetSource(upstream: Observable<T>): Observable<T> {
+    // Work starts on the IO pool and results arrive on the main thread, so callers can touch
+    // views in onNext.
+    return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 /**
  * 资源释放

@@ -2,6 +2,7 @@ package com.lib.core.utils
 
 import android.content.Context
 import android.net.ConnectivityManager
+import com.lib.core.CallbackConsumer
 import com.lib.core.core
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,7 +22,7 @@ object NetUtils {
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { callback(it) }
+            .subscribe(CallbackConsumer(1) { callback(it as Boolean) })
     }
 
     /** Passes value to function; CallbackConsumer calls it from Java. */

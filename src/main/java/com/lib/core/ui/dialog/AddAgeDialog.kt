@@ -1,5 +1,6 @@
 package com.lib.core.ui.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -19,6 +20,10 @@ import org.jetbrains.anko.textColor
 
 class AddAgeDialog(override val layoutRes: Int = ResourceIds.layout.dialog_add_age) : BaseBottomDialogFragment() {
     companion object {
+        /** The back key is consumed, so the dialog can't be closed with it (DialogKeyListener 0). */
+        @JvmStatic
+        fun isBackKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean = keyCode == KeyEvent.KEYCODE_BACK
+
         fun show(fragmentActivity: FragmentActivity, next: (String) -> Unit) {
             val chooseDialog = AddAgeDialog()
             chooseDialog.next = next
@@ -65,7 +70,7 @@ class AddAgeDialog(override val layoutRes: Int = ResourceIds.layout.dialog_add_a
             }
         }
         // Swallow the back key so the dialog cannot be dismissed with it
-        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
+        dialog?.setOnKeyListener(DialogKeyListener(0))
         contentEt?.requestFocus()
         contentEt?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {

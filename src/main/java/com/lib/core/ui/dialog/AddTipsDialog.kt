@@ -1,5 +1,6 @@
 package com.lib.core.ui.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -69,7 +70,7 @@ class AddTipsDialog(private val layoutId: Int = ResourceIds.layout.dialog_add_ti
         }
 
         // Consume the back key so the dialog is closed only through its buttons
-        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
+        dialog?.setOnKeyListener(DialogKeyListener(1))
         contentEt?.requestFocus()
 
         contentEt?.addTextChangedListener(object : TextWatcher {
@@ -97,6 +98,10 @@ class AddTipsDialog(private val layoutId: Int = ResourceIds.layout.dialog_add_ti
     }
 
     companion object {
+        /** The back key is consumed, so the dialog can't be closed with it (DialogKeyListener 1). */
+        @JvmStatic
+        fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean = keyCode == KeyEvent.KEYCODE_BACK
+
 
         fun show(
             fragmentActivity: FragmentActivity,

@@ -11,6 +11,7 @@ import com.lib.core.base.fragment.BaseBottomDialogFragment
 import com.lib.core.extensions.callPhone
 import com.lib.widget.extensions.singleClick
 import zenvirel.ZenviRel
+import zenvirel.viewinjector.IViewInjector
 
 /**
  * @description：选择电话号码弹窗
@@ -53,12 +54,7 @@ class ChoosePhoneNumSheet(private val layoutId: Int = ResourceIds.layout.sheet_c
      */
     private val phoneAdapter: ZenviRel by lazy {
         ZenviRel.create()
-            .register<String>(ResourceIds.layout.item_phone_dialog) { data, injector ->
-                injector.text(ResourceIds.id.phone, data).clicked(ResourceIds.id.item) {
-                    callPhone(requireActivity(), data)
-                    dismiss()
-                }
-            }
+            .register(String::class.java, ResourceIds.layout.item_phone_dialog, DialogSlimInjector(this, 0))
             .attachTo(phoneRy.apply {
                 // Disabling item animation avoids change animations when data is replaced.
                 this?.itemAnimator = null
@@ -68,6 +64,19 @@ class ChoosePhoneNumSheet(private val layoutId: Int = ResourceIds.layout.sheet_c
 
 
     companion object {
+        /** Binds a phone row (DialogSlimInjector 0). */
+        @JvmStatic
+        fun bindPhone(sheet: ChoosePhoneNumSheet, data: String, injector: IViewInjector) {
+            injector.text(ResourceIds.id.phone, data).clicked(ResourceIds.id.item, DialogClickListener(sheet, data, 0))
+        }
+
+        /** Calls the number and closes the sheet (DialogClickListener 0). */
+        @JvmStatic
+        fun onPhoneClick(sheet: ChoosePhoneNumSheet, data: String, view: View?) {
+            callPhone(sheet.requireActivity(), data)
+            sheet.dismiss()
+        }
+
         fun showSheet(act: FragmentActivity, phones: List<String>) {
             ChoosePhoneNumSheet().apply {
                 // On the JVM this cast checks only java.util.List, so a read-only list passes and

@@ -26,10 +26,10 @@ public final class DialogClickListener implements View.OnClickListener {
         // SelectReasonDialog with a DeliveriesSelectEntity, or the cast throws on click.
         switch (this.index) {
             case 0:
-                ChoosePhoneNumSheet$phoneAdapter$2.onPhoneClick((ChoosePhoneNumSheet) this.fragment, (String) this.item, view);
+                ChoosePhoneNumSheet.onPhoneClick((ChoosePhoneNumSheet) this.fragment, (String) this.item, view);
                 return;
             default:
-                SelectReasonDialog$selectAdapter$2.onReasonClick((SelectReasonDialog) this.fragment, (DeliveriesSelectEntity) this.item, view);
+                SelectReasonDialog.onReasonClick((SelectReasonDialog) this.fragment, (DeliveriesSelectEntity) this.item, view);
                 return;
         }
     }

@@ -25,10 +25,10 @@ public final class DialogSlimInjector implements SlimInjector {
         // DeliveriesSelectEntity for SelectReasonDialog, so a mismatch fails at bind time.
         switch (this.index) {
             case 0:
-                ChoosePhoneNumSheet$phoneAdapter$2.bindPhone((ChoosePhoneNumSheet) this.fragment, (String) obj, iViewInjector);
+                ChoosePhoneNumSheet.bindPhone((ChoosePhoneNumSheet) this.fragment, (String) obj, iViewInjector);
                 return;
             default:
-                SelectReasonDialog$selectAdapter$2.bindReason((SelectReasonDialog) this.fragment, (DeliveriesSelectEntity) obj, iViewInjector);
+                SelectReasonDialog.bindReason((SelectReasonDialog) this.fragment, (DeliveriesSelectEntity) obj, iViewInjector);
                 return;
         }
     }

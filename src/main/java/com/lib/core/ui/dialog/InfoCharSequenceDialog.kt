@@ -1,5 +1,6 @@
 package com.lib.core.ui.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -56,6 +57,16 @@ class InfoCharSequenceDialog constructor(override val layoutRes: Int = ResourceI
     private var commitTv: TextView? = null
 
     companion object {
+        /** Tells the caller the dialog closed (-1); DialogDismissListener 0 calls this. */
+        @JvmStatic
+        fun onDialogDismiss(dialog: InfoCharSequenceDialog, dialogInterface: DialogInterface?) {
+            dialog.next.invoke(-1)
+        }
+
+        /** The back key is consumed, so the dialog can't be closed with it (DialogKeyListener 2). */
+        @JvmStatic
+        fun isBackKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean = keyCode == KeyEvent.KEYCODE_BACK
+
 
         fun show(
             fragmentActivity: FragmentActivity,
@@ -109,12 +120,8 @@ class InfoCharSequenceDialog constructor(override val layoutRes: Int = ResourceI
             }
         }
         // Consume the back key so it does not close the dialog
-        dialog?.setOnKeyListener { _, i, _ ->
-            i == KeyEvent.KEYCODE_BACK
-        }
-        setOnDismissListener {
-            next.invoke(-1)
-        }
+        dialog?.setOnKeyListener(DialogKeyListener(2))
+        setOnDismissListener(DialogDismissListener(this, 0))
     }
 
 }

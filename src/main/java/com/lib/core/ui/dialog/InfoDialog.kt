@@ -1,5 +1,6 @@
 package com.lib.core.ui.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -68,15 +69,23 @@ class InfoDialog @JvmOverloads constructor(
             next(1).and { dismiss() }
         }
         // Swallow the back key so the dialog can only be closed through its buttons
-        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode==KeyEvent.KEYCODE_BACK }
+        dialog?.setOnKeyListener(DialogKeyListener(3))
         // -1 tells callers the dialog closed; this is separate from the 0 or 1 a button sends
         // before dismissing.
-        setOnDismissListener {
-            next(-1)
-        }
+        setOnDismissListener(DialogDismissListener(this, 1))
     }
 
     companion object{
+        /** Tells the caller the dialog closed (-1); DialogDismissListener 1 calls this. */
+        @JvmStatic
+        fun onDialogDismiss(dialog: InfoDialog, dialogInterface: DialogInterface?) {
+            dialog.next(-1)
+        }
+
+        /** The back key is consumed, so the dialog can't be closed with it (DialogKeyListener 3). */
+        @JvmStatic
+        fun isBackKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean = keyCode == KeyEvent.KEYCODE_BACK
+
         fun show(fragmentActivity: FragmentActivity,
                  title:String,
                  content:String,

@@ -1,5 +1,6 @@
 package com.lib.core.ui.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -16,6 +17,7 @@ import com.lib.widget.extensions.and
 import com.lib.widget.extensions.click
 import com.lib.widget.extensions.singleClick
 import zenvirel.ZenviRel
+import zenvirel.viewinjector.IViewInjector
 
 /**
  * Full-screen bottom dialog listing reasons. Tapping a row passes that entity to next and then
@@ -49,14 +51,8 @@ class SelectReasonDialog(override val layoutRes: Int = R.layout.dialog_select_re
             layoutManager = LinearLayoutManager(requireContext())
         }
         ZenviRel.create()
-            .register(DeliveriesSelectEntity::class.java, R.layout.item_select_dialog) { data, injector ->
-                injector.text(R.id.title, data.title)
-                    .clicked(R.id.item) {
-                        next(data).and {
-                            dismiss()
-                        }
-                    }
-            }.attachTo(selectRV)
+            .register(DeliveriesSelectEntity::class.java, R.layout.item_select_dialog, DialogSlimInjector(this, 1))
+            .attachTo(selectRV)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,10 +67,28 @@ class SelectReasonDialog(override val layoutRes: Int = R.layout.dialog_select_re
         // A null list is passed through unchanged.
         selectAdapter.updateData(list)
         // Consume the back key so it does not close the dialog
-        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
+        dialog?.setOnKeyListener(DialogKeyListener(4))
     }
 
     companion object {
+        /** Binds a reason row (DialogSlimInjector 1). */
+        @JvmStatic
+        fun bindReason(dialog: SelectReasonDialog, data: DeliveriesSelectEntity, injector: IViewInjector) {
+            injector.text(R.id.title, data.title).clicked(R.id.item, DialogClickListener(dialog, data, 1))
+        }
+
+        /** Hands the reason on and closes the dialog (DialogClickListener 1). */
+        @JvmStatic
+        fun onReasonClick(dialog: SelectReasonDialog, data: DeliveriesSelectEntity, view: View?) {
+            dialog.next(data).and {
+                dialog.dismiss()
+            }
+        }
+
+        /** The back key is consumed, so the dialog can't be closed with it (DialogKeyListener 4). */
+        @JvmStatic
+        fun isBackKeyPressed(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean = keyCode == KeyEvent.KEYCODE_BACK
+
         fun show(
             fragmentActivity: FragmentActivity,
             list: List<DeliveriesSelectEntity>,

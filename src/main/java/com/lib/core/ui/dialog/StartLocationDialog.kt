@@ -1,5 +1,6 @@
 package com.lib.core.ui.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -96,7 +97,7 @@ class StartLocationDialog(override val layoutRes: Int = R.layout.dialog_start_lo
         }
 
         // Consume the back key so it does not close the dialog
-        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
+        dialog?.setOnKeyListener(DialogKeyListener(5))
     }
 
     /**
@@ -117,6 +118,10 @@ class StartLocationDialog(override val layoutRes: Int = R.layout.dialog_start_lo
     }
 
     companion object {
+        /** The back key is consumed, so the dialog can't be closed with it (DialogKeyListener 5). */
+        @JvmStatic
+        fun isBackKeyPressed(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean = keyCode == KeyEvent.KEYCODE_BACK
+
         fun show(
             fragmentActivity: FragmentActivity,
             onLocationSelected: (StartLocation) -> Unit

@@ -1,5 +1,6 @@
 package com.lib.core.ui.dialog
 
+import android.content.DialogInterface
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
@@ -29,6 +30,10 @@ class StartRouteDialog(
 ) : BaseBottomDialogFragment() {
 
     companion object {
+        /** The back key is consumed, so the dialog can't be closed with it (DialogKeyListener 6). */
+        @JvmStatic
+        fun onDialogKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean = keyCode == KeyEvent.KEYCODE_BACK
+
         fun show(
             fragmentActivity: FragmentActivity,
             notice: String,
@@ -83,9 +88,7 @@ class StartRouteDialog(
             }
         }
         // Consume the back key so the dialog cannot be closed with it
-        dialog?.setOnKeyListener { _, keyCode, _ ->
-            keyCode == KeyEvent.KEYCODE_BACK
-        }
+        dialog?.setOnKeyListener(DialogKeyListener(6))
         // Focus goes to the input so the user can type immediately.
         contentEt?.requestFocus()
         contentEt?.addTextChangedListener(object : TextWatcher {
