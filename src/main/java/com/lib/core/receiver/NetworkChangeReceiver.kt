@@ -1,14 +1,12 @@
 package com.lib.core.receiver
 
-import base.AppContextProvider
-import base.AppState
-
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 
+import com.blankj.utilcode.util.Utils
 import com.lib.core.event.NetworkIsConnect
 import com.lib.core.utils.rx.RxBus
 
@@ -18,9 +16,8 @@ import com.lib.core.utils.rx.RxBus
 class NetworkChangeReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val defaultBus = RxBus.getDefaultBus()
-        val state = AppState.status
         val connectivityManager =
-            AppContextProvider.getContext().getSystemService("connectivity") as ConnectivityManager?
+            Utils.getApp().getSystemService("connectivity") as ConnectivityManager?
         val info: NetworkInfo? = connectivityManager?.activeNetworkInfo
         // Posts false when there is no connectivity manager or no active network.
         defaultBus.post(NetworkIsConnect(info != null && info.isConnected))

@@ -80,6 +80,13 @@ object FlutterEngineUtils {
         }
     }
     
+    // Checks the given engines again and removes those still unhealthy, so they are built anew
+    fun checkAndFixEngineHealth(engineIds: List<String>) {
+        engineIds.forEach { engineId ->
+            if (!isEngineHealthy(engineId)) safeRemoveEngine(engineId)
+        }
+    }
+
     // Force cleanup all engines (nuclear option)
     fun forceCleanupAllEngines() {
         try {

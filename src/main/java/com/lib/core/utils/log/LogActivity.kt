@@ -118,7 +118,7 @@ class LogActivity : AppCompatActivity() {
     }
 
     private fun notifyData() {
-        adapter.updateData(mutableListOf())
+        adapter.updateData(mutableListOf<String>())
         //如果是进到具体某个文件夹 获取该文件夹下的日志文件否则获取主文件下的文件夹
         val file = File(
             if (isLogChildrenList) {

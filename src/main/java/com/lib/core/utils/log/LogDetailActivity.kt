@@ -54,12 +54,12 @@ class LogDetailActivity : AppCompatActivity() {
                         LogFileUtils.copyFile(
                             filePath,
                             "${realPath}/${file.name}",
-                            { errorMessage -> toast(errorMessage) }
+                            { errorMessage -> errorMessage.toast() }
                         )
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    e.message?.let { toast(it) }
+                    e.message?.let { it.toast() }
                 }
             }
         }

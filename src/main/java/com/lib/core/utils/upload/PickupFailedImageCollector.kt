@@ -11,7 +11,7 @@ class PickupFailedImageCollector: (ArrayList<String>, NetResult<UploadFile>) -> 
     override fun invoke(list: ArrayList<String>, result: NetResult<UploadFile>) {
         val data = result.data
         // A missing result still adds an empty string, so every result adds exactly one entry.
-        if (data.isNotNull) {
+        if (data.isNotNull()) {
             list.add(data?.fileUrl!!)
         } else {
             list.add("")

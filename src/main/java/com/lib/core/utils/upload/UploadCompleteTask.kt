@@ -298,7 +298,7 @@ class UploadCompleteTask private constructor(
 
             // A null queue stops without uploading the log. An empty queue means every item was
             // handled, so the route log is uploaded.
-            if (isNull(items)) {
+            if (items.isNull()) {
                 Log.i(TAG, "TaskRunnable::did stopTask items.isNull")
                 CoreLog.i(TAG, "items is null did stopTask")
                 stopTask()

@@ -208,7 +208,7 @@ class UploadDeleteTipsTask private constructor() {
                 return
             }
             
-            if (isNull(items)) {
+            if (items.isNull()) {
                 CoreLog.i(TAG, "TaskRunnable::did stopTask items.isNull")
                 stopTask()
             } else {

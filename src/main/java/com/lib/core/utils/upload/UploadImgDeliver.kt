@@ -25,7 +25,7 @@ internal class UploadImgDeliver(
                     dropoffLocation = dropoffLocation,
                     lat = lat,
                     lng = lng,
-                    photos = images.toList(),
+                    podUrls = images.toList(),
                     version = version,
                     trackingNo = trackingNo,
                     fakeLocation = fakeLocation,

@@ -106,7 +106,7 @@ class UploadPickupFailedTask private constructor() {
                 return
             }
 
-            if (isNull(items)) {
+            if (items.isNull()) {
                 Log.i(TAG, "TaskRunnable::did stopTask items.isNull")
                 CoreLog.i(TAG, "items is null did stopTask")
                 stopTask()
@@ -319,7 +319,7 @@ class UploadPickupFailedTask private constructor() {
                 zipTxtFile(source,out,object :ZipCallback{
                     override fun onSuccess(zipFile: File) {
                         Log.i("logtrace", "onSuccess:${zipFile.name}")
-                        subscribeNext(Net.uploadLogFile(zipFile)){
+                        Net.uploadLogFile(zipFile).subscribeNext {
                             //更新状态
                             setIsLogAutoUpload(true)
                         }
@@ -330,7 +330,7 @@ class UploadPickupFailedTask private constructor() {
                     }
                 })
             }else{
-                subscribeNext(Net.uploadLogFile(source)){
+                Net.uploadLogFile(source).subscribeNext {
                     //更新状态
                     setIsLogAutoUpload(true)
                 }

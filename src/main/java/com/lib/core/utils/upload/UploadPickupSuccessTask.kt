@@ -147,7 +147,7 @@ class UploadPickupSuccessTask private constructor() {
                     callback = object : ZipCallback {
                         override fun onSuccess(zipFile: File) {
                             Log.i("devtrace", "onSuccess:${zipFile.name}")
-                            subscribeNext(Net.uploadLogFile(zipFile)) {
+                            Net.uploadLogFile(zipFile).subscribeNext {
                                 setIsLogAutoUpload(true)
                             }
                         }
@@ -158,7 +158,7 @@ class UploadPickupSuccessTask private constructor() {
                     }
                 )
             } else {
-                subscribeNext(Net.uploadLogFile(logFile)) {
+                Net.uploadLogFile(logFile).subscribeNext {
                     setIsLogAutoUpload(true)
                 }
             }
@@ -333,13 +333,13 @@ class UploadPickupSuccessTask private constructor() {
                             Log.i(TAG, "TaskRunnable:: podUrls is empty, removing item, trackingNo:${complete.pickupNo}")
                             CoreLog.i(TAG,"TaskRunnable:: podUrls is empty, removing item, trackingNo:${complete.pickupNo}")
                             trackEvent(
-                                eventLevel = "ERROR",
-                                eventType = "delivery_route_success",
-                                eventModule = "DELIVERY",
-                                eventLevelId = Variables.currentRouteId,
-                                eventLevelName = Variables.currentRouteName,
-                                eventContent = "UploadPickupSuccessTask Exception complete pods is empty ,清除掉这一脏数据",
-                                eventNum = complete.pickupNo
+                                level = "ERROR",
+                                event = "delivery_route_success",
+                                logCategory = "DELIVERY",
+                                routeId = Variables.currentRouteId,
+                                routeName = Variables.currentRouteName,
+                                message = "UploadPickupSuccessTask Exception complete pods is empty ,清除掉这一脏数据",
+                                trackingNum = complete.pickupNo
                             )
                             completes.removeAt(0)
                             removeItemFormPickupSuccessCache(complete.routeId, complete)
@@ -362,7 +362,7 @@ class UploadPickupSuccessTask private constructor() {
                         isUploadRunning = true
                         CoreLog.i(TAG,"TaskRunnable:: complete:${Gson().toJson(complete)}")
                         try {
-                            UploadUtils.uploadPickupSuccess(complete, callBack = { isSuccess, code ->
+                            UploadUtils.uploadPickupSuccess(complete, uploadCallBack = { isSuccess, code ->
                                 Log.i(TAG,"TaskRunnable:: upload callBack,isSuccess:$isSuccess,complete.trackingNo:${complete.pickupNo},code:${code}")
                                 CoreLog.i(TAG,"TaskRunnable:: upload callBack,isSuccess:$isSuccess,complete.trackingNo:${complete.pickupNo},code:${code}")
                                 isUploadRunning = false
@@ -425,13 +425,13 @@ class UploadPickupSuccessTask private constructor() {
                                     }
                                 }
                                 trackEvent(
-                                    eventLevel = if (isSuccess) "INFO" else "ERROR",
-                                    eventType = if (isSuccess) "delivery_route_success" else "delivery_route_fail",
-                                    eventModule = "DELIVERY",
-                                    eventLevelId = Variables.currentRouteId,
-                                    eventLevelName = Variables.currentRouteName,
-                                    eventContent = if (isSuccess) "路线上传成功" else "路线上传失败",
-                                    eventNum = complete.pickupNo
+                                    level = if (isSuccess) "INFO" else "ERROR",
+                                    event = if (isSuccess) "delivery_route_success" else "delivery_route_fail",
+                                    logCategory = "DELIVERY",
+                                    routeId = Variables.currentRouteId,
+                                    routeName = Variables.currentRouteName,
+                                    message = if (isSuccess) "路线上传成功" else "路线上传失败",
+                                    trackingNum = complete.pickupNo
                                 )
                                 if (completes.isNotEmpty()) {
                                     // 上传成功或达到最大重试次数，继续处理下一个item
@@ -463,13 +463,13 @@ class UploadPickupSuccessTask private constructor() {
                             Log.i(TAG,"Exception:$e")
                             CoreLog.i(TAG,"Exception:$e")
                             trackEvent(
-                                eventLevel = "ERROR",
-                                eventType = "delivery_route_success",
-                                eventModule = "DELIVERY",
-                                eventLevelId = Variables.currentRouteId,
-                                eventLevelName = Variables.currentRouteName,
-                                eventContent = "UploadPickupSuccessTask Exception:$e",
-                                eventNum = complete.pickupNo
+                                level = "ERROR",
+                                event = "delivery_route_success",
+                                logCategory = "DELIVERY",
+                                routeId = Variables.currentRouteId,
+                                routeName = Variables.currentRouteName,
+                                message = "UploadPickupSuccessTask Exception:$e",
+                                trackingNum = complete.pickupNo
                             )
                             stopTask()
                         }

@@ -273,7 +273,7 @@ class UploadTrackTask private constructor() {
                 return
             }
             
-            if (isNull(items)) {
+            if (items.isNull()) {
                 Log.i(TAG, "TaskRunnable::did stopTask items.isNull")
                 stopTask()
                 return

@@ -12,22 +12,21 @@ import com.lib.core.extensions.subscribeNext
 import com.lib.core.net.Net
 import com.lib.core.net.deliveries.DeliveriesNet
 import com.lib.core.net.deliveries.entity.AddTipsEntity
-import com.lib.core.net.deliveries.entity.FileId
 import com.lib.core.net.deliveries.entity.Track
 import com.lib.core.net.deliveries.entity.UploadCompleteFailed
 import com.lib.core.net.deliveries.entity.UploadCompleteSuccess
-import com.lib.core.net.pickup.CommonPickupFailed
 import com.lib.core.net.pickup.PickupNet
-import com.lib.core.net.pickup.PickupSucceed
 import com.lib.core.net.pickup.PickupsCompleteFailed
 import com.lib.core.net.pickup.PickupsCompleteSuccess
 import com.lib.core.utils.log.CoreLog
 import com.lib.core.utils.rx.RxBus
 
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.toObservable
 
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 /** 上传任务工具类，统一初始化 */
 object UploadUtils {
@@ -65,7 +64,7 @@ object UploadUtils {
             // Listeners get the tracking number and the exact missing paths.
             RxBus.defaultBus.post(UploadFilesMissingEvent(
                 trackingNo = uploadLocal.trackingNo,
-                missingPaths = missingFiles
+                missingFiles = missingFiles
             ))
             // The callback reports failure with ERROR_FILE_MISSING and no network call is made.
             uploadCallBack.invoke(false, ERROR_FILE_MISSING)
@@ -87,7 +86,7 @@ object UploadUtils {
                 // The missing signature is reported as a one-element path list.
                 RxBus.defaultBus.post(UploadFilesMissingEvent(
                     trackingNo = uploadLocal.trackingNo,
-                    missingPaths = listOf(uploadLocal.signatureUrl)
+                    missingFiles = listOf(uploadLocal.signatureUrl)
                 ))
                 uploadCallBack.invoke(false, ERROR_FILE_MISSING)
                 return
@@ -108,44 +107,15 @@ object UploadUtils {
     private fun uploadImg(uploadLocal: UploadCompleteSuccess, uploadCallBack: (success: Boolean, code: Int?) -> Unit) {
         val imgList = ArrayList<String>()
         imgList.addAll(uploadLocal.podUrls)
-        // flatMap lets the uploads run concurrently, so the file ids can be collected in
+        // flatMap lets the uploads run concurrently, so the file urls can be collected in
         // completion order rather than podUrls order. collect emits once, after every upload has
-        // finished. An empty podUrls list still emits an empty list, so the completion is sent
-        // with no pods.
+        // finished. An empty podUrls list still emits an empty list, which UploadImgDeliver
+        // reports as a failure with -1 without sending.
         imgList.toObservable()
-            .flatMap { filePath -> Net.uploadImage(file = File(filePath), onFail = uploadCallBack) }
-            .collect({ ArrayList() }) { imgs, img ->
-                imgs.add(
-                    img
-                )
-            } //只会调用一次onSuccess
+            .flatMap(UploadImgFunction(uploadCallBack))
+            .collect({ newImgList() }, UploadImgCollector) //只会调用一次onSuccess
             .toObservable()
-            .subscribeNext(onNext = {
-                val pods = ArrayList<FileId>()
-                it.forEach { fileId -> pods.add(FileId(fileId = fileId)) }
-
-                CoreLog.i("UploadCompleteTask", "imgUploader.onSuccess:uploadLocal:${uploadLocal.trackingNo}===获取imgs:$it")
-                val uploadCompleteSuccess = UploadCompleteSuccess(
-                    trackingNo = uploadLocal.trackingNo,
-                    pickupId = uploadLocal.pickupId,
-                    pods = pods,
-                    signatureName = uploadLocal.signatureName,
-                    signatureTime = uploadLocal.signatureTime,
-                    podUrls = uploadLocal.podUrls,
-                    signatureUrl = uploadLocal.signatureUrl
-                )
-
-                CoreLog.i("UploadCompleteTask", "DeliveriesNet.completeUndeliveredWithPods,uploadCompleteSuccess")
-                DeliveriesNet.complete(uploadCompleteSuccess)
-                    .doOnError {
-                        uploadCallBack.invoke(false, getErrorCode(it))
-                    }
-                    .subscribeNext(onNext = {
-                        uploadCallBack.invoke(true, getErrorCode(it))
-                    }, onError = {
-                        uploadCallBack.invoke(false, getErrorCode(it))
-                    })
-            })
+            .subscribeNext(UploadImgDeliver(uploadLocal, uploadCallBack))
     }
 
     /** 包含POD图片 + 电子签名 */
@@ -158,95 +128,58 @@ object UploadUtils {
 
         // These are written inside the zip combiner and only read in onNext, which runs after the
         // combiner.
-        var uploadImg: ArrayList<String> = arrayListOf()
-        var uploadSign = ""
+        val uploadImgs = Ref.ObjectRef<ArrayList<String>>().apply { element = arrayListOf() }
+        val signaturePath = Ref.ObjectRef<String>()
 
         val uploadImgTask = uploadLocal.podUrls
             .toObservable()
-            .flatMap { podUrl -> Net.uploadImage(file = File(podUrl), onFail = uploadCallBack) }
-            .collect({ ArrayList() }, { t1, t2 -> t1.add(t2) })
+            .flatMap(UploadWithSignSelectImgsUpload(uploadCallBack))
+            .collect({ newZipSourceList() }, UploadWithSignSelectImgsAdd)
             .toObservable()
 
-        // This upload passes no onFail, unlike the pod uploads, so failures reach the caller
-        // through doOnError here. collect reduces the stream to one emission so zip can pair it
-        // with the pod result.
-        val uploadSignTask = Net.uploadImage(file = File(uploadLocal.signatureUrl))
-            .doOnError {
-                trackEvent("ERROR", "delivery_photo_fail", "DELIVERY",
-                    Variables.currentRouteId,  Variables.currentRouteName,
-                   it.toString())
-                uploadCallBack.invoke(false, getErrorCode(it))
-            }
-            .collect({ "" }, { t1, t2 -> t1 + t2 })
+        // The signature upload has its own error handler, so its failures are logged apart from
+        // the pod uploads. collect reduces the stream to one emission so zip can pair it with the
+        // pod result.
+        val uploadSignTask = Net.uploadImage(File(uploadLocal.signatureUrl))
+            .doOnError(UploadWithSignSingleImgError(uploadCallBack))
+            .collect({ newSignImageList() }, UploadWithSignSingleImgAdd)
             .toObservable()
 
         // zip emits only after both the pod stream and the signature stream have each produced
-        // their single collected value. uploadImg and uploadSign are filled here, before onNext
-        // reads them. If either upload errors, zip errors too and DeliveriesNet.complete is never
+        // their single collected value. uploadImgs and signaturePath are filled here, before onNext
+        // reads them. If either upload errors, zip errors too and DeliveriesNet.delivered is never
         // called.
-        Observable.zip(
-            uploadImgTask,
-            uploadSignTask,
-            { t1: ArrayList<String>, t2: String ->
-                uploadImg = t1
-                uploadSign = t2
-                Unit
-            }
-        )
-            .subscribeNext(onNext = {
-                val pods = ArrayList<FileId>()
-                uploadImg.forEach { fileId -> pods.add(FileId(fileId = fileId)) }
-
-                val uploadCompleteSuccess = UploadCompleteSuccess(
-                    trackingNo = uploadLocal.trackingNo,
-                    pickupId = uploadLocal.pickupId,
-                    pods = pods,
-                    signatureName = uploadLocal.signatureName,
-                    signatureTime = uploadLocal.signatureTime,
-                    podUrls = uploadLocal.podUrls,
-                    signatureUrl = uploadLocal.signatureUrl
-                )
-
-                CoreLog.i("UploadCompleteTask", "DeliveriesNet.completeUndeliveredWithPods,uploadCompleteSuccess")
-                DeliveriesNet.complete(uploadCompleteSuccess)
-                    .doOnError { uploadCallBack.invoke(false, getErrorCode(it)) }
-                    .subscribeNext(
-                        onNext = { uploadCallBack.invoke(true, getErrorCode(it)) },
-                        onError = { uploadCallBack.invoke(false, getErrorCode(it)) }
-                    )
-            }
-            )
+        Observable.zip(uploadImgTask, uploadSignTask, BiFunction(SignUploadListCollector(uploadImgs, signaturePath)))
+            .subscribeNext(UploadWithSignCompleted(uploadLocal, uploadImgs, signaturePath, uploadCallBack))
     }
 
     /** 上传单件扫描信息 */
     fun uploadTrack(track: Track, uploadCallBack: (success: Boolean) -> Unit) {
         // Success is reported only through onNext. Failure is reported through doOnError.
         DeliveriesNet.operationLog(track)
-            .doOnError { uploadCallBack.invoke(false) }
-            .subscribeNext(
-                onNext = { uploadCallBack.invoke(true) }
-            )
+            .doOnError(TrackErrorHandler(uploadCallBack))
+            .subscribeNext(TrackSuccessHandler(uploadCallBack))
     }
 
     /** 上传删除件记录信息 */
     fun upLoadDeleteTips(id: Int, uploadCallBack: (success: Boolean, taskId: Int?) -> Unit) {
         DeliveriesNet.deleteNote(id)
-            .doOnError { uploadCallBack.invoke(false, getErrorCode(it)) }
-            .subscribeNext(onNext = { uploadCallBack.invoke(true, getErrorCode(it)) })
+            .doOnError(UploadDeleteTipsError(uploadCallBack))
+            .subscribeNext(UploadDeleteTipsSuccess(uploadCallBack))
     }
 
     /** 上传添加件记录信息 */
     fun upLoadAddTips(add: AddTipsEntity, uploadCallBack: (success: Boolean, id: Int?) -> Unit) {
         DeliveriesNet.addNote(add)
-            .doOnError { uploadCallBack.invoke(false, getErrorCode(it)) }
-            .subscribeNext(onNext = { uploadCallBack.invoke(true, getErrorCode(it)) })
+            .doOnError(UploadAddTipsError(uploadCallBack))
+            .subscribeNext(UploadAddTipsSuccess(uploadCallBack))
     }
 
     /** 上传配送失败信息 */
     fun uploadCompleteFailed(uploadLocal: UploadCompleteFailed, uploadCallBack: (success: Boolean, code: Int?) -> Unit) {
         DeliveriesNet.undeliverable(uploadLocal)
-            .doOnError { uploadCallBack.invoke(false, getErrorCode(it)) }
-            .subscribeNext(onNext = { uploadCallBack.invoke(true, getErrorCode(it)) })
+            .doOnError(UploadCompleteFailedError(uploadCallBack))
+            .subscribeNext(UploadCompleteFailedSuccess(uploadLocal, uploadCallBack))
     }
 
     /** 上传添加件记录信息 */
@@ -256,9 +189,7 @@ object UploadUtils {
             .doOnError {
                 uploadCallBack.invoke(false, getErrorCode(it), null)
             }
-            .subscribeNext(
-                onNext = { uploadCallBack.invoke(true, getErrorCode(it), null) }
-            )
+            .subscribeNext(UploadAddPickupTipsSuccess(uploadCallBack))
     }
 
     /** 上传删除件记录信息 */
@@ -267,10 +198,8 @@ object UploadUtils {
         uploadCallBack: (success: Boolean, taskId: Int?) -> Unit
     ) {
         PickupNet.deleteNote(id)
-            .doOnError { uploadCallBack.invoke(false, getErrorCode(it)) }
-            .subscribeNext(
-                onNext = { uploadCallBack.invoke(true, getErrorCode(it)) }
-            )
+            .doOnError(UploadDeletePickupTipsError(uploadCallBack))
+            .subscribeNext(UploadDeletePickupTipsSuccess(uploadCallBack))
     }
 
     /** 上传揽件完成信息 */
@@ -280,41 +209,13 @@ object UploadUtils {
         val imgList = ArrayList<String>()
         imgList.addAll(uploadLocal.popUrls)
 
-        // Pickup success wraps each uploaded id in FileId while collecting. Pickup failure passes
-        // the raw id strings as photos.
+        // Each uploaded file adds its url, or "" when the answer has no data.
         imgList
             .toObservable()
-            .flatMap { filePath -> Net.uploadImage(file = File(filePath), onFail = uploadCallBack) }
-            .collect({ mutableListOf<FileId>() }, { t1, t2 ->
-                CoreLog.i(
-                    "UploadCompleteTask",
-                    "pickupSuccessUploader.onSuccess:t2:$t2"
-                )
-                t1.add(FileId(fileId = t2))
-            }) //只会调用一次onSuccess
-
+            .flatMap(UploadImageMapper(uploadCallBack))
+            .collect({ newPickupSuccessList() }, PickupSuccessImageCollector()) //只会调用一次onSuccess
             .toObservable()
-            .subscribeNext(onNext = {
-                CoreLog.i(
-                    "UploadCompleteTask",
-                    "pickupSuccessUploader.onSuccess:t1:$it;uploadLocal:$uploadLocal"
-                )
-                val uploadPsSuc = PickupSucceed(
-                    pickupId = uploadLocal.pickupId,
-                    photos = it,
-                    signatureName = uploadLocal.signatureName,
-                    signatureTime = uploadLocal.signatureTime,
-                    signatureUrl = uploadLocal.signatureUrl,
-                )
-
-                PickupNet.pickupSucceedWithPods(uploadPsSuc)
-                    .doOnError { uploadCallBack.invoke(false, getErrorCode(it)) }
-                    .subscribeNext(
-                        onNext = { uploadCallBack.invoke(true, getErrorCode(it)) },
-                        onError = { uploadCallBack.invoke(false, getErrorCode(it)) }
-                    )
-            })
-
+            .subscribeNext(PickupSuccessSubmitter(uploadLocal, uploadCallBack))
     }
 
     /** 上传揽件失败信息 */
@@ -324,27 +225,14 @@ object UploadUtils {
         val imgList = ArrayList<String>()
         imgList.addAll(uploadLocal.popUrls)
 
-        // As with deliveries, an empty popUrls still emits once, so pickupFailed is sent with no
-        // photos.
+        // As with deliveries, an empty popUrls still emits once; PickupFailedSubmitter then
+        // sends nothing.
         imgList
             .toObservable()
-            .flatMap { filePath -> Net.uploadImage(file = File(filePath), onFail = uploadCallBack) }
-            .collect({ ArrayList() }, { t1, t2 -> t1.add(t2) }) //只会调用一次onSuccess
+            .flatMap(UploadPickupFailedFunction(uploadCallBack))
+            .collect({ newPickupFailedList() }, PickupFailedImageCollector()) //只会调用一次onSuccess
             .toObservable()
-            .subscribeNext(onNext = {
-                val uploadPsSuc = CommonPickupFailed(
-                    trackingNo = uploadLocal.trackingNo,
-                    photos = it,
-                    fvwCode = uploadLocal.fvwCode
-                )
-
-                PickupNet.pickupFailed(uploadPsSuc)
-                    .doOnError { uploadCallBack.invoke(false, getErrorCode(it)) }
-                    .subscribeNext(
-                        onNext = { uploadCallBack.invoke(true, getErrorCode(it)) },
-                        onError = { uploadCallBack.invoke(false, getErrorCode(it)) }
-                    )
-            })
+            .subscribeNext(PickupFailedSubmitter(uploadLocal, uploadCallBack))
     }
 
     /**
@@ -352,6 +240,12 @@ object UploadUtils {
      * before uploading.
      */
     const val ERROR_FILE_MISSING = -998
+
+    @JvmStatic fun newSignImageList() = ArrayList<String>()
+    @JvmStatic fun newZipSourceList() = ArrayList<String>()
+    @JvmStatic fun newPickupSuccessList() = ArrayList<String>()
+    @JvmStatic fun newImgList() = ArrayList<String>()
+    @JvmStatic fun newPickupFailedList() = ArrayList<String>()
 
     /**
      * This initialises the items of the four upload tasks.

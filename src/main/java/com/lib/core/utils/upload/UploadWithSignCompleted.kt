@@ -30,8 +30,8 @@ internal class UploadWithSignCompleted(
             routeId = uploadLocal.routeId,
             deliverId = uploadLocal.deliverId,
             dropoffLocation = uploadLocal.dropoffLocation,
-            recipientImgs = uploadImgs.element,
-            signatureImg = signaturePath.element!!,
+            podUrls = uploadImgs.element,
+            signatureUrl = signaturePath.element!!,
             trackingNo = uploadLocal.trackingNo,
             signatureName = uploadLocal.signatureName,
             ageInputType = uploadLocal.ageInputType,
@@ -62,6 +62,6 @@ internal class UploadWithSignCompleted(
                 // to the subscriber.
                 uploadCallBack(false, -999)
             }
-            .subscribeNext(UploadWithSignSubscribe(uploadLocal, uploadCallBack))
+            .subscribeNext(SignUploadResultHandler(uploadLocal, uploadCallBack))
     }
 }
