@@ -1,0 +1,54 @@
+package com.mellevex.driver.upload
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.lib.core.entity.Variables
+import com.lib.core.ui.main.LocationService
+import com.lib.core.utils.upload.LocationUploadWorker
+import com.mellevex.driver.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executors
+
+/** Job 48: LocationUploadWorker starts LocationService, whose fix is kept in Variables and posted to upload-location. */
+@RunWith(RobolectricTestRunner::class)
+class LocationUploadTest {
+
+    @After
+    fun tearDown() {
+        System.clearProperty("stubs.location")
+    }
+
+    @Test
+    fun workerStartsTrackingAndTheFixIsPosted() {
+        val backend = AppHost.backend()
+        signIn()
+        val app: Application = ApplicationProvider.getApplicationContext()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.FOREGROUND_SERVICE_LOCATION)
+        System.setProperty("stubs.location", "37.7793,-122.4193")
+
+        WorkManager.initialize(app, Configuration.Builder()
+            .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(LocationUploadWorker::class.java))
+        var started: Intent? = null
+        assertTrue(AppHost.waitFor({ shadowOf(app).nextStartedService?.also { started = it } != null }, 10_000))
+        assertEquals(LocationService::class.java.name, started!!.component!!.className)
+
+        Robolectric.buildService(LocationService::class.java, started).create().startCommand(0, 1)
+        assertTrue(AppHost.waitFor({ backend.records("location").any { it["lat"].asString == "37.7793" } }, 10_000))
+        assertEquals("37.7793", Variables.latitude)
+        assertEquals("-122.4193", Variables.longitude)
+    }
+}
