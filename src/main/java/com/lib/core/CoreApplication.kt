@@ -3,10 +3,13 @@ package com.lib.core
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
+import android.content.IntentFilter
 import android.content.res.Configuration
+import android.net.ConnectivityManager
 import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import com.lib.core.receiver.NetworkChangeReceiver
 import com.lib.core.ui.ActivityManager
 import com.lib.core.utils.FlutterEngineUtils
 import com.lib.core.utils.LanguageUtil
@@ -109,6 +112,9 @@ open class CoreApplication: Application() {
         
         // 注册 Activity 生命周期回调
         registerActivityLifecycleCallbacks(activityManager)
+
+        // 网络变化监听：CONNECTIVITY_ACTION reaches only receivers registered at run time
+        registerReceiver(NetworkChangeReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         
         // 初始化日志系统
         CoreLog.openLogcat()

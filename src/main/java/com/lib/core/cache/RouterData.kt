@@ -66,7 +66,7 @@ const val Router_Batch_Scan_key = "batch_scan"
 const val Router_Quick_Scan_key = "quick_scan"
 
 @RequiresApi(Build.VERSION_CODES.N)
-fun backgroundUploadWork() {  NetUtils.isConnected { } }
+fun backgroundUploadWork() {  NetUtils.isConnected(BackgroundUploadWorkCallback) }
 
 @RequiresApi(Build.VERSION_CODES.N)
 fun undoDeliveredCache(
