@@ -72,6 +72,18 @@ public final class AppHost {
         return started[0] == null ? null : start(started[0]);
     }
 
+    /** The shown views of a type, in layout order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return found;
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) found.addAll(views(group.getChildAt(i), type));
+        }
+        return found;
+    }
+
     /** The texts of the shown TextViews (and the hints of empty ones), in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
