@@ -3,7 +3,6 @@ package com.lib.core.extensions
 import android.view.View
 import android.view.animation.AnimationUtils
 import com.gturedi.views.StatefulLayout
-import com.lib.core.ResourceIds
 import com.lib.core.core
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import io.reactivex.Observable
@@ -21,8 +20,8 @@ internal class WithStateTransform(
     override fun invoke(observable: Observable<Any>): ObservableSource<Any> {
         if (statefulLayout != null) {
             // Both animations are replaced on every call, before the subscribe hook runs.
-            statefulLayout.setInAnimation(AnimationUtils.loadAnimation(core.app, ResourceIds.anim.empty))
-            statefulLayout.setOutAnimation(AnimationUtils.loadAnimation(core.app, ResourceIds.anim.empty))
+            statefulLayout.setInAnimation(AnimationUtils.loadAnimation(core.app, com.lib.core.R.anim.empty))
+            statefulLayout.setOutAnimation(AnimationUtils.loadAnimation(core.app, com.lib.core.R.anim.empty))
         }
         // Computed once when the transform is applied. It is false if refreshLayout.p() is true at
         // that moment. The same flag gates the error state and the final a() call.
