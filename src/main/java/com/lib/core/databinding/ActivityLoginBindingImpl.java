@@ -40,6 +40,11 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     // views
     @NonNull
     private final com.hjq.shape.view.ShapeEditText mboundView1;
+
+    // The user-name field for TwoWayBindingListener, which is not an inner class of this binding.
+    static com.hjq.shape.view.ShapeEditText getUserNameView(ActivityLoginBindingImpl binding) {
+        return binding.mboundView1;
+    }
     @NonNull
     private final StateButtonView mboundView3;
     // Inverse Binding Event Handlers

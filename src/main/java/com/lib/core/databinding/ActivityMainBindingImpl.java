@@ -67,7 +67,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         sViewsWithIds.put(com.lib.core.ResourceIds.id.tvDelete, 45);
     }
     // inverse binding listener for the checked state of switch1
-    private androidx.databinding.InverseBindingListener switch1androidCheckedAttrChanged = new BindingInverseListener(this, 3);
+    private androidx.databinding.InverseBindingListener switch1androidCheckedAttrChanged = new TwoWayBindingListener(this, 3);
 
     public ActivityMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 46 is the bindings array size, one more than the highest slot 45; adding a view by id
