@@ -16,15 +16,7 @@ public final class BadWeatherCommitConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        // 0 sends results to onCommitResult and anything else to onBadWeatherResult. obj is passed
-        // through uncast, and the target method decides how to read it.
-        switch (this.caseIndex) {
-            case 0:
-                BadWeatherEditActivity$commitData$1$1.onCommitResult(this.callback, obj);
-                return;
-            default:
-                BadWeatherEditActivity$commitData$1$1$2.onBadWeatherResult(this.callback, obj);
-                return;
-        }
+        // Every index hands obj, uncast, to the wrapped lambda, which decides how to read it.
+        this.callback.invoke(obj);
     }
 }

@@ -54,7 +54,7 @@ import com.trello.rxlifecycle3.kotlin.bindUntilEvent
 
 import com.bumptech.glide.Glide
 
-import j0.f
+import com.bumptech.glide.request.RequestOptions
 
 import java.io.File
 
@@ -198,11 +198,11 @@ class BadWeatherEditActivity : MVVMActivity<ActivityBadWeatherEditBinding, BaseV
         alertDialog!!.show()
     }
 
-    private fun finishOnSettingsCancel() {
+    fun finishOnSettingsCancel() {
         finish()
     }
 
-    private fun openSettingsAndFinish() {
+    fun openSettingsAndFinish() {
         PermissionHelper.openAppSettings(this)
         finish()
     }
@@ -216,7 +216,7 @@ class BadWeatherEditActivity : MVVMActivity<ActivityBadWeatherEditBinding, BaseV
     }
 
 
-    private fun initSelectedImg() {
+    fun initSelectedImg() {
         // The selection list is shared through CompleteStopActivity, so it is cleared before
         // observing to keep an earlier selection from showing on this screen.
         CompleteStopActivity.selectImages.value?.clear()
@@ -227,7 +227,7 @@ class BadWeatherEditActivity : MVVMActivity<ActivityBadWeatherEditBinding, BaseV
                 this.img = it[0].file
                 Glide.with(this)
                     .load(img)
-                    .apply(f().g()).into(mDataBinding.ivImg)
+                    .apply(RequestOptions().centerCrop()).into(mDataBinding.ivImg)
                 mDataBinding.ivCamera.gone()
                 mDataBinding.tvCameraTips.gone()
                 mDataBinding.rlImg.visible()
@@ -285,7 +285,7 @@ class BadWeatherEditActivity : MVVMActivity<ActivityBadWeatherEditBinding, BaseV
                     }
             } else {
                 // Offline, nothing is uploaded and the form keeps its values.
-                errorTips("please check network")
+                "please check network".errorTips()
             }
         }
     }
@@ -327,7 +327,7 @@ class BadWeatherEditActivity : MVVMActivity<ActivityBadWeatherEditBinding, BaseV
      * retries after 2000 ms, up to 5 times (about 10 seconds), then shows the failure text and
      * leaves geoAddress null, so saving stays disabled.
      */
-    private fun tryGetLocationAddress() {
+    fun tryGetLocationAddress() {
         // Check if location is available
         if (Variables.latitude == "0.0" || Variables.longitude == "0.0") {
             // Location not available, retry after delay
@@ -510,7 +510,7 @@ class BadWeatherEditActivity : MVVMActivity<ActivityBadWeatherEditBinding, BaseV
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

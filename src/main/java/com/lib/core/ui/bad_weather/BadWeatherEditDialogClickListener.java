@@ -3,8 +3,7 @@ package com.lib.core.ui.bad_weather;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler. The button index the dialog passes in is forwarded unchanged to the
- * activity.
+ * Dialog button handler for the open-settings dialog.
  */
 public final class BadWeatherEditDialogClickListener implements DialogInterface.OnClickListener {
     // selects which activity callback this instance forwards to
@@ -22,10 +21,10 @@ public final class BadWeatherEditDialogClickListener implements DialogInterface.
         // settings path.
         switch (this.caseIndex) {
             case 0:
-                BadWeatherEditActivity.onDialogCancel(this.activity, dialogInterface, i);
+                this.activity.finishOnSettingsCancel();
                 return;
             default:
-                BadWeatherEditActivity.onDialogOpenSettings(this.activity, dialogInterface, i);
+                this.activity.openSettingsAndFinish();
                 return;
         }
     }

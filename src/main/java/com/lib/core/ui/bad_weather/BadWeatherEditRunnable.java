@@ -16,10 +16,10 @@ public final class BadWeatherEditRunnable implements Runnable {
         // the delayed task.
         switch (this.caseIndex) {
             case 0:
-                BadWeatherEditActivity.runPostedTask(this.activity);
+                this.activity.initSelectedImg();
                 return;
             default:
-                BadWeatherEditActivity.runDelayedTask(this.activity);
+                this.activity.tryGetLocationAddress();
                 return;
         }
     }

@@ -1,6 +1,5 @@
 package com.lib.core.ui.bad_weather
 
-import O.p_2
 import android.graphics.Bitmap
 import android.os.Build
 import android.util.Log
@@ -8,6 +7,7 @@ import android.widget.ImageView
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.SpanUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -61,7 +61,7 @@ class BadWeatherReportActivity : MVVMActivity<ActivityBadWeatherBinding, BaseVie
      * Runs on every resume and pull-to-refresh. Each success replaces the whole list rather than
      * appending to it.
      */
-    private fun getData() {
+    fun getData() {
         // The trailing lambda retries the request from the error view
         Net.getBadWeatherReport().with(mDataBinding.sf, mDataBinding.sm, dataList.isEmpty()) { getData() }
                 .bindUntilEvent(this, ActivityEvent.DESTROY)
@@ -83,21 +83,17 @@ class BadWeatherReportActivity : MVVMActivity<ActivityBadWeatherBinding, BaseVie
     override fun initView() {
         core.mainPageInit(this)
 
-        mDataBinding.titleTv.text = p_2().apply {
-            a(resources.getString(R.string.settings_bad_weather_key))
-            b()
-            r = true
-        }.q
+        mDataBinding.titleTv.text = SpanUtils().append(resources.getString(R.string.settings_bad_weather_key)).create()
 
         mDataBinding.backIV.singleClick {
             finish()
         }
 
         mDataBinding.addIV.singleClick {
-            open("/BadWeatherEdit/page/BadWeatherEditActivity", this)
+            "/BadWeatherEdit/page/BadWeatherEditActivity".open(this)
         }
 
-        mDataBinding.sm.t()
+        mDataBinding.sm.setEnableLoadMore(false)
         // Pull-to-refresh reloads the report list
         mDataBinding.sm.setOnRefreshListener { getData() }
 
@@ -115,7 +111,7 @@ class BadWeatherReportActivity : MVVMActivity<ActivityBadWeatherBinding, BaseVie
     }
 
     companion object {
-        private fun bindItem(entity: BadWeatherReportEntity, injector: IViewInjector) {
+        fun bindItem(entity: BadWeatherReportEntity, injector: IViewInjector) {
             // A null location is shown as an empty string.
             injector.text(R.id.time, formatISO8601ToFriendly(entity.createdAt))
                     .text(R.id.location, entity.location ?: "")
@@ -126,7 +122,7 @@ class BadWeatherReportActivity : MVVMActivity<ActivityBadWeatherBinding, BaseVie
                     }
         }
 
-        private fun loadEvidenceImage(item: BadWeatherReportEntity, view: ImageView) {
+        fun loadEvidenceImage(item: BadWeatherReportEntity, view: ImageView) {
             Glide.with(view)
                     .asBitmap()
                     .load(item.evidenceImg)

@@ -8,6 +8,6 @@ import zenvirel.viewinjector.IViewInjector;
 public final class BadWeatherReportSlimInjector implements SlimInjector {
     @Override
     public final void onInject(final Object data, final IViewInjector injector) {
-        BadWeatherReportActivity$adapter$2.injectItem((BadWeatherReportEntity) data, injector);
+        BadWeatherReportActivity.Companion.bindItem((BadWeatherReportEntity) data, injector);
     }
 }

@@ -4,28 +4,30 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lib.core.net.entity.BadWeatherReportEntity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import zenvirel.viewinjector.IViewInjector;
 
 /**
- * One object serves two roles. target must be a BadWeatherReportActivity when a() runs and a
+ * One object serves two roles. target must be a BadWeatherReportActivity when onRefresh() runs and a
  * BadWeatherReportEntity when action() runs.
  */
-public final class BadWeatherReportViewBinder implements IViewInjector.Action, J2.e {
+public final class BadWeatherReportViewBinder implements IViewInjector.Action, OnRefreshListener {
     public final Object target;
 
     public BadWeatherReportViewBinder(Object obj) {
         this.target = obj;
     }
 
-    @Override // J2.e
-    public void a(H2.e refreshLayout) {
-        BadWeatherReportActivity.onRefresh((BadWeatherReportActivity) this.target, refreshLayout);
+    @Override // OnRefreshListener
+    public void onRefresh(RefreshLayout refreshLayout) {
+        ((BadWeatherReportActivity) this.target).getData();
     }
 
     @Override // zenvirel.viewinjector.IViewInjector.Action
     public void action(View view) {
         // The view must be an ImageView, or the cast throws ClassCastException.
-        BadWeatherReportActivity$adapter$2.bindImage((BadWeatherReportEntity) this.target, (ImageView) view);
+        BadWeatherReportActivity.Companion.loadEvidenceImage((BadWeatherReportEntity) this.target, (ImageView) view);
     }
 }

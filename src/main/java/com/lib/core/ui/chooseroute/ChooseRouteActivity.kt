@@ -51,7 +51,7 @@ class ChooseRouteActivity :
         adapter.updateData(dataList)
         loadData(true)
         // After a successful scan elsewhere, the list reloads from the first page.
-        onRXEvent(this, ScanToRouteSuccess::class.java) {
+        onRXEvent(ScanToRouteSuccess::class.java) {
             loadData(true);
         }
     }
@@ -126,8 +126,7 @@ class ChooseRouteActivity :
                 "点击列表选择路线")
             // Only the parcel-stop screen gets the status values, and a null status is sent as "".
             if (type == "ParcelStopsIdentifier"){
-                withParam(
-                    "/ParcelStopsIdentifier/page/ParcelStopsIdentifierActivity",
+                "/ParcelStopsIdentifier/page/ParcelStopsIdentifierActivity".withParam(
                     "dispatchId" to entity.dispatchId,
                     "routeId" to entity.routeId!!,
                     "routeName" to entity.routeName!!,
@@ -135,8 +134,7 @@ class ChooseRouteActivity :
                     "dispatchStatus" to (entity.dispatchStatus?:"")
                 ).open()
             }else{
-                withParam(
-                    "/ScanToRoute/page/ScanToRouteActivity",
+                "/ScanToRoute/page/ScanToRouteActivity".withParam(
                     "dispatchId" to entity.dispatchId,
                     "routeId" to entity.routeId!!,
                     "routeName" to entity.routeName!!

@@ -24,10 +24,11 @@ public final class ChooseRouteSlimInjector implements SlimInjector {
         // bind.
         switch (this.caseIndex) {
             case 0:
-                ChooseRouteActivity$adapter$2.injectItem((ChooseRouteActivity) this.activity, (TaskEntity) obj, iViewInjector);
+                ChooseRouteActivity chooseRouteActivity = (ChooseRouteActivity) this.activity;
+                chooseRouteActivity.new ChooseRouteSlimInjector(chooseRouteActivity).onInject((TaskEntity) obj, iViewInjector);
                 return;
             default:
-                ScanToRouteActivity$adapter$2.injectItem((ScanToRouteActivity) this.activity, (SubItem) obj, iViewInjector);
+                ((ScanToRouteActivity) this.activity).bindItemView((SubItem) obj, iViewInjector);
                 return;
         }
     }

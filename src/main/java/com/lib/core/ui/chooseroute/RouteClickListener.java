@@ -27,13 +27,13 @@ public final class RouteClickListener implements View.OnClickListener {
         // ChooseRouteActivity. The casts fail only when the view is clicked, not at construction.
         switch (this.caseIndex) {
             case 0:
-                ScanToRouteActivity$adapter$2.onItemClick((SubItem) this.firstArg, (ScanToRouteActivity) this.secondArg, view);
+                ((ScanToRouteActivity) this.secondArg).onCallClick((SubItem) this.firstArg);
                 return;
             case 1:
-                ScanToRouteActivity$adapter$2.onItemActionClick((SubItem) this.firstArg, (ScanToRouteActivity) this.secondArg, view);
+                ((ScanToRouteActivity) this.secondArg).onDeleteClick((SubItem) this.firstArg);
                 return;
             default:
-                ChooseRouteActivity$adapter$2.onItemClick((ChooseRouteActivity) this.firstArg, (TaskEntity) this.secondArg, view);
+                ((ChooseRouteActivity) this.firstArg).new RouteClickListener((TaskEntity) this.secondArg).onClick(view);
                 return;
         }
     }

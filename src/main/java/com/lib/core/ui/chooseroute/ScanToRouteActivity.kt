@@ -1,13 +1,12 @@
 package com.lib.core.ui.chooseroute
 
-import O.p_2
-import R2.a_2
 import android.graphics.Color
 import android.util.Log
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.SpanUtils
 import com.lib.core.R
 import com.lib.core.base.activity.mvvm.MVVMActivity
 import com.lib.core.cache.trackInfoEvent
@@ -27,6 +26,7 @@ import com.lib.core.ui.main.scan.qr.ScanQrActivity2
 import com.lib.core.utils.rx.RxBus
 import com.lib.core.utils.toast.toast
 import com.lib.widget.extensions.singleClick
+import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.kotlin.bindUntilEvent
 import zenvirel.ZenviRel
 import zenvirel.viewinjector.IViewInjector
@@ -81,15 +81,8 @@ class ScanToRouteActivity : MVVMActivity<ActivityScanToRouteBinding, ChooseRoute
     override fun initView() {
         core.mainPageInit(this)
         // title: fixed label followed by the route name
-        val title = p_2()
-        title.a(resources.getString(R.string.settings_scan_to_route))
-        title.b()
-        title.s = 0
-        title.a = p_2.t
-        title.a(routeName)
-        title.b()
-        title.r = true
-        mDataBinding.titleTv.text = title.q
+        mDataBinding.titleTv.text = SpanUtils().append(resources.getString(R.string.settings_scan_to_route))
+            .appendLine().append(routeName).create()
         mDataBinding.backIV.singleClick {
             finish()
         }
@@ -108,7 +101,7 @@ class ScanToRouteActivity : MVVMActivity<ActivityScanToRouteBinding, ChooseRoute
                 DeliveriesNet.scanToRoute(dispatchId, routeId, trackingNos)
                     .withLoading(this)
                     .toastOnError()
-                    .bindUntilEvent(this, a_2.DESTROY)
+                    .bindUntilEvent(this, ActivityEvent.DESTROY)
                     .subscribeNext {
                         // Assigning a new list, rather than clearing, makes the observer fire, so
                         // the rows and save button reset before the screen closes.
@@ -140,7 +133,7 @@ class ScanToRouteActivity : MVVMActivity<ActivityScanToRouteBinding, ChooseRoute
     }
 
 
-    private fun bindItemView(item: SubItem, injector: IViewInjector<*>) {
+    fun bindItemView(item: SubItem, injector: IViewInjector) {
         injector
             .text(R.id.textView12, item.address)
             .text(R.id.textView11, resources.getString(R.string.txt_parcels).format("1"))
@@ -156,13 +149,13 @@ class ScanToRouteActivity : MVVMActivity<ActivityScanToRouteBinding, ChooseRoute
             .text(R.id.spxNo, "#${item.trackingNo}")
     }
 
-    private fun onCallClick(item: SubItem) {
+    fun onCallClick(item: SubItem) {
         item.recipientPhone?.let {
-            callPhoneControl(it)
+            callPhoneControl(this, it)
         }
     }
 
-    private fun onDeleteClick(item: SubItem) {
+    fun onDeleteClick(item: SubItem) {
         trackInfoEvent("scan_delete_click", "SCANToROUTE",
             Variables.currentRouteId, Variables.currentRouteName, "点击删除按钮")
         // In-place removal does not notify observers, so the adapter and button are refreshed by

@@ -51,12 +51,13 @@ import com.nguyenhoanglam.imagepicker.ui.imagepicker.registerImagePicker
 import com.trello.rxlifecycle3.kotlin.bindUntilEvent
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.toObservable
-import j0.f
-import R2.a_2
-import T.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.trello.rxlifecycle3.android.ActivityEvent
 import java.io.File
 import org.jetbrains.anko.textColor
 import zenvirel.ZenviRel
+import zenvirel.viewinjector.IViewInjector
 import androidx.appcompat.R as AppCompatR
 import com.nguyenhoanglam.imagepicker.R as ImagePickerR
 
@@ -120,57 +121,63 @@ class FeedbackActivity : MVVMActivity<ActivityFeedbackBinding, BaseViewModel>() 
 
     private val imageAdapter: ZenviRel by lazy {
         ZenviRel.create()
-            .register(ImageSelect::class.java, R.layout.item_image_upload) { data, injector ->
-                injector.visibility(R.id.captureIV, (data.file == null && data.url == null).toVisibility())
-                    .visibility(R.id.imageIV, (data.file != null || data.url != null).toVisibility())
-                    .with<ShapeImageView>(R.id.imageIV) { view ->
-                        view.setImageDrawable(null)
-                        val file = data.file
-                        if (file != null) {
-                            Glide.with(this@FeedbackActivity).load(data.file).apply(f().g().e(l_2.b).s()).into(view)
-                        } else if (data.url != null) {
-                            Glide.with(this@FeedbackActivity).load(data.url).apply(f().g().e(l_2.b).s()).into(view)
-                        }
-                    }
-                    .with<ImageView>(R.id.delIV) { view ->
-                        view.visibility = (data.file != null || data.url != null).toVisibility()
-                        // 删除图片，没有加号占位且未达上限时补回加号
-                        view.onClick {
-                            // The list is changed in place and then set back on the holder so that
-                            // observers redraw.
-                            val images = selectImages.value ?: ArrayList()
-                            images.removeAt(images.indexOf(data))
-                            // A placeholder is added only if none is present and there is room.
-                            // Deleting one of four images leaves three images plus the
-                            // placeholder.
-                            if (images.filter { it.isAdd }.isEmpty() && images.size < maxImg) {
-                                images.add(ImageSelect(isAdd = true))
-                            }
-                            selectImages.value = images
-                            imageAdapter.notifyDataSetChanged()
-                            checkSubmitButton()
-                        }
-                    }
-                    .clicked(R.id.parentRL) { view ->
-                        if (data.file == null && data.url == null) {
-                            captureImageWithPermission()
-                        } else if (view != null) {
-                            // imagePaths holds only file-backed items, while position is the
-                            // tapped item's index in the whole list.
-                            val imagePaths = selectImages.value
-                                ?.filter { it.file != null }
-                                ?.map { it.file!!.absolutePath }
-                                ?: emptyList()
-                            val position = selectImages.value?.indexOf(data) ?: 0
-                            ContentImagePreviewActivity.start(view.context, imagePaths, position)
-                        }
-                    }
-            }
+            .register(ImageSelect::class.java, R.layout.item_image_upload, FeedbackImageInjector(this))
             .attachTo(mDataBinding.imgRV.apply {
                 // With no animator, rebinding the whole list runs no change animations.
                 itemAnimator = null
                 layoutManager = GridLayoutManager(this@FeedbackActivity, 3)
             })
+    }
+
+    fun bindImage(data: ImageSelect, injector: IViewInjector) {
+        injector.visibility(R.id.captureIV, (data.file == null && data.url == null).toVisibility())
+            .visibility(R.id.imageIV, (data.file != null || data.url != null).toVisibility())
+            .with(R.id.imageIV, FeedbackImageAction(data, this, 0))
+            .with(R.id.delIV, FeedbackImageAction(data, this, 1))
+            .clicked(R.id.parentRL) { view ->
+                if (data.file == null && data.url == null) {
+                    captureImageWithPermission()
+                } else if (view != null) {
+                    // imagePaths holds only file-backed items, while position is the
+                    // tapped item's index in the whole list.
+                    val imagePaths = selectImages.value
+                        ?.filter { it.file != null }
+                        ?.map { it.file!!.absolutePath }
+                        ?: emptyList()
+                    val position = selectImages.value?.indexOf(data) ?: 0
+                    ContentImagePreviewActivity.start(view.context, imagePaths, position)
+                }
+            }
+    }
+
+    fun onShapeImageAction(data: ImageSelect, view: ShapeImageView) {
+        view.setImageDrawable(null)
+        val file = data.file
+        if (file != null) {
+            Glide.with(this@FeedbackActivity).load(data.file).apply(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)).into(view)
+        } else if (data.url != null) {
+            Glide.with(this@FeedbackActivity).load(data.url).apply(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)).into(view)
+        }
+    }
+
+    fun onImageAction(data: ImageSelect, view: ImageView) {
+        view.visibility = (data.file != null || data.url != null).toVisibility()
+        // 删除图片，没有加号占位且未达上限时补回加号
+        view.onClick {
+            // The list is changed in place and then set back on the holder so that
+            // observers redraw.
+            val images = selectImages.value ?: ArrayList()
+            images.removeAt(images.indexOf(data))
+            // A placeholder is added only if none is present and there is room.
+            // Deleting one of four images leaves three images plus the
+            // placeholder.
+            if (images.filter { it.isAdd }.isEmpty() && images.size < maxImg) {
+                images.add(ImageSelect(isAdd = true))
+            }
+            selectImages.value = images
+            imageAdapter.notifyDataSetChanged()
+            checkSubmitButton()
+        }
     }
 
     private fun captureImageWithPermission() {
@@ -284,15 +291,19 @@ class FeedbackActivity : MVVMActivity<ActivityFeedbackBinding, BaseViewModel>() 
     private fun showOpenSettingDialog(message: String) {
         val builder = AlertDialog.Builder(ContextThemeWrapper(this, AppCompatR.style.Theme_AppCompat_Light_Dialog))
         builder.setMessage(message)
-        builder.setNegativeButton(ImagePickerR.string.imagepicker_action_cancel) { _, _ ->
-            finish()
-        }
-        builder.setPositiveButton(ImagePickerR.string.imagepicker_action_ok) { _, _ ->
-            PermissionHelper.openAppSettings(this)
-            finish()
-        }
+        builder.setNegativeButton(ImagePickerR.string.imagepicker_action_cancel, FeedbackClickListener(this, 0))
+        builder.setPositiveButton(ImagePickerR.string.imagepicker_action_ok, FeedbackClickListener(this, 1))
         alertDialog = builder.create()
         alertDialog!!.show()
+    }
+
+    fun onPermissionDialogClick() {
+        finish()
+    }
+
+    fun onOpenSettingsClick() {
+        PermissionHelper.openAppSettings(this)
+        finish()
     }
 
     /**
@@ -365,7 +376,7 @@ class FeedbackActivity : MVVMActivity<ActivityFeedbackBinding, BaseViewModel>() 
         if (images.isEmpty()) {
             // 没有图片，直接提交
             submitFeedbackData(emptyList(), description)
-                .bindUntilEvent(this@FeedbackActivity, a_2.DESTROY)
+                .bindUntilEvent(this@FeedbackActivity, ActivityEvent.DESTROY)
                 .toastOnError()
                 .doOnError {
                     CoreLog.e("Feedback", "uploadImagesAndSubmit: error", it)
@@ -389,7 +400,7 @@ class FeedbackActivity : MVVMActivity<ActivityFeedbackBinding, BaseViewModel>() 
                 }
                 .collect({ ArrayList<String>() }) { uploadedImageUrls: ArrayList<String>, result: NetResult<UploadFile> ->
                     val data = result.data
-                    if (data.isNotNull) {
+                    if (data.isNotNull()) {
                         uploadedImageUrls.add(data?.fileUrl!!)
                     } else {
                         uploadedImageUrls.add("")
@@ -403,7 +414,7 @@ class FeedbackActivity : MVVMActivity<ActivityFeedbackBinding, BaseViewModel>() 
                     // 提交反馈数据
                     submitFeedbackData(onlySuccessPaths, description)
                 }
-                .bindUntilEvent(this@FeedbackActivity, a_2.DESTROY)
+                .bindUntilEvent(this@FeedbackActivity, ActivityEvent.DESTROY)
                 .toastOnError()
                 .doOnError {
                     CoreLog.e("Feedback", "uploadImagesAndSubmit: error", it)
@@ -480,7 +491,7 @@ class FeedbackActivity : MVVMActivity<ActivityFeedbackBinding, BaseViewModel>() 
         SimpleHUD.dismiss()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         if (requestCode == REQUEST_CODE_IMAGE_PICKER) {

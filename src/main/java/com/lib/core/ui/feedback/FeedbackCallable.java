@@ -1,7 +1,6 @@
 package com.lib.core.ui.feedback;
 
-import com.lib.core.utils.upload.UploadUtils;
-
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
@@ -17,21 +16,7 @@ public final class FeedbackCallable implements Callable {
 
     @Override
     public final Object call() {
-        // Index 0 comes from FeedbackActivity and 1 to 4 from UploadUtils. Any other value falls
-        // to newPickupFailedList.
-        switch (this.index) {
-            case 0:
-                return FeedbackActivity.createCollection();
-            case 1:
-                return UploadUtils.newSignImageList();
-            case 2:
-                return UploadUtils.newZipSourceList();
-            case 3:
-                return UploadUtils.newPickupSuccessList();
-            case 4:
-                return UploadUtils.newImgList();
-            default:
-                return UploadUtils.newPickupFailedList();
-        }
+        // Every index supplies the empty list a collect() starts from.
+        return new ArrayList();
     }
 }

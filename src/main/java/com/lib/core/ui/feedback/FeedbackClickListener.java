@@ -20,10 +20,10 @@ public final class FeedbackClickListener implements DialogInterface.OnClickListe
         // handler.
         switch (this.index) {
             case 0:
-                FeedbackActivity.onPermissionDialogClick(this.activity, dialogInterface, i);
+                this.activity.onPermissionDialogClick();
                 return;
             default:
-                FeedbackActivity.onOpenSettingsClick(this.activity, dialogInterface, i);
+                this.activity.onOpenSettingsClick();
                 return;
         }
     }

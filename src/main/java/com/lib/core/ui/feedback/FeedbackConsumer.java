@@ -18,18 +18,7 @@ public final class FeedbackConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // Index 0 handles upload results within uploadImagesAndSubmit and index 1 handles results.
-        // Any other value handles responses.
-        switch (this.index) {
-            case 0:
-                FeedbackActivity$uploadImagesAndSubmit$3.acceptUploadResult(this.function, obj);
-                return;
-            case 1:
-                FeedbackActivity.acceptResult(this.function, obj);
-                return;
-            default:
-                FeedbackActivity.acceptResponse(this.function, obj);
-                return;
-        }
+        // Every index hands the value to the wrapped lambda.
+        this.function.invoke(obj);
     }
 }

@@ -29,10 +29,10 @@ public final class FeedbackImageAction implements IViewInjector.Action {
         // action must be attached to a view of the matching type, or it throws.
         switch (this.index) {
             case 0:
-                FeedbackActivity$imageAdapter$2.onShapeImageAction(this.select, this.activity, (ShapeImageView) view);
+                this.activity.onShapeImageAction(this.select, (ShapeImageView) view);
                 return;
             default:
-                FeedbackActivity$imageAdapter$2.onImageAction(this.select, this.activity, (ImageView) view);
+                this.activity.onImageAction(this.select, (ImageView) view);
                 return;
         }
     }

@@ -13,7 +13,7 @@ import zenvirel.viewinjector.IViewInjector;
  * One object fills two roles, and target's required type depends on which interface the caller
  * uses.
  */
-public final class FeedbackImageInjector implements SlimInjector, BiConsumer {
+public final class FeedbackImageInjector implements SlimInjector<ImageSelect>, BiConsumer {
     public final Object target;
 
     public FeedbackImageInjector(Object obj) {
@@ -25,11 +25,11 @@ public final class FeedbackImageInjector implements SlimInjector, BiConsumer {
      */
     @Override
     public void accept(Object obj, Object obj2) {
-        FeedbackActivity.collectItem((Function2) this.target, obj, obj2);
+        ((Function2) this.target).invoke(obj, obj2);
     }
 
     @Override
-    public void onInject(Object obj, IViewInjector iViewInjector) {
-        FeedbackActivity$imageAdapter$2.bindImage((FeedbackActivity) this.target, (ImageSelect) obj, iViewInjector);
+    public void onInject(ImageSelect obj, IViewInjector iViewInjector) {
+        ((FeedbackActivity) this.target).bindImage(obj, iViewInjector);
     }
 }

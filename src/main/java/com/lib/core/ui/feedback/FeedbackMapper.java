@@ -18,12 +18,8 @@ public final class FeedbackMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        // Index 0 acts as the flat-map adapter and any other index as the plain map adapter.
-        switch (this.index) {
-            case 0:
-                return FeedbackActivity.invokeFlatMapper(this.function, obj);
-            default:
-                return FeedbackActivity.invokeMapper(this.function, obj);
-        }
+        // Index 0 acts as the flat-map adapter and any other index as the plain map adapter; both
+        // return what the lambda returns.
+        return this.function.invoke(obj);
     }
 }

@@ -9,7 +9,7 @@ import com.lib.core.cache.isNavigationAddress
 import com.lib.core.cache.trackInfoEvent
 import com.lib.core.databinding.ActivityLocationSettingBinding
 import com.lib.core.entity.Variables
-import com.lib.core.getCore
+import com.lib.core.core
 import com.lib.widget.extensions.singleClick
 import com.lib.widget.extensions.toVisibility
 import com.lib.widget.extensions.toVisibilityReverse
@@ -31,7 +31,7 @@ class LocationSettingActivity :
 
     override fun initView() {
 
-        getCore().mainPageInit(this)
+        core.mainPageInit(this)
         mViewModel.preTitle.set(resources.getString(R.string.setting_navigation_key))
 
         //初始化显示

@@ -53,7 +53,7 @@ class NotificationCenterActivity :
     override fun initView() {
         core.mainPageInit(this)
         mViewModel.preTitle.set(resources.getString(R.string.notification_center_title_key))
-        mDataBinding.refreshLay.t()
+        mDataBinding.refreshLay.setEnableLoadMore(false)
         mDataBinding.refreshLay.setOnRefreshListener { reloadMessageGroups(this, it) }
     }
 
@@ -83,12 +83,12 @@ class NotificationCenterActivity :
 
     companion object {
         @JvmStatic
-        private fun reloadMessageGroups(activity: NotificationCenterActivity, refreshLayout: RefreshLayout) {
+        fun reloadMessageGroups(activity: NotificationCenterActivity, refreshLayout: RefreshLayout) {
             activity.getMessageGroup()
         }
 
         @JvmStatic
-        private fun bindGroupItem(group: MessageGroup, injector: IViewInjector) {
+        fun bindGroupItem(group: MessageGroup, injector: IViewInjector) {
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
             // group.color must be a valid color such as "#RRGGBB".
             val color = GradientDrawable().apply {

@@ -11,6 +11,6 @@ import zenvirel.viewinjector.IViewInjector;
 public final class NotificationCenterInjector implements SlimInjector {
     @Override // zenvirel.SlimInjector
     public final void onInject(Object obj, IViewInjector iViewInjector) {
-        NotificationCenterActivity$selectAdapter$2.bindGroupItem((MessageGroup) obj, iViewInjector);
+        NotificationCenterActivity.bindGroupItem((MessageGroup) obj, iViewInjector);
     }
 }

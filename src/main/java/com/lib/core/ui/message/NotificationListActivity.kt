@@ -81,12 +81,12 @@ class NotificationListActivity : MVVMActivity<ActivityMessageListBinding, Messag
             // EmptyWrapper placeholder of height 550.
             if (it.data?.content.isNullOrEmpty()) {
                 if (page == 1) {
-                    data.add(EmptyWrapper(height = 550))
+                    data.add(EmptyWrapper(heightDp = 550))
                 }
-                mDataBinding.refreshLay.u(true)
+                mDataBinding.refreshLay.setNoMoreData(true)
             }else{
                 // A missing last flag is treated as false.
-                mDataBinding.refreshLay.u(it.data?.last ?: false)
+                mDataBinding.refreshLay.setNoMoreData(it.data?.last ?: false)
                 data.addAll(it.data!!.content)
             }
             adapter.updateData(data)
@@ -100,17 +100,17 @@ class NotificationListActivity : MVVMActivity<ActivityMessageListBinding, Messag
     companion object {
 
         @JvmStatic
-        private fun loadMoreMessages(activity: NotificationListActivity, refreshLayout: RefreshLayout) {
+        fun loadMoreMessages(activity: NotificationListActivity, refreshLayout: RefreshLayout) {
             activity.getMessages()
         }
 
         @JvmStatic
-        private fun refreshMessages(activity: NotificationListActivity, refreshLayout: RefreshLayout) {
+        fun refreshMessages(activity: NotificationListActivity, refreshLayout: RefreshLayout) {
             activity.refreshList()
         }
 
         @JvmStatic
-        private fun bindMessageItem(activity: NotificationListActivity, message: Message, injector: IViewInjector) {
+        fun bindMessageItem(activity: NotificationListActivity, message: Message, injector: IViewInjector) {
             injector
                 .text(R.id.tv_title, "${message.title}")
                 .text(R.id.tv_message, message.body)

@@ -1,7 +1,8 @@
 package com.lib.core.ui.message;
 
-import J2.d;
-import J2.e;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.lib.core.base.activity.mvvm.MVVMActivity;
 import com.lib.core.net.entity.Message;
@@ -13,7 +14,7 @@ import zenvirel.viewinjector.IViewInjector;
  * The activity field is cast on each call, so which methods can be used depends on the activity it
  * was built with.
  */
-public final class NotificationListInjector implements SlimInjector, e, d {
+public final class NotificationListInjector implements SlimInjector, OnRefreshListener, OnLoadMoreListener {
     public final MVVMActivity activity;
     public final int kind;
 
@@ -23,7 +24,7 @@ public final class NotificationListInjector implements SlimInjector, e, d {
     }
 
     @Override
-    public final void a(H2.e refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // Kind 1 expects a NotificationListActivity, and every other kind expects a
         // NotificationCenterActivity.
         switch (this.kind) {
@@ -37,7 +38,7 @@ public final class NotificationListInjector implements SlimInjector, e, d {
     }
 
     @Override
-    public final void b(H2.e refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         // Ignores kind and always casts to NotificationListActivity.
         NotificationListActivity.loadMoreMessages((NotificationListActivity) this.activity, refreshLayout);
     }
@@ -45,6 +46,6 @@ public final class NotificationListInjector implements SlimInjector, e, d {
     @Override // zenvirel.SlimInjector
     public final void onInject(Object obj, IViewInjector iViewInjector) {
         // Also ignores kind. Items must be Message.
-        NotificationListActivity$adapter$2.bindMessageItem((NotificationListActivity) this.activity, (Message) obj, iViewInjector);
+        NotificationListActivity.bindMessageItem((NotificationListActivity) this.activity, (Message) obj, iViewInjector);
     }
 }

@@ -7,6 +7,7 @@ import androidx.core.graphics.toColorInt
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.SpanUtils
 import com.lib.core.R
 import com.lib.core.base.activity.mvvm.MVVMActivity
 import com.lib.core.core
@@ -27,7 +28,6 @@ import com.lib.core.utils.toast.toast
 import com.lib.widget.extensions.singleClick
 import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.kotlin.bindUntilEvent
-import span.TextBuilder
 import zenvirel.ZenviRel
 
 @RequiresApi(Build.VERSION_CODES.N)
@@ -61,11 +61,11 @@ class NewParcelActivity : MVVMActivity<ActivityNewParcelBinding, NewParcelViewMo
         if (mList != null) {
             if (mList!!.isNotEmpty()) {
                 InfoDialog.show(
-                    act = this,
+                    fragmentActivity = this,
                     title = resources.getString(R.string.txt_Alert),
-                    message = resources.getString(R.string.scan_to_route_back_alert_key),
-                    cancelText = resources.getString(R.string.txt_go_back),
-                    okText = resources.getString(R.string.txt_Confirm)
+                    content = resources.getString(R.string.scan_to_route_back_alert_key),
+                    left = resources.getString(R.string.txt_go_back),
+                    right = resources.getString(R.string.txt_Confirm)
                 ) {
                     // Only result 1 resets and closes; any other result leaves the screen and its
                     // list as they are.
@@ -100,12 +100,10 @@ class NewParcelActivity : MVVMActivity<ActivityNewParcelBinding, NewParcelViewMo
                             .toList()
                             .filter { dto -> data.contains(dto.trackingNo) }
 
-                        toast(
-                            String.format(
-                                resources.getString(R.string.optimize_failed_toast),
-                                filteredList!!.size.toString()
-                            )
-                        )
+                        String.format(
+                            resources.getString(R.string.optimize_failed_toast),
+                            filteredList!!.size.toString()
+                        ).toast()
                         adapter.updateData(filteredList)
 
                     } else {
@@ -113,9 +111,7 @@ class NewParcelActivity : MVVMActivity<ActivityNewParcelBinding, NewParcelViewMo
                         // reset, listeners are notified and the screen closes.
                         addList.value = mutableListOf()
                         RxBus.defaultBus.post(ScanToRouteSuccess())
-                        toast(
-                            resources.getString(R.string.scan_to_route_succ_key),
-                        )
+                        resources.getString(R.string.scan_to_route_succ_key).toast()
                         finish()
                     }
                 }
@@ -126,11 +122,11 @@ class NewParcelActivity : MVVMActivity<ActivityNewParcelBinding, NewParcelViewMo
 
     private fun saveBtnActionCheck() {
         InfoDialog.show(
-            act = this,
+            fragmentActivity = this,
             title = resources.getString(R.string.txt_Alert),
-            message = resources.getString(R.string.scan_to_route_submit_alert_key),
-            cancelText = resources.getString(R.string.txt_go_back),
-            okText = resources.getString(R.string.txt_Confirm)
+            content = resources.getString(R.string.scan_to_route_submit_alert_key),
+            left = resources.getString(R.string.txt_go_back),
+            right = resources.getString(R.string.txt_Confirm)
         ) {
             if (it == 1) {
                 saveAction()
@@ -155,13 +151,8 @@ class NewParcelActivity : MVVMActivity<ActivityNewParcelBinding, NewParcelViewMo
 
     override fun initView() {
         core.mainPageInit(this)
-        mDataBinding.titleTv.text = TextBuilder().apply {
-            append(resources.getString(R.string.add_parcel_to_route_title_key))
-            commit()
-            startIndex = 0; styleType = TextBuilder.STYLE_TITLE; append(routeName)
-            commit()
-            styleBold = true
-        }.text
+        mDataBinding.titleTv.text = SpanUtils().append(resources.getString(R.string.add_parcel_to_route_title_key))
+            .appendLine().append(routeName).create()
 
         mDataBinding.backIV.singleClick { backControl() }
         mDataBinding.addIV.singleClick {
@@ -198,6 +189,21 @@ class NewParcelActivity : MVVMActivity<ActivityNewParcelBinding, NewParcelViewMo
          addList.value?.clear()
     }
 
+    fun callRecipient(item: SubItem) {
+        // Without a phone number, the tap does nothing.
+        item.recipientPhone?.let { phone ->
+            callPhoneControl(this, phone)
+        }
+    }
+
+    fun removeItem(item: SubItem) {
+        // In-place removal does not trigger the observer, so the list and the
+        // button are refreshed here.
+        addList.value!!.remove(item)
+        adapter.updateData(addList.value!!.toList())
+        saveBtnCheck()
+    }
+
     /**
      * The first access also sets the layout manager and attaches the adapter to the list view.
      */
@@ -219,19 +225,8 @@ class NewParcelActivity : MVVMActivity<ActivityNewParcelBinding, NewParcelViewMo
                         String.format(resources.getString(R.string.txt_stop_), item.sequence)
                     )
                     .text(R.id.textView13, item.recipientName)
-                    .clicked(R.id.textView13) {
-                        // Without a phone number, the tap does nothing.
-                        item.recipientPhone?.let { phone ->
-                            callPhoneControl(this, phone)
-                        }
-                    }
-                    .clicked(R.id.rlDelete) {
-                        // In-place removal does not trigger the observer, so the list and the
-                        // button are refreshed here.
-                        addList.value!!.remove(item)
-                        this@NewParcelActivity.adapter.updateData(addList.value!!.toList())
-                        saveBtnCheck()
-                    }
+                    .clicked(R.id.textView13, NewParcelClickListener(item, this, 0))
+                    .clicked(R.id.rlDelete, NewParcelClickListener(item, this, 1))
                     .text(R.id.spxNo, "#${item.trackingNo}")
             }
         mDataBinding.list.layoutManager = LinearLayoutManager(this)

@@ -23,10 +23,10 @@ public final class NewParcelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                NewParcelActivity$adapter$2.callRecipient(this.item, this.activity, view);
+                this.activity.callRecipient(this.item);
                 return;
             default:
-                NewParcelActivity$adapter$2.removeItem(this.item, this.activity, view);
+                this.activity.removeItem(this.item);
                 return;
         }
     }

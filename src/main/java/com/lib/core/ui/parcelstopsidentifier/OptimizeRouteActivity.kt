@@ -66,6 +66,7 @@ import com.lib.widget.extensions.gone
 import com.lib.widget.extensions.singleClick
 import com.lib.widget.extensions.toVisibilityReverse
 import com.lib.widget.extensions.visible
+import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.kotlin.bindUntilEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -185,10 +186,9 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
                 this, resources.getString(R.string.txt_confirm_re_optimization),
                 resources.getString(R.string.txt_confirm_re_optimization_desc),
                 resources.getString(R.string.txt_cancel),
-                resources.getString(R.string.txt_Confirm)
-            ) {
-                goOptimizeRequest()
-            }
+                resources.getString(R.string.txt_Confirm),
+                SelectOptimizeListener(this)
+            )
         }
         mDataBinding.tvReset.addClick {
             isClickReset = true
@@ -252,7 +252,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
                 )
             // The result is not read. The request is tied to the screen's lifetime and errors are
             // shown as a toast.
-            observable.bindUntilEvent(this, R2.a_2.DESTROY)
+            observable.bindUntilEvent(this, ActivityEvent.DESTROY)
                 .withLoading(this)
                 .toastOnError()
                 .subscribeNext {
@@ -313,12 +313,12 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
         ) { permissionState ->
             if (permissionState == Granted) {
                 // 权限已授予，检查GPS是否开启
-                if (isGpsEnabled()) {
+                if (isGpsEnabled(this)) {
                     // GPS已开启，打开地图
                     openMapView()
                 } else {
                     // GPS未开启，弹出对话框询问用户是否开启
-                    enableGps()
+                    enableGps(this)
                 }
             } else {
                 //TODO 这里提醒一下,无权限后续获取不到会有些功能无法使用
@@ -381,20 +381,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
         }
 
         // 点击定位按钮时请求位置更新
-        googleMap?.setOnMyLocationButtonClickListener {
-            Log.i("OptimizeRoute", "MyLocation button clicked")
-            val client = fusedLocationClient
-            if (client != null && ContextCompat.checkSelfPermission(
-                    this, Manifest.permission.ACCESS_FINE_LOCATION
-                ) == PackageManager.PERMISSION_GRANTED
-            ) {
-                val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 500L)
-                    .setMinUpdateDistanceMeters(0.5f)
-                    .build()
-                client.requestLocationUpdates(request, object : LocationCallback() {}, mainLooper)
-            }
-            false
-        }
+        googleMap?.setOnMyLocationButtonClickListener { onMyLocationButtonClick() }
 
         // 位置更新回调
         locationCallback =
@@ -422,10 +409,25 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
 
     }
 
+    fun onMyLocationButtonClick(): Boolean {
+        Log.i("OptimizeRoute", "MyLocation button clicked")
+        val client = fusedLocationClient
+        if (client != null && ContextCompat.checkSelfPermission(
+                this, Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 500L)
+                .setMinUpdateDistanceMeters(0.5f)
+                .build()
+            client.requestLocationUpdates(request, object : LocationCallback() {}, mainLooper)
+        }
+        return false
+    }
+
     /**
      * 记录地图当前的 zoom 变量
      */
-    private fun onMapReadyCameraZoom() {
+    fun onMapReadyCameraZoom() {
         val currentPosition = googleMap?.cameraPosition
         val currentZoom = currentPosition?.zoom ?: currentMapZoom
         if (currentZoom != currentMapZoom) {
@@ -488,7 +490,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
                 }
                 task.addOnFailureListener { e ->
                     Log.i("OptimizeRoute", "getCurrentLocation failed: ${e.message}")
-                    toast("getCurrentLocation failed: ${e.message}")
+                    "getCurrentLocation failed: ${e.message}".toast()
                 }
             }
         }
@@ -504,7 +506,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
     /**
      * 处理地图标签点击
      */
-    private fun onMarkerClick(marker: Marker): Boolean {
+    fun onMarkerClick(marker: Marker): Boolean {
         //打标签的逻辑，点击地图标签时会将地址设置到起始点或者终点中，如果两个点都有设置值，就不可以继续。
         Log.i(
             "OptimizeRoute",
@@ -577,7 +579,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
                     start = "${LocationVariables.latitude},${LocationVariables.longitude}"
                 } else {
                     //判断为0的情况直接提示位置获取失败
-                    toast(resources.getString(R.string.opti_location_get_failed_key))
+                    resources.getString(R.string.opti_location_get_failed_key).toast()
                     return
                 }
             }
@@ -589,7 +591,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
             } else if (startAddress != null) {
                 start = startAddress
             } else {
-                toast(resources.getString(R.string.opti_start_point_required_key))
+                resources.getString(R.string.opti_start_point_required_key).toast()
                 return
             }
         }
@@ -662,7 +664,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
             if (parcelType == "PICKUP") Net.optimizePickup(routeId) else Net.optimize(
                 routeId
             )
-        observable.bindUntilEvent(this, R2.a_2.DESTROY)
+        observable.bindUntilEvent(this, ActivityEvent.DESTROY)
             .subscribeNext {
                 // Each poll replaces status and result, then controlOptimize decides whether to
                 // stop.
@@ -682,7 +684,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
             if (parcelType == "PICKUP") Net.optimizePickup(routeId) else Net.optimize(
                 routeId
             )
-        observable.bindUntilEvent(this, R2.a_2.DESTROY)
+        observable.bindUntilEvent(this, ActivityEvent.DESTROY)
             .withLoading(this)
             .toastOnError()
             .subscribeNext {
@@ -853,7 +855,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
         DeliveriesNet.currentRouteParcels(Variables.outForDelivery, dispatchId, routeId)
             .withLoading(this)
             .toastOnError()
-            .bindUntilEvent(this, R2.a_2.DESTROY)
+            .bindUntilEvent(this, ActivityEvent.DESTROY)
             .subscribeNext {
                 if (it.data != null) {
                     // Entries are merged by tracking number. An existing entry keeps its map
@@ -910,7 +912,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
         PickupNet.pickupList(routeId, pickup_new)
             .withLoading(this)
             .toastOnError()
-            .bindUntilEvent(this, R2.a_2.DESTROY)
+            .bindUntilEvent(this, ActivityEvent.DESTROY)
             .subscribeNext {
                 if (it.data != null) {
                     for (item in it.data) {
@@ -959,7 +961,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
         Net.currentScanParcels(dispatchId, "ALL")
             .withLoading(this)
             .toastOnError()
-            .bindUntilEvent(this, R2.a_2.DESTROY)
+            .bindUntilEvent(this, ActivityEvent.DESTROY)
             .subscribeNext {
                 if (it.data != null) {
                     for (item in it.data) {
@@ -1118,7 +1120,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
      * Sequences are matched by tracking number. Items with no matching entry are ignored, and the
      * list size never changes.
      */
-    private fun updateMarkerListOptimize(childList: MutableList<OptimizeItem>?) {
+    private fun updateMarkerListOptimize(childList: List<OptimizeItem>?) {
         Log.i(
             "OptimizeRoute",
             "updateMarkerListOptimize,before,markerList.size:${markerList.size},childList:${childList?.size}"

@@ -16,16 +16,16 @@ public final class OptimizeRouteCallback implements GoogleMap.OnMarkerClickListe
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        return OptimizeRouteActivity.onMarkerClick(this.activity, marker);
+        return this.activity.onMarkerClick(marker);
     }
 
     @Override
     public void onCameraIdle() {
-        OptimizeRouteActivity.syncMapZoom(this.activity);
+        this.activity.onMapReadyCameraZoom();
     }
 
     @Override
     public boolean onMyLocationButtonClick() {
-        return OptimizeRouteActivity.onMyLocationButtonClick(this.activity);
+        return this.activity.onMyLocationButtonClick();
     }
 }

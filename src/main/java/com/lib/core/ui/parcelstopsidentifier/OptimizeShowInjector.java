@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * ParcelStopsIdentifierActivity for onInject and a Function1 for onSuccess, and the wrong one
  * throws ClassCastException.
  */
-public final class OptimizeShowInjector implements SlimInjector, OnSuccessListener {
+public final class OptimizeShowInjector implements SlimInjector<OptimizeShowEntity>, OnSuccessListener {
     public final Object target;
 
     public OptimizeShowInjector(Object obj) {
@@ -22,12 +22,12 @@ public final class OptimizeShowInjector implements SlimInjector, OnSuccessListen
     }
 
     @Override // zenvirel.SlimInjector
-    public void onInject(Object obj, IViewInjector iViewInjector) {
-        ParcelStopsIdentifierActivity$adapter$2.bindItemView((ParcelStopsIdentifierActivity) this.target, (OptimizeShowEntity) obj, iViewInjector);
+    public void onInject(OptimizeShowEntity obj, IViewInjector iViewInjector) {
+        ((ParcelStopsIdentifierActivity) this.target).bindItemView(obj, iViewInjector);
     }
 
     @Override // OnSuccessListener
     public void onSuccess(Object obj) {
-        OptimizeRouteActivity.invokeCallback((Function1) this.target, obj);
+        ((Function1) this.target).invoke(obj);
     }
 }

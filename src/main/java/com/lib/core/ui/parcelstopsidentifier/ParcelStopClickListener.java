@@ -23,13 +23,13 @@ public final class ParcelStopClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ParcelStopsIdentifierActivity$adapter$2.callRecipientPhoneByLabel(this.entity, this.activity, view);
+                this.activity.callRecipientPhoneByLabel(this.activity, this.entity).onClick(view);
                 return;
             case 1:
-                ParcelStopsIdentifierActivity$adapter$2.callRecipientPhoneByTap(this.entity, this.activity, view);
+                this.activity.callRecipientPhoneByTap(this.activity, this.entity).onClick(view);
                 return;
             default:
-                ParcelStopsIdentifierActivity$adapter$2.copyTrackingNumber(this.entity, this.activity, view);
+                this.activity.copyTrackingNumber(this.activity, this.entity).onClick(view);
                 return;
         }
     }

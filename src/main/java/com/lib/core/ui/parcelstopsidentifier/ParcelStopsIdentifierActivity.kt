@@ -50,7 +50,7 @@ class ParcelStopsIdentifierActivity : MVVMActivity<ActivityParcelStopsIdentifier
 
     private val dataList: MutableList<Any> = arrayListOf()
 
-    private fun callRecipientPhoneByTap(v: ParcelStopsIdentifierActivity, entity: OptimizeShowEntity): View.OnClickListener {
+    fun callRecipientPhoneByTap(v: ParcelStopsIdentifierActivity, entity: OptimizeShowEntity): View.OnClickListener {
         return View.OnClickListener {
             // This throws when the recipient has no phone. The failure only happens on tap, not
             // when the row is bound.
@@ -58,13 +58,13 @@ class ParcelStopsIdentifierActivity : MVVMActivity<ActivityParcelStopsIdentifier
         }
     }
 
-    private fun copyTrackingNumber(v: ParcelStopsIdentifierActivity, entity: OptimizeShowEntity): View.OnClickListener {
+    fun copyTrackingNumber(v: ParcelStopsIdentifierActivity, entity: OptimizeShowEntity): View.OnClickListener {
         return View.OnClickListener {
             entity.trackingNo.copyToClip(v)
         }
     }
 
-    private fun callRecipientPhoneByLabel(v: ParcelStopsIdentifierActivity, entity: OptimizeShowEntity): View.OnClickListener {
+    fun callRecipientPhoneByLabel(v: ParcelStopsIdentifierActivity, entity: OptimizeShowEntity): View.OnClickListener {
         return View.OnClickListener {
             // Same non-null assertion as the phone icon. Tapping the receiver name of a parcel
             // without a phone throws.
@@ -82,14 +82,14 @@ class ParcelStopsIdentifierActivity : MVVMActivity<ActivityParcelStopsIdentifier
 
         mDataBinding.routeTv.text = routeName
 
-        mDataBinding.sm.t()
+        mDataBinding.sm.setEnableLoadMore(false)
 
         mDataBinding.llSearch.singleClick {
             // The whole list is serialized, including an EmptyWrapper placeholder if one is
             // present.
             val json = Gson().toJson(dataList)
             // Open the scanner only after the list has been saved
-            json.saveParcelStopsIdentifier {
+            saveParcelStopsIdentifier(json) {
                 ScanQrActivity2.launchFromParcelStopsIdentifier(this@ParcelStopsIdentifierActivity)
             }
         }
@@ -101,30 +101,32 @@ class ParcelStopsIdentifierActivity : MVVMActivity<ActivityParcelStopsIdentifier
 
 
     private val adapter: ZenviRel by lazy {
-        ZenviRel.create().registerEmpty().register(OptimizeShowEntity::class.java, R.layout.item_parcel_stops_identifier) { data: OptimizeShowEntity, injector: IViewInjector ->
-            val builder = SpanUtil()
-            // The address is bold and the unit follows it after a comma. For example, "12 Main St"
-            // and "4B" give "12 Main St,4B", with ",4B" at size 16.
-            var addressInfo = "${data.address}"
-            builder.append(addressInfo).setBold()
-            // A null or empty unit adds nothing after the address.
-            if (data.unit.isNotNull() && !data.unit.isNullOrEmpty()) {
-                addressInfo = ",${data.unit}"
-                builder.append(addressInfo).setFontSize(16, true)
-            }
-            injector
-                    .text(R.id.tvName, builder.create())
-                    .text(R.id.tvReceiver, data.recipientName)
-                    .clicked(R.id.phoneNum, callRecipientPhoneByTap(this, data))
-                    .clicked(R.id.tvReceiver, callRecipientPhoneByLabel(this, data))
-                    .text(R.id.trackingNo, data.trackingNo)
-                    .text(R.id.tvNewStop, String.format(resources.getString(R.string.parcel_shop_new_seq_key), "${data.sequence}"))
-                    .text(R.id.tvOldStop, String.format(resources.getString(R.string.parcel_shop_last_seq_key), "${data.prevSequence}"))
-                    .clicked(R.id.trackingNo, copyTrackingNumber(this, data))
+        ZenviRel.create().registerEmpty().register(OptimizeShowEntity::class.java, R.layout.item_parcel_stops_identifier, OptimizeShowInjector(this))
+            .attachTo(mDataBinding.rvOrder.apply {
+                layoutManager = LinearLayoutManager(this@ParcelStopsIdentifierActivity)
+            })
+    }
 
-        }.attachTo(mDataBinding.rvOrder.apply {
-            layoutManager = LinearLayoutManager(this@ParcelStopsIdentifierActivity)
-        })
+    fun bindItemView(data: OptimizeShowEntity, injector: IViewInjector) {
+        val builder = SpanUtil()
+        // The address is bold and the unit follows it after a comma. For example, "12 Main St"
+        // and "4B" give "12 Main St,4B", with ",4B" at size 16.
+        var addressInfo = "${data.address}"
+        builder.append(addressInfo).setBold()
+        // A null or empty unit adds nothing after the address.
+        if (data.unit.isNotNull() && !data.unit.isNullOrEmpty()) {
+            addressInfo = ",${data.unit}"
+            builder.append(addressInfo).setFontSize(16, true)
+        }
+        injector
+                .text(R.id.tvName, builder.create())
+                .text(R.id.tvReceiver, data.recipientName)
+                .clicked(R.id.phoneNum, callRecipientPhoneByTap(this, data))
+                .clicked(R.id.tvReceiver, callRecipientPhoneByLabel(this, data))
+                .text(R.id.trackingNo, data.trackingNo)
+                .text(R.id.tvNewStop, String.format(resources.getString(R.string.parcel_shop_new_seq_key), "${data.sequence}"))
+                .text(R.id.tvOldStop, String.format(resources.getString(R.string.parcel_shop_last_seq_key), "${data.prevSequence}"))
+                .clicked(R.id.trackingNo, copyTrackingNumber(this, data))
     }
 
     // Started routes load delivery parcels, all others load scanned parcels

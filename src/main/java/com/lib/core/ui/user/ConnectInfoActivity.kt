@@ -5,6 +5,7 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.blankj.utilcode.util.KeyboardUtils
 import com.google.gson.Gson
 import com.lib.core.R
 import com.lib.core.base.activity.mvvm.MVVMActivity
@@ -44,6 +45,8 @@ class ConnectInfoActivity : MVVMActivity<ActivityConnectInfoBinding, UserViewMod
             mDataBinding.tvCity.setText(it.contactCity ?: "")
             mDataBinding.tvZipCode.setText(it.contactZipCode ?: "")
         }
+        mDataBinding.rlCountry.setOnClickListener { countrySelect() }
+        mDataBinding.rlState.setOnClickListener { provinceSelect() }
     }
 
     private fun updateDriver(map: HashMap<String, String>) {
@@ -69,26 +72,36 @@ class ConnectInfoActivity : MVVMActivity<ActivityConnectInfoBinding, UserViewMod
         }
     }
 
+    fun onCountrySelected(items: List<*>, index: Int) {
+        val national =  items[index].toString()
+        val params = hashMapOf<String, String>()
+        params["id"] = user!!.id.toString()
+        params["contactCountry"] = national
+        // This compares against the country loaded when the screen opened, not the last
+        // one submitted, because user is never reassigned. The state text is cleared
+        // before the request and stays cleared if the request fails.
+        if (params["contactCountry"] != user!!.contactCountry){
+            mDataBinding.tvState.setText("")
+        }
+        updateDriver(params)
+    }
+
+    fun onProvinceSelected(items: List<*>, index: Int) {
+        val province = items[index].toString()
+        val params = hashMapOf<String, String>()
+        params["id"] = user!!.id.toString()
+        params["contactProvince"] = province
+        updateDriver(params)
+    }
+
     private fun countrySelect() {
-        O.c_2.b(this@ConnectInfoActivity)
+        KeyboardUtils.hideSoftInput(this@ConnectInfoActivity)
         val local = saveLocalDictionary
         if (local != null) {
             // The callback indexes this same list, so the chosen index maps to a value in the
             // dictionary's iteration order.
             val items = local.countries.values.toList()
-            val builder = OptionsPickerBuilder(this) { index, _, _, _ ->
-                val national =  items[index].toString()
-                val params = hashMapOf<String, String>()
-                params["id"] = user!!.id.toString()
-                params["contactCountry"] = national
-                // This compares against the country loaded when the screen opened, not the last
-                // one submitted, because user is never reassigned. The state text is cleared
-                // before the request and stays cleared if the request fails.
-                if (params["contactCountry"] != user!!.contactCountry){
-                    mDataBinding.tvState.setText("")
-                }
-                updateDriver(params)
-            }
+            val builder = OptionsPickerBuilder(this, ConnectInfoListener(items, this, 1))
             // picker texts, colors and sizes
             builder.setCancelText(resources.getString(R.string.txt_cancel))
             builder.setSubmitText(resources.getString(R.string.txt_Submit))
@@ -105,19 +118,13 @@ class ConnectInfoActivity : MVVMActivity<ActivityConnectInfoBinding, UserViewMod
     }
 
     private fun provinceSelect() {
-        O.c_2.b(this@ConnectInfoActivity)
+        KeyboardUtils.hideSoftInput(this@ConnectInfoActivity)
         val local = saveLocalDictionary
         if (local != null) {
             // The callback indexes this list, so the chosen index follows the dictionary's value
             // order.
             val items = local.states.values.toList()
-            val builder = OptionsPickerBuilder(this) { index, _, _, _ ->
-                val province = items[index].toString()
-                val params = hashMapOf<String, String>()
-                params["id"] = user!!.id.toString()
-                params["contactProvince"] = province
-                updateDriver(params)
-            }
+            val builder = OptionsPickerBuilder(this, ConnectInfoListener(items, this, 0))
             // picker texts, colors and sizes
             builder.setCancelText(resources.getString(R.string.txt_cancel))
             builder.setSubmitText(resources.getString(R.string.txt_Submit))

@@ -25,10 +25,10 @@ public final class ConnectInfoListener implements OnOptionsSelectListener {
     public final void onOptionsSelect(int first, int second, int third, View v) {
         switch (this.mode) {
             case 0:
-                ConnectInfoActivity.onProvinceSelected(this.list, this.activity, first, second, third);
+                this.activity.onProvinceSelected(this.list, first);
                 return;
             default:
-                ConnectInfoActivity.onCountrySelected(this.list, this.activity, first, second, third);
+                this.activity.onCountrySelected(this.list, first);
                 return;
         }
     }

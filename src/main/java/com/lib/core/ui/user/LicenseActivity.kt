@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.annotation.RequiresApi
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.blankj.utilcode.util.KeyboardUtils
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.google.gson.Gson
 import com.lib.core.R
@@ -50,7 +51,7 @@ class LicenseActivity : MVVMActivity<ActivityLicenseBinding, UserViewModel>() {
                 if (!outRect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
                     // 清除输入框焦点、关闭键盘
                     view.clearFocus()
-                    O.c_2.b(this)
+                    KeyboardUtils.hideSoftInput(this)
                 }
             }
         }
@@ -66,6 +67,8 @@ class LicenseActivity : MVVMActivity<ActivityLicenseBinding, UserViewModel>() {
             mDataBinding.tvID.setText(formatLicenseIdNo(it.licenseIdNo))
             mDataBinding.tvIssue.setText(it.licenseIssueState.toString())
         }
+        mDataBinding.rlExpiration.setOnClickListener { expirationDateSelect() }
+        mDataBinding.rlState.setOnClickListener { selectState() }
 
 
     }
@@ -101,7 +104,7 @@ class LicenseActivity : MVVMActivity<ActivityLicenseBinding, UserViewModel>() {
     }
 
     private fun expirationDateSelect() {
-        O.c_2.b(this@LicenseActivity)
+        KeyboardUtils.hideSoftInput(this@LicenseActivity)
         val builder = TimePickerBuilder(this@LicenseActivity) { date, _ ->
             val params = hashMapOf<String, String>()
             params["id"] = user!!.id.toString()
@@ -124,7 +127,7 @@ class LicenseActivity : MVVMActivity<ActivityLicenseBinding, UserViewModel>() {
 
     private fun selectState() {
         val local = saveLocalDictionary
-        O.c_2.b(this@LicenseActivity)
+        KeyboardUtils.hideSoftInput(this@LicenseActivity)
         if (local != null) {
             val items = local.states.values.toList()
             // The callback indexes this same states list, so the index follows the dictionary's

@@ -24,6 +24,7 @@ import com.lib.core.net.entity.StatusRate
 import com.lib.core.utils.SpanUtil
 import com.lib.core.utils.formatTimestampToLocale
 import com.lib.widget.extensions.singleClick
+import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.kotlin.bindUntilEvent
 import org.jetbrains.anko.textColor
 import java.text.DecimalFormat
@@ -73,7 +74,7 @@ class UserDetailActivity : MVVMActivity<ActivityUserDetailBinding, UserViewModel
     /**
      * Three lines: tracking number in black, then address and delivery time in grey.
      */
-    private fun bindParcel(viewModel: ParcelEntity, injector: IViewInjector) {
+    fun bindParcel(viewModel: ParcelEntity, injector: IViewInjector) {
         injector.text(R.id.tvParcel,
             SpanUtil().append(viewModel.trackingNo).setForegroundColor(resources.getColor(com.lib.widget.R.color.black)).appendLine()
                 .append(viewModel.address).setForegroundColor(Color.parseColor("#818181")).appendLine()
@@ -83,12 +84,12 @@ class UserDetailActivity : MVVMActivity<ActivityUserDetailBinding, UserViewModel
 
 
     // 加载数据
-    private fun load() {
+    fun load() {
         loadSummary()
         refreshList()
     }
 
-    private fun loadData() {
+    fun loadData() {
         val observable = Net.performanceParcels(selectTab, page, selectStatus)
         // Only the first page gets the loading overlay; load-more requests do not.
         if (page == 1) {
@@ -98,22 +99,22 @@ class UserDetailActivity : MVVMActivity<ActivityUserDetailBinding, UserViewModel
         // page that was requested.
         observable
             .with(null, mDataBinding.refreshLay, adapter.data.isNullOrEmpty()) { load() }
-            .bindUntilEvent(this, R2.a_2.DESTROY)
+            .bindUntilEvent(this, ActivityEvent.DESTROY)
             .subscribeNext { result ->
                 val list = data
                 val resultData = result.data
                 if (!resultData.isNullOrEmpty()) {
                     // A page with fewer than 20 rows yields true, the same value an empty page
                     // passes at 92.
-                    mDataBinding.refreshLay.u(resultData.size < 20)
+                    mDataBinding.refreshLay.setNoMoreData(resultData.size < 20)
                     list.addAll(resultData)
                 } else {
                     // The placeholder is added only on an empty first page, so an empty later page
                     // never puts it after real rows.
                     if (page == 1) {
-                        list.add(EmptyWrapper(height = 550))
+                        list.add(EmptyWrapper(heightDp = 550))
                     }
-                    mDataBinding.refreshLay.u(true)
+                    mDataBinding.refreshLay.setNoMoreData(true)
                 }
                 adapter.updateData(data)
                 adapter.notifyDataSetChanged()
@@ -129,8 +130,8 @@ class UserDetailActivity : MVVMActivity<ActivityUserDetailBinding, UserViewModel
     private fun loadSummary() {
         Net.performanceSummary(selectTab)
             .withLoading(this)
-            .bindUntilEvent(this, R2.a_2.DESTROY)
-            .subscribeNext { result: NetResult<PerformanceEntity> ->
+            .bindUntilEvent(this, ActivityEvent.DESTROY)
+            .subscribeNext { result: NetResult<PerformanceEntity?> ->
                 result.data?.let { resultData ->
                     performance = resultData
                     setMidTabData(resultData.statusCount)

@@ -1,15 +1,18 @@
 package com.lib.core.ui.user;
 
 import com.lib.core.net.entity.ParcelEntity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import zenvirel.SlimInjector;
 import zenvirel.viewinjector.IViewInjector;
 
 /**
- * One instance per UserDetailActivity. a forwards to onRefresh, b to onLoadMore, and every bound
+ * One instance per UserDetailActivity. onRefresh reloads everything, onLoadMore the next page, and every bound
  * row must be a ParcelEntity.
  */
-public final class UserDetailCallbacks implements SlimInjector, J2.e, J2.d {
+public final class UserDetailCallbacks implements SlimInjector, OnRefreshListener, OnLoadMoreListener {
     public final UserDetailActivity activity;
 
     public UserDetailCallbacks(UserDetailActivity userDetailActivity) {
@@ -17,17 +20,17 @@ public final class UserDetailCallbacks implements SlimInjector, J2.e, J2.d {
     }
 
     @Override
-    public void a(H2.e refreshLayout) {
-        UserDetailActivity.onRefresh(this.activity, refreshLayout);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        this.activity.load();
     }
 
     @Override
-    public void b(H2.e refreshLayout) {
-        UserDetailActivity.onLoadMore(this.activity, refreshLayout);
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        this.activity.loadData();
     }
 
     @Override
     public void onInject(Object obj, IViewInjector iViewInjector) {
-        UserDetailActivity$adapter$2.bindItem(this.activity, (ParcelEntity) obj, iViewInjector);
+        this.activity.bindParcel((ParcelEntity) obj, iViewInjector);
     }
 }

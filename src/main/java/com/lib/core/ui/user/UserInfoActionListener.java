@@ -17,10 +17,10 @@ public final class UserInfoActionListener implements View.OnClickListener {
         // onContactClick with the same view.
         switch (this.mode) {
             case 0:
-                UserInfoActivity.onLicenseClick(this.activity, view);
+                this.activity.onLicenseClick();
                 return;
             default:
-                UserInfoActivity.onContactClick(this.activity, view);
+                this.activity.onContactClick();
                 return;
         }
     }

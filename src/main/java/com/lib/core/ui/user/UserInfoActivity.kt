@@ -3,7 +3,7 @@ package com.lib.core.ui.user
 import android.graphics.Color
 import android.os.Build
 import androidx.annotation.RequiresApi
-import androidx.camera.core.impl.a_2
+import android.util.Log
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.lib.arouter.router.open
@@ -25,7 +25,7 @@ import com.lib.core.net.entity.DriverInfo
 import com.lib.core.net.entity.UserDetail
 import com.lib.core.ui.main.JsonMapUtils
 import com.lib.core.utils.dateFormat
-import device.DeviceUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import org.json.JSONObject
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import java.util.Date
@@ -40,7 +40,7 @@ class UserInfoActivity : MVVMActivity<ActivityUserInfoBinding, UserViewModel>() 
     private var user: UserDetail? = null
 
     private fun birthSelect() {
-        DeviceUtils.hideKeyboard(this)
+        KeyboardUtils.hideSoftInput(this)
         val builder = TimePickerBuilder(this) { date, _ -> onBirthDateSelected(date) }
         // Only the first three of the six picker fields are turned on.
         builder.setType(booleanArrayOf(true, true, true, false, false, false))
@@ -68,7 +68,7 @@ class UserInfoActivity : MVVMActivity<ActivityUserInfoBinding, UserViewModel>() 
      */
     private fun cacheControl() {
         val cached = saveLocalDictionary
-        if (isNull(cached)) {
+        if (cached.isNull()) {
 
             Net.dictionary().subscribeNext {
                 val data = it.data
@@ -138,11 +138,7 @@ class UserInfoActivity : MVVMActivity<ActivityUserInfoBinding, UserViewModel>() 
                             ) as Map<String, String>
                         )
                     saveLocalDictionary = dictionary
-                    a_2.z(
-                        "dictionary:::",
-                        Gson().toJson(dictionary),
-                        "tracer"
-                    )
+                    Log.i("tracer", "dictionary:::" + Gson().toJson(dictionary))
                 }
             }
         }
@@ -206,31 +202,34 @@ class UserInfoActivity : MVVMActivity<ActivityUserInfoBinding, UserViewModel>() 
     override fun initView() {
         core.mainPageInit(this)
         // Clicks on the birth date row are consumed without any action.
-        mDataBinding.rlBirth.setOnClickListener {
-        }
+        mDataBinding.rlBirth.setOnClickListener(UserInfoClickListener())
 
-        mDataBinding.rlLicense.setOnClickListener {
-            user?.let {
-                val detail = it
-                val gson = Gson()
-                // The details go over as a JSON string, and taps before the load finishes do
-                // nothing.
-                val route = "/License/page/LicenseActivity".withParam("userInfo" to gson.toJson(detail))
-                route.open()
-            }
-        }
+        mDataBinding.rlLicense.setOnClickListener(UserInfoActionListener(this, 0))
 
-        mDataBinding.rlContact.setOnClickListener {
-            user?.let {
-                val detail = it
-                val gson = Gson()
-                val route =
-                    "/ConnectInfo/page/ConnectInfoActivity".withParam("userInfo" to gson.toJson(detail))
-                route.open()
-            }
-        }
+        mDataBinding.rlContact.setOnClickListener(UserInfoActionListener(this, 1))
         load()
         cacheControl()
+    }
+
+    fun onLicenseClick() {
+        user?.let {
+            val detail = it
+            val gson = Gson()
+            // The details go over as a JSON string, and taps before the load finishes do
+            // nothing.
+            val route = "/License/page/LicenseActivity".withParam("userInfo" to gson.toJson(detail))
+            route.open()
+        }
+    }
+
+    fun onContactClick() {
+        user?.let {
+            val detail = it
+            val gson = Gson()
+            val route =
+                "/ConnectInfo/page/ConnectInfoActivity".withParam("userInfo" to gson.toJson(detail))
+            route.open()
+        }
     }
 
     override fun onResume() {

@@ -3,8 +3,7 @@ package com.lib.core.ui.user;
 import android.view.View;
 
 /**
- * This listener holds no state. Every click goes to UserInfoActivity.onEmptyClick with the clicked
- * view.
+ * This listener holds no state. Every click is consumed without any action.
  */
 public final class UserInfoClickListener implements View.OnClickListener {
     public UserInfoClickListener() {
@@ -12,6 +11,5 @@ public final class UserInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserInfoActivity.onEmptyClick(view);
     }
 }
