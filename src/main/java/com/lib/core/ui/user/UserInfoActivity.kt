@@ -133,7 +133,7 @@ class UserInfoActivity : MVVMActivity<ActivityUserInfoBinding, UserViewModel>() 
                             ) as Map<String, String>,
                             JsonMapUtils.getJsonStringMap(
                                 json,
-                                "weatherType",
+                                "weatherTypes",
                                 "getString(...)"
                             ) as Map<String, String>
                         )
