@@ -488,10 +488,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
                         Log.i("OptimizeRoute", "getCurrentLocation: location is null")
                     }
                 }
-                task.addOnFailureListener { e ->
-                    Log.i("OptimizeRoute", "getCurrentLocation failed: ${e.message}")
-                    "getCurrentLocation failed: ${e.message}".toast()
-                }
+                task.addOnFailureListener { e -> onNewLocationFailure(e) }
             }
         }
     }
@@ -1240,6 +1237,14 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
     override fun statusBarDarkFont(): Boolean = true
 
     override fun transAll(): Boolean = true
+
+    companion object {
+        @JvmStatic
+        fun onNewLocationFailure(e: Exception) {
+            Log.i("OptimizeRoute", "getCurrentLocation failed: ${e.message}")
+            "getCurrentLocation failed: ${e.message}".toast()
+        }
+    }
 
     /**
      * marker stays null until updateMapMarkers draws the entry. Entries are identified by
