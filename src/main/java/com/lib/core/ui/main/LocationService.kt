@@ -1,5 +1,6 @@
 package com.lib.core.ui.main
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
@@ -10,7 +11,6 @@ import android.os.IBinder
 import android.util.Log
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
-import androidx.webkit.internal.a_2
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 import com.lib.core.R
@@ -52,8 +52,8 @@ class LocationService : Service() {
 
     private fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val serviceChannel = a_2.C(
-                CHANNEL_ID
+            val serviceChannel = NotificationChannel(
+                CHANNEL_ID, "Location Service Channel", NotificationManager.IMPORTANCE_DEFAULT
             )
             val manager = getSystemService(NotificationManager::class.java)
             manager.createNotificationChannel(serviceChannel)
