@@ -1,10 +1,8 @@
 package com.mellevex.driver.tools
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.lib.core.R
 import com.lib.core.cache.getSaveLocalDictionary
 import com.lib.core.entity.Variables
@@ -24,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -59,7 +58,7 @@ class BadWeatherTest {
         until(what = "the address") { edit.findViewById<TextView>(R.id.location_content).text.startsWith("94124 ") }
 
         Tools.tap(edit, R.id.rlSelect)
-        val popup = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         Tools.views(popup.contentView, TextView::class.java).first { it.text.toString() == "Ice" }.performClick()
         edit.findViewById<EditText>(R.id.descET).setText("Black ice on the ramp")
         val photo = File(edit.cacheDir, "ice.png")

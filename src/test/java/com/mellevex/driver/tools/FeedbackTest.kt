@@ -1,11 +1,9 @@
 package com.mellevex.driver.tools
 
 import android.Manifest
-import android.app.Application
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
 import com.lib.core.R
 import com.lib.core.ui.feedback.FeedbackActivity
 import com.mellevex.driver.AppHost
@@ -17,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Files
@@ -30,7 +29,7 @@ class FeedbackTest {
     @Before
     fun setUp() {
         backend = Tools.signIn()
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
         val folder = Files.createTempDirectory("picked").toFile()
         File(folder, "label.png").outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -1,6 +1,5 @@
 package com.mellevex.driver.tools
 
-import androidx.test.core.app.ApplicationProvider
 import com.lib.core.cache.SPUtil
 import com.lib.core.ui.main.LocationSettingActivity
 import org.junit.After
@@ -9,6 +8,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.util.Locale
 
 /** Job 39a: the stored language, English by default, is applied to each screen's context. */
@@ -31,7 +31,7 @@ class LanguageTest {
     @Test
     fun englishUntilAnotherLanguageIsStored() {
         assertEquals("en", screenLanguage())
-        SPUtil.newInstance(ApplicationProvider.getApplicationContext()).language = "fr"
+        SPUtil.newInstance(RuntimeEnvironment.getApplication()).language = "fr"
         assertEquals("fr", screenLanguage())
     }
 }

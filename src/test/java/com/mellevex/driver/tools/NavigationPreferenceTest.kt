@@ -1,8 +1,6 @@
 package com.mellevex.driver.tools
 
-import android.app.Application
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.lib.core.R
 import com.lib.core.cache.isNavigationAddress
 import com.lib.core.extensions.goDestination
@@ -14,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 37: the navigation preference is kept and decides what the navigation intent carries. */
@@ -27,7 +26,7 @@ class NavigationPreferenceTest {
 
     private fun navigate(screen: android.app.Activity): String {
         goDestination(screen, 37.7639, -122.4712, "1350 Irving St, San Francisco")
-        return shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity.data.toString()
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data.toString()
     }
 
     @Test

@@ -1,11 +1,9 @@
 package com.mellevex.driver.tools
 
 import android.Manifest
-import android.app.Application
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.lib.core.R
 import com.lib.core.net.Net
 import com.lib.core.net.deliveries.DeliveriesNet
@@ -19,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 29: the route's stops on the map, optimised from a start point, polled until done or failed, confirmed. */
@@ -28,7 +27,7 @@ class OptimizeRouteTest {
     @Before
     fun setUp() {
         Tools.signIn()
-        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         System.setProperty("stubs.location", "37.7466,-122.393")
     }

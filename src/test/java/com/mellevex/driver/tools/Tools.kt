@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.lib.cache.handle.domainCache
 import com.lib.core.R
@@ -16,6 +15,7 @@ import com.lib.core.net.Net
 import com.mellevex.driver.AppHost
 import io.reactivex.Observable
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import java.io.Serializable
 import com.lib.widget.R as WidgetR
 
@@ -51,7 +51,7 @@ object Tools {
         assertTrue("timed out waiting for $what", AppHost.waitFor(condition, timeoutMillis))
 
     fun start(type: Class<out Activity>, vararg extras: Pair<String, Any>): Activity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), type)
+        val intent = Intent(RuntimeEnvironment.getApplication(), type)
         extras.forEach { (key, value) ->
             when (value) {
                 is String -> intent.putExtra(key, value)

@@ -1,12 +1,10 @@
 package com.mellevex.driver.tools
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.lib.core.R
 import com.lib.core.cache.getSkipTimes
 import com.lib.core.cache.setSkipTimes
@@ -19,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -71,7 +70,7 @@ class UpdateTest {
         val screen = open(forceUpdate = true)
         assertEquals(View.GONE, skip(screen).visibility)
         Tools.tap(screen, R.id.tv_update)
-        val browser = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val browser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals(downloadUrl, browser.dataString)
     }
