@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import com.lib.cache.handle.EnvironmentKt;
 import java.time.Duration;
@@ -35,7 +35,7 @@ public final class AppHost {
 
     /** Starts the manifest's launcher activity. */
     public static Activity launch() {
-        android.content.Context app = ApplicationProvider.getApplicationContext();
+        android.content.Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
     }
@@ -66,7 +66,7 @@ public final class AppHost {
 
     /** Waits for the next activity the app starts and starts it as the system would. */
     public static Activity next(long timeoutMillis) {
-        android.app.Application app = ApplicationProvider.getApplicationContext();
+        android.app.Application app = RuntimeEnvironment.getApplication();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, timeoutMillis);
         return started[0] == null ? null : start(started[0]);
