@@ -27,9 +27,9 @@ open class ZenviRel : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var data: List<*> = emptyList<Any>()
         private set
 
-    open fun <T> register(type: Class<T>, layoutRes: Int, injector: SlimInjector<T>): ZenviRel {
+    open fun <T> register(type: Class<T>, layoutRes: Int, injector: SlimInjector<in T>): ZenviRel {
         @Suppress("UNCHECKED_CAST")
-        entries.add(Entry(type, layoutRes) { holder, item, _ -> (holder as SlimViewHolder<T>).bind(item as T, injector) })
+        entries.add(Entry(type, layoutRes) { holder, item, _ -> (holder as SlimViewHolder<T>).bind(item as T, injector as SlimInjector<T>) })
         return this
     }
 
