@@ -7,16 +7,16 @@ import com.lib.core.databinding.ActivityDeliveriesDetailBinding
 import com.lib.core.net.deliveries.entity.AddressTipsEntity
 import com.lib.core.ui.dialog.InfoDialog
 import com.lib.core.utils.SpanUtil
+import zenvirel.SlimInjector
 import zenvirel.ZenviRel
 import zenvirel.viewinjector.IViewInjector
 
+@Suppress("UNCHECKED_CAST")
 class AddNoteAdapterProvider(private val activity: DeliveriesDetailActivity) : () -> ZenviRel {
     
     override fun invoke(): ZenviRel {
         val adapter = ZenviRel.create()
-            .register(AddressTipsEntity::class.java, R.layout.item_tips) { data: AddressTipsEntity, injector: IViewInjector ->
-                injectNote(data, injector)
-            }
+            .register(AddressTipsEntity::class.java, R.layout.item_tips, DetailNoteInjector(activity, 0) as SlimInjector<AddressTipsEntity>)
         
         val binding = activity.mDataBinding as ActivityDeliveriesDetailBinding
         val recyclerView = binding.rvAddress
@@ -26,22 +26,24 @@ class AddNoteAdapterProvider(private val activity: DeliveriesDetailActivity) : (
         return adapter.attachTo(recyclerView)
     }
     
-    private fun injectNote(data: AddressTipsEntity, injector: IViewInjector) {
+    companion object {
+    fun injectNote(activity: DeliveriesDetailActivity, data: AddressTipsEntity, injector: IViewInjector) {
         injector.text(R.id.tvStart, data.note)
 
         // Editable notes show a delete icon in front of the time that opens a confirmation dialog
         if (data.editable) {
             // The delete click is bound only on editable rows. Read-only rows show the plain time.
             injector.text(R.id.tvTime, SpanUtil().appendImage(R.drawable.ic_delete, 2).append(" ${data.createdAt}").create())
-                .clicked(R.id.tvTime) { v -> onNoteDeleteClick(data, v) }
+                .clicked(R.id.tvTime, DetailNoteClickListener(activity, data, 0))
         } else {
             injector.text(R.id.tvTime, data.createdAt)
         }
     }
     
-    private fun onNoteDeleteClick(entity: AddressTipsEntity, view: View) {
+    fun onNoteDeleteClick(activity: DeliveriesDetailActivity, entity: AddressTipsEntity, view: View) {
         InfoDialog.show(
             activity, "Delete note?", "Confirm you want to delete this code.", "Go back", "Delete", DeleteNoteAction(activity, entity)
         )
+    }
     }
 }

@@ -82,6 +82,7 @@ import com.lib.core.net.deliveries.entity.DeliveriesEntity
 import com.lib.core.net.deliveries.entity.LocalCacheDeliveriesEntity
 import com.lib.core.net.deliveries.entity.TotalDeliveriesEntity
 import com.lib.core.net.deliveries.entity.Variables
+import com.lib.core.net.entity.UploadFile
 import com.lib.core.ui.dialog.InfoDialog
 import com.lib.core.ui.main.scan.qr.ScanQrActivity2
 import com.lib.core.utils.NetUtils
@@ -128,67 +129,67 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
 
     private var fusedLocationClient: FusedLocationProviderClient? = null
 
-    private var todo = 0
+    var todo = 0
 
-    private var delivereds: List<DeliveriesEntity>? = null
+    var delivereds: List<DeliveriesEntity>? = null
 
-    private var failedAttempts: List<DeliveriesEntity>? = null
+    var failedAttempts: List<DeliveriesEntity>? = null
 
-    private var outForDeliverys: List<DeliveriesEntity>? = null
+    var outForDeliverys: List<DeliveriesEntity>? = null
 
-    private val llLis = mutableListOf<LatLng>()
+    val llLis = mutableListOf<LatLng>()
 
-    private var total: TotalDeliveriesEntity? = null
+    var total: TotalDeliveriesEntity? = null
 
-    private var tabs: List<String>? = null
+    var tabs: List<String>? = null
     
     /**
      * These are the rows for the list, in load order. markerList holds the map markers, one per
      * trackingNo.
      */
-    private var totalChildList = ArrayList<DeliveriesChildEntity>()
+    var totalChildList = ArrayList<DeliveriesChildEntity>()
 
-    private val markerList = mutableListOf<MyMarker>()
+    val markerList = mutableListOf<MyMarker>()
 
     private var mapFragment: SupportMapFragment? = null
 
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
 
-    private var currentStatus = false
+    var currentStatus = false
 
     var currentTabStatus = Variables.outForDelivery
 
     private val zoomLevel = 12.0f
 
-    private var worldPolyline: Polyline? = null
+    var worldPolyline: Polyline? = null
 
     
-    private var currentMapZoom = 15.0f
+    var currentMapZoom = 15.0f
 
-    private val scrollHandler = Handler(Looper.getMainLooper())
+    val scrollHandler = Handler(Looper.getMainLooper())
 
     private val countdownUpdateHandler = Handler(Looper.getMainLooper())
 
     private var countdownUpdateRunnable: Runnable? = null
 
     // 回退时间限制（毫秒）
-    private val undoTimeLimit = com.lib.core.entity.Variables.undoTimeLimitMs
+    val undoTimeLimit = com.lib.core.entity.Variables.undoTimeLimitMs
 
 
     private val markerIconCache = mutableMapOf<String, Bitmap>()
 
-    private val clusterList = mutableListOf<MarkerCluster>()
+    val clusterList = mutableListOf<MarkerCluster>()
 
     private val clusterIconCache = mutableMapOf<String, Bitmap>()
 
-    private var isClusterMode = false
+    var isClusterMode = false
 
     /**
      * The map shows clusters at zoom 18.0 or below and single markers above it.
      */
     private val CLUSTER_ZOOM_THRESHOLD = 18.0f // 地图缩放超过此级别时切换为详情模式
 
-    private var isMapReady = false
+    var isMapReady = false
 
     private val zoomChangeHandler = Handler(Looper.getMainLooper())
 
@@ -204,11 +205,11 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
 
     private val lastMapZoom: Float? by bindExtra("lastMapZoom")
 
-    private var currentMapPosition = 0
+    var currentMapPosition = 0
 
     var currentListPosition = 0
 
-    private var pendingRestoreSequence: Int? = null
+    var pendingRestoreSequence: Int? = null
 
     // 当前tab状态变量，避免依赖ViewPager的currentItem
     private var currentTab = 0
@@ -268,9 +269,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
             finish()
         }
 
-        onRXEvent(UploadFilesMissingEvent::class.java) {
-            UploadUtils.uploadMissFile(it.dispatchId)
-        }
+        onRXEvent(UploadFilesMissingEvent::class.java, UploadFilesMissingLogger())
         onRXEvent(IsHasDataToUpLoadEvent::class.java) {
             mDataBinding.uploadRl.visibility = it.isHasDataToUpload.toVisibility()
             mDataBinding.uploadMapTV.visibility = it.isHasDataToUpload.toVisibility()
@@ -291,7 +290,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
 
         mDataBinding.rlMsg.singleClick {
             //未读消息
-            "/message/page/MessageListActivity".withParam().open()
+            NotificationCenterOpener().invoke()
         }
 
         val span = SpanUtil()
@@ -329,18 +328,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
             // Ending the route with parcels still out for delivery needs confirmation. The log is
             // uploaded either way.
             if (cache?.outForDeliveryChildren?.isNotEmpty() == true) {
-                InfoDialog.show(this@DeliveriesActivity, resources.getString(R.string.txt_Alert),resources.getString(R.string.txt_end_router_tips), resources.getString(R.string.txt_go_back), resources.getString(R.string.txt_Confirm)) {
-                    when (it) {
-                        InfoDialog.ConfirmType.CANCEL -> {
-                        }
-
-                        InfoDialog.ConfirmType.SURE -> {
-                            goEndRoute()
-                        }
-
-                        else -> {}
-                    }
-                }
+                InfoDialog.show(this@DeliveriesActivity, resources.getString(R.string.txt_Alert),resources.getString(R.string.txt_end_router_tips), resources.getString(R.string.txt_go_back), resources.getString(R.string.txt_Confirm), EndRouteStepListener(this))
             }else{
                 goEndRoute()
             }
@@ -361,31 +349,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         }
         
         // 列表滑动监听
-        mDataBinding.llList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            // 监听滑动事件，防抖后记录屏幕中央item的位置
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Each scroll event cancels the runnable still waiting, so only the last event of
-                // a burst records the centre item, 50 ms after scrolling stops.
-                super.onScrolled(recyclerView, dx, dy)
-                // 取消之前的定时任务，实现防抖
-                scrollRunnable?.let { scrollHandler.removeCallbacks(it) }
-                // 延迟执行，避免滚动过程中的多次回调
-                scrollRunnable = Runnable {
-                    val layoutManager = mDataBinding.llList.layoutManager as? LinearLayoutManager
-                    if (layoutManager != null) {
-                        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
-                        val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
-                        if (firstVisiblePosition != RecyclerView.NO_POSITION && lastVisiblePosition != RecyclerView.NO_POSITION) {
-                            val centerPosition = findCenterItemPosition(layoutManager, firstVisiblePosition, lastVisiblePosition)
-                            if (centerPosition != RecyclerView.NO_POSITION) {
-                                currentMapPosition = centerPosition
-                            }
-                        }
-                    }
-                }
-                scrollHandler.postDelayed(scrollRunnable!!, 50) // 50ms防抖延迟
-            }
-        })
+        mDataBinding.llList.addOnScrollListener(ScrollCenterListener(this))
         
         if (openMap == true){
             openMapView()
@@ -435,10 +399,10 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
     }
 
     // 保存滚动定时任务引用，便于防抖
-    private var scrollRunnable: Runnable? = null
+    var scrollRunnable: Runnable? = null
 
     // 根据LinearLayoutManager查找距离列表中心最近的item位置
-    private fun findCenterItemPosition(layoutManager: LinearLayoutManager, firstVisible: Int, lastVisible: Int): Int {
+    fun findCenterItemPosition(layoutManager: LinearLayoutManager, firstVisible: Int, lastVisible: Int): Int {
         // This measures the horizontal centre (width / 2, child.left). With a width of 1080 the
         // centre is 540, and a child at left 400 with width 300 has its centre at 550, a distance
         // of 10. Positions without a laid-out view are skipped. If none is found the first visible
@@ -495,58 +459,11 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         }
 
         // 延迟设置地图相机监听
-        Handler(Looper.getMainLooper()).postDelayed(
-            {
-                // This listener is attached one second after onMapReady. Until then,
-                // currentMapZoom holds the value set from lastMapZoom further down.
-                googleMap?.setOnCameraIdleListener {
-                    // 获取地图的实际缩放级别
-                    val zoom = googleMap?.cameraPosition?.zoom ?: currentMapZoom
-                    if (zoom != currentMapZoom) {
-                        Log.i("jdoe", "Camera zoom changed from $currentMapZoom to $zoom")
-                        val previousZoom = currentMapZoom
-                        currentMapZoom = zoom
-                        // 只有跨越集群阈值时才切换显示模式，并做防抖
-                        if ((previousZoom <= CLUSTER_ZOOM_THRESHOLD) != (zoom <= CLUSTER_ZOOM_THRESHOLD)) {
-                            zoomChangeRunnable?.let { zoomChangeHandler.removeCallbacks(it) }
-                            zoomChangeRunnable = Runnable {
-                                updateMarkerDisplayMode()
-                            }
-                            zoomChangeHandler.postDelayed(zoomChangeRunnable!!, 300)
-                        }
-                    }
-                }
-            },
-            1000
-        )
+        Handler(Looper.getMainLooper()).postDelayed(DeliveriesTaskRunnable(this, 1), 1000)
 
-        googleMap?.setOnMyLocationButtonClickListener {
-            Log.i("jdoe", "MyLocation button clicked")
-            val client = fusedLocationClient
-            // This needs FINE location. Coarse permission alone does nothing here.
-            if (client != null && ContextCompat.checkSelfPermission(
-                    this,
-                    Manifest.permission.ACCESS_FINE_LOCATION
-                ) == PackageManager.PERMISSION_GRANTED
-            ) {
-                val locationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 500L)
-                    .setMinUpdateDistanceMeters(0.5f)
-                    .build()
-                val callback = object : LocationCallback() {
-                    override fun onLocationResult(locationResult: LocationResult) {
+        googleMap?.setOnMyLocationButtonClickListener(DeliveriesActivityCallbacks(this))
 
-                    }
-                }
-                client.requestLocationUpdates(locationRequest, callback, mainLooper)
-            }
-            false
-        }
-
-        val locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult) {
-
-            }
-        }
+        val locationCallback = LocationLogCallback()
 
         val client = fusedLocationClient
         if (client != null && ContextCompat.checkSelfPermission(
@@ -628,33 +545,75 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         // 地图模式下恢复marker显示模式
         if (isMapReady && currentStatus && markerList.isNotEmpty() && needRefresh != true) {
             // 延迟一小段时间，确保地图相机位置已经稳定
-            Handler(Looper.getMainLooper()).postDelayed({
-                val zoom = googleMap?.cameraPosition?.zoom ?: currentMapZoom
-                if (zoom > 0.0f) {
-                    currentMapZoom = zoom
-                    updateMarkerDisplayMode()
-                    Log.i("jdoe", "onResume: restored display mode, zoom: $zoom, isClusterMode: $isClusterMode, clusterCount: ${clusterList.size}, needRefresh: $needRefresh")
-                } else {
-                    Log.i("jdoe", "onResume: failed to get zoom, currentZoom: $zoom")
-                }
-            }, 800)
+            Handler(Looper.getMainLooper()).postDelayed(DeliveriesTaskRunnable(this, 3), 800)
             return
         }
         Log.i("jdoe", "onResume: skipped restore display mode, isMapReady: $isMapReady, currentStatus: $currentStatus, markerList.size: ${markerList.size}, needRefresh: $needRefresh")
     }
 
+    /** Restores the tab at safePosition once the ViewPager is set (posted by setTabs). */
+    fun restoreTabPosition(safePosition: Int) {
+        if (safePosition >= 0 && safePosition < fragments.size) {
+            // 设置恢复标志，防止页面切换回调改动状态
+            isRestoringTab = true
+            mDataBinding.contentVP.setCurrentItem(safePosition, false)
+            currentTab = safePosition
+            currentFragment = fragments[safePosition]
+            currentTabStatus = when(currentTab) {
+                0 -> Variables.outForDelivery
+                1 -> Variables.failedAttempt
+                2 -> Variables.delivered
+                else -> Variables.outForDelivery
+            }
+            
+            // 清除恢复标志
+            isRestoringTab = false
+            Log.i("jdoe", "setTabs,restored tab position:$safePosition,lastTabPosition:$lastTabPosition,currentTab:$currentTab")
+            if (lastListPosition != null) {
+                // The saved list position is handed on over RxBus only after the tab is
+                // restored, so the event goes out once the target page is selected.
+                RxBus.defaultBus.post(UpdatePosition(lastListPosition!!))
+            }
+        }
+    }
+
+    /** Highlights the marker once scrollToPosition has run (posted by updateMarkerList). */
+    fun highlightAfterScroll(highlightSequence: Int) {
+        updateMarkerWithPosition(highlightSequence)
+        pendingRestoreSequence = null
+    }
+
+    /** Attached one second after onMapReady (see there). */
+    fun attachCameraIdleListener() {
+        // This listener is attached one second after onMapReady. Until then,
+        // currentMapZoom holds the value set from lastMapZoom further down.
+        googleMap?.setOnCameraIdleListener(DeliveriesActivityCallbacks(this))
+    }
+
+    /** Restores the marker display mode once the camera has settled (posted by onResume). */
+    fun restoreDisplayModeOnResume() {
+        val zoom = googleMap?.cameraPosition?.zoom ?: currentMapZoom
+        if (zoom > 0.0f) {
+            currentMapZoom = zoom
+            updateMarkerDisplayMode()
+            Log.i("jdoe", "onResume: restored display mode, zoom: $zoom, isClusterMode: $isClusterMode, clusterCount: ${clusterList.size}, needRefresh: $needRefresh")
+        } else {
+            Log.i("jdoe", "onResume: failed to get zoom, currentZoom: $zoom")
+        }
+    }
+
     private fun uploadLog() {
         // The names follow routeId_dispatchId, for example route "R1" and dispatch "42" give
         // ".../route/R1_42_android.txt". The log is uploaded only if this file exists.
-        val file = File("${LogFileUtils.dataPath}/route/${routeId}_${dispatchId}_android.txt")
-        val zipFile = File("${LogFileUtils.dataPath}/route/${routeId}_${dispatchId}_android.zip")
+        val file = File("${LogFileUtils.getDataPath()}/route/${routeId}_${dispatchId}_android.txt")
+        val zipFile = File("${LogFileUtils.getDataPath()}/route/${routeId}_${dispatchId}_android.zip")
         Log.i("jdoe", "check file exists:${file.exists()},zipFile exists:${zipFile.exists()}")
 
         if (file.exists()){
             if (isEnableZip()){
                 lifecycleScope.launch {
                     ZipUtil.zip(file.absolutePath, zipFile.absolutePath)
-                    val observable: Observable<NetResult<String>> =
+                    val observable: Observable<NetResult<UploadFile>> =
                         Net.uploadLogFile(zipFile)
                             .retry(2)
                             .doOnError { error ->
@@ -667,7 +626,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
                     }
                 }
             }else{
-                val observable: Observable<NetResult<String>> =
+                val observable: Observable<NetResult<UploadFile>> =
                     Net.uploadLogFile(file)
                         .retry(2)
                         .doOnError {
@@ -688,9 +647,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
                 // the user is told to wait.
                 if (checkLocalIsHasUploadData()){
                     UploadUtils.enqueueUploadWork()
-                    InfoDialog.show(this@DeliveriesActivity, resources.getString(R.string.txt_Alert),resources.getString(R.string.tip_not_upload), "", resources.getString(R.string.txt_Ok)) {
-
-                    }
+                    InfoDialog.show(this@DeliveriesActivity, resources.getString(R.string.txt_Alert),resources.getString(R.string.tip_not_upload), "", resources.getString(R.string.txt_Ok), GoEndRouteFirstCallback())
                 }else{
                     "/deliveries/page/EndRouteSummaryActivity".withParam(
                         "dispatchId_key" to dispatchId,
@@ -698,9 +655,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
                     ).open()
                 }
             } else {
-                InfoDialog.show(this@DeliveriesActivity, resources.getString(R.string.txt_Alert),resources.getString(R.string.tip_network_not_good), "", resources.getString(R.string.txt_Ok)) {
-
-                }
+                InfoDialog.show(this@DeliveriesActivity, resources.getString(R.string.txt_Alert),resources.getString(R.string.tip_network_not_good), "", resources.getString(R.string.txt_Ok), GoEndRouteSecondCallback())
             }
         }
     }
@@ -782,9 +737,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         }
     }
 
-    private val orderAdapter: ZenviRel by lazy {
-        ZenviRel.create().attachTo(mDataBinding.llList)
-    }
+    private val orderAdapter: ZenviRel by lazy(OrderAdapterFactory(this))
 
     /**
      * The fragment order must match the tab index mapping used throughout: 0 is out for delivery,
@@ -817,42 +770,77 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
 
     // 设置Marker点击事件
     private fun setMarkerClickListener() {
-        googleMap?.setOnMarkerClickListener { marker ->
-            Log.i("jdoe", "setOnMarkerClickListener,marker::${marker.tag}")
-            // 集群marker在集群模式下点击时放大到详情级别
-            if (marker.tag is MarkerCluster) {
-                val cluster = marker.tag as MarkerCluster
-                if (currentMapZoom <= CLUSTER_ZOOM_THRESHOLD) {
-                    googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(cluster.latLng, CLUSTER_ZOOM_THRESHOLD + 1.0f))
-                    return@y true
-                }
-            }
-            // selectedPosition stays 0 when no entry in markerList matches, so the list then
-            // scrolls to the top.
-            var selectedPosition = 0
-            markerList.forEachIndexed { index, myMarker ->
-                if (myMarker.marker?.tag == marker.tag) {
-                    selectedPosition = index
-                }
-                val isSelected = myMarker.marker?.tag == marker.tag
-                // The key holds every input of getMarkerIcon, for example
-                // "12_<resId>_OUT_FOR_DELIVERY_true". Markers with the same sequence, icon, type
-                // and selection share one bitmap.
-                val cacheKey = "${myMarker.seq}_${myMarker.resId}_${myMarker.type}_$isSelected"
-                val bitmap = markerIconCache.getOrPut(cacheKey) {
-                    getMarkerIcon(
-                        myMarker.seq.toString(),
-                        myMarker.resId,
-                        myMarker.type!!,
-                        isSelected
-                    )
-                }
-                myMarker.marker?.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
-            }
-            mDataBinding.llList.scrollToPosition(selectedPosition)
-            true
-        }
+        googleMap?.setOnMarkerClickListener(DeliveriesActivityCallbacks(this))
+    }
 
+    fun handleMarkerClick(marker: Marker): Boolean {
+        Log.i("jdoe", "setOnMarkerClickListener,marker::${marker.tag}")
+        // 集群marker在集群模式下点击时放大到详情级别
+        if (marker.tag is MarkerCluster) {
+            val cluster = marker.tag as MarkerCluster
+            if (currentMapZoom <= CLUSTER_ZOOM_THRESHOLD) {
+                googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(cluster.latLng, CLUSTER_ZOOM_THRESHOLD + 1.0f))
+                return true
+            }
+        }
+        // selectedPosition stays 0 when no entry in markerList matches, so the list then
+        // scrolls to the top.
+        var selectedPosition = 0
+        markerList.forEachIndexed { index, myMarker ->
+            if (myMarker.marker?.tag == marker.tag) {
+                selectedPosition = index
+            }
+            val isSelected = myMarker.marker?.tag == marker.tag
+            // The key holds every input of getMarkerIcon, for example
+            // "12_<resId>_OUT_FOR_DELIVERY_true". Markers with the same sequence, icon, type
+            // and selection share one bitmap.
+            val cacheKey = "${myMarker.seq}_${myMarker.resId}_${myMarker.type}_$isSelected"
+            val bitmap = markerIconCache.getOrPut(cacheKey) {
+                getMarkerIcon(
+                    myMarker.seq.toString(),
+                    myMarker.resId,
+                    myMarker.type!!,
+                    isSelected
+                )
+            }
+            myMarker.marker?.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
+        }
+        mDataBinding.llList.scrollToPosition(selectedPosition)
+        return true
+    }
+
+    fun handleCameraStopMove() {
+        // 获取地图的实际缩放级别
+        val zoom = googleMap?.cameraPosition?.zoom ?: currentMapZoom
+        if (zoom != currentMapZoom) {
+            Log.i("jdoe", "Camera zoom changed from $currentMapZoom to $zoom")
+            val previousZoom = currentMapZoom
+            currentMapZoom = zoom
+            // 只有跨越集群阈值时才切换显示模式，并做防抖
+            if ((previousZoom <= CLUSTER_ZOOM_THRESHOLD) != (zoom <= CLUSTER_ZOOM_THRESHOLD)) {
+                zoomChangeRunnable?.let { zoomChangeHandler.removeCallbacks(it) }
+                zoomChangeRunnable = DeliveriesTaskRunnable(this, 2)
+                zoomChangeHandler.postDelayed(zoomChangeRunnable!!, 300)
+            }
+        }
+    }
+
+    fun handleMyLocationButtonClick(): Boolean {
+        Log.i("jdoe", "MyLocation button clicked")
+        val client = fusedLocationClient
+        // This needs FINE location. Coarse permission alone does nothing here.
+        if (client != null && ContextCompat.checkSelfPermission(
+                this,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            val locationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 500L)
+                .setMinUpdateDistanceMeters(0.5f)
+                .build()
+            val callback = ForceRefreshLocationCallback(client)
+            client.requestLocationUpdates(locationRequest, callback, mainLooper)
+        }
+        return false
     }
 
     fun resetMarketToNormal() {
@@ -874,7 +862,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
     /**
      * 更新Marker显示模式（集群或详情）
      */
-    private fun updateMarkerDisplayMode() {
+    fun updateMarkerDisplayMode() {
         // Nothing happens before the map is ready or while there are no markers.
         if (!isMapReady || markerList.isEmpty()) {
             Log.i("jdoe", "updateMarkerDisplayMode: skipped, isMapReady: $isMapReady, markerList.size: ${markerList.size}")
@@ -1007,87 +995,10 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         
         // 否则调用网络请求
         mDataBinding.stateSf.showLoading()
-        NetUtils.isConnected { isNetWorkConnected ->
-            if (isNetWorkConnected) {
-                Net.total(dispatchId).toastOnError().subscribeNext {
-                    total = it.data
-
-                    tabs = mutableListOf(
-                        "${resources.getString(R.string.txt_todo)}\n(${todo}/${
-                            (todo).plus(delivereds?.size ?: 0)
-                                .plus(failedAttempts?.size ?: 0)
-                        })",
-                        "${resources.getString(R.string.txt_Undeliverable)}\n(${failedAttempts?.size ?: 0}/${
-                            todo.plus(delivereds?.size ?: 0)
-                                .plus(failedAttempts?.size ?: 0)
-                        })",
-                        "${resources.getString(R.string.txt_Successful)}\n(${delivereds?.size ?: 0}/${
-                            todo.plus(delivereds?.size ?: 0)
-                                .plus(failedAttempts?.size ?: 0)
-                        })",
-                    )
-
-                    // The red dot on the Successful tab shows when any delivered child has badPod
-                    // set.
-                    if (it.data?.deliveredChildren?.isNotEmpty() == true) {
-                        setTabs(
-                            tabs!!.toList(),
-                            it.data?.deliveredChildren?.any { child -> child?.badPod == true } == true
-                        )
-                    } else {
-                        setTabs(tabs!!.toList(), false)
-                    }
-
-                    delivereds = it.data?.deliveredChildren
-                    failedAttempts = it.data?.failedAttemptChildren
-                    outForDeliverys = it.data?.outForDeliveryChildren
-
-                    todo = it.data?.outForDeliveryNum ?: 0
-
-                    val entity = LocalCacheDeliveriesEntity(
-                        dispatchId,
-                        total?.routeName,
-                        delivereds,
-                        delivereds?.map { child -> child.taskId }?.joinToString(","),
-                        failedAttempts,
-                        failedAttempts?.map { child -> child.taskId }?.joinToString(","),
-                        outForDeliverys,
-                        outForDeliverys?.map { child -> child.taskId }?.joinToString(","),
-                        linePoint = it.data?.linePoint,
-                    )
-
-                    deliveriesSaveToCache(entity)
-                    // Rows are rebuilt from scratch on each load. markerList is not cleared; its
-                    // entries are matched by trackingNo instead.
-                    totalChildList.clear()
-                    
-                    // 先添加 OUT_FOR_DELIVERY 类型
-                    updateMarkerList(
-                        it.data?.outForDeliveryChildren,
-                        R.drawable.map_todo_icon, Variables.outForDelivery
-                    )
-                    if (!saveHideDeliveredPackagesIsTrue()) {
-                        // 再添加 FAILED_ATTEMPT 类型
-                        updateMarkerList(
-                            it.data?.failedAttemptChildren,
-                            R.drawable.map_undeliverable_icon, Variables.failedAttempt
-                        )
-                        // 最后添加 DELIVERED 类型
-                        updateMarkerList(
-                            it.data?.deliveredChildren,
-                            R.drawable.ic_location, Variables.delivered
-                        )
-                    }
-                    updateMarkerList(markerList)
-                }
-            } else {
-                //有缓存的话利用缓存数据
-                cacheControl()
-            }
-        }
+        NetUtils.isConnected(TotalLoadNetworkCallback(this))
     }
 
-    private fun cacheControl() {
+    fun cacheControl() {
         if (deliveriesCache(dispatchId).isNotNull()) {
             Log.i("jdoe","did cache")
             val entity = deliveriesCache(dispatchId)
@@ -1206,7 +1117,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
      * updates resId, type and groupId. The marker keeps its place in the list and its original
      * LatLng.
      */
-    private fun updateMarkerList(
+    fun updateMarkerList(
         childList: List<DeliveriesChildEntity>?,
         resId: Int,
         type: String,
@@ -1248,7 +1159,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
      * do not empty the rows on screen before the new data arrives.
      */
     @SuppressLint("NotifyDataSetChanged")
-    private fun updateMarkerList(
+    fun updateMarkerList(
         list: List<MyMarker>
     ) {
         orderAdapter.apply {
@@ -1367,10 +1278,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
                 Log.i("jdoe","scrollToPosition:$targetPosition,totalChildList.size:${totalChildList.size},highlightSequence:$highlightSequence")
                 mDataBinding.llList.scrollToPosition(targetPosition)
                 // 等待scrollToPosition完成后再高亮
-                mDataBinding.llList.post {
-                    updateMarkerWithPosition(highlightSequence)
-                    pendingRestoreSequence = null
-                }
+                mDataBinding.llList.post(DeliveriesActivityRunnable(this, highlightSequence))
             } else {
                 // An empty list centres the map on the last known location instead.
                 getCurrentLocation()
@@ -1403,9 +1311,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
                     googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, currentMapZoom))
                 }
             }
-            task.addOnFailureListener {
-
-            }
+            task.addOnFailureListener(EndRouteSummaryInjector(0))
         }
     }
 
@@ -1413,12 +1319,12 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
      * setupWithViewPager fills the tabs from the adapter. They are then removed and re-added with
      * custom views, so these must come after it.
      */
-    private fun setTabs(tabs: List<String>, badPod: Boolean) {
+    fun setTabs(tabs: List<String>, badPod: Boolean) {
         // 设置ViewPager的Fragment
         mDataBinding.contentVP.setFragments(
             fragments,
             false,
-            tabs
+            tabs.toMutableList()
         )
         
         // 设置TabLayout与ViewPager的联动
@@ -1472,38 +1378,14 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         })
         
         // 恢复选中的tab，使用post确保ViewPager已经设置完成
-        mDataBinding.contentVP.post {
-            if (safePosition >= 0 && safePosition < fragments.size) {
-                // 设置恢复标志，防止页面切换回调改动状态
-                isRestoringTab = true
-                mDataBinding.contentVP.setCurrentItem(safePosition, false)
-                currentTab = safePosition
-                currentFragment = fragments[safePosition]
-                currentTabStatus = when(currentTab) {
-                    0 -> Variables.outForDelivery
-                    1 -> Variables.failedAttempt
-                    2 -> Variables.delivered
-                    else -> Variables.outForDelivery
-                }
-                
-                // 清除恢复标志
-                isRestoringTab = false
-                Log.i("jdoe", "setTabs,restored tab position:$safePosition,lastTabPosition:$lastTabPosition,currentTab:$currentTab")
-                if (lastListPosition != null) {
-                    // The saved list position is handed on over RxBus only after the tab is
-                    // restored, so the event goes out once the target page is selected.
-                    RxBus.defaultBus.post(UpdatePosition(lastListPosition!!))
-                }
-            }
-        }
+        mDataBinding.contentVP.post(DeliveriesActivityRunnable(safePosition, this))
         updateBatchScanBottomBtn()
     }
 
     private fun updatePolyline() {
         Log.i("jdoe", "updatePolyline  llLis:${llLis.size}")
         if (isMapReady && llLis.isNotEmpty()) {
-            ktxRunOnIO {
-            }
+            ktxRunOnIO { UpdatePolylineFunction(this) }
         }
     }
 
@@ -1547,7 +1429,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         DeliveriesNet.routeWaypoints(dispatchId.toInt()).toastOnError().subscribeNext { result ->
             val list = result.data
             if (list != null) {
-                val localCacheDeliveriesEntity = LocalCacheDeliveriesEntity(dispatchId, total?.routeName, linePoint = list)
+                val localCacheDeliveriesEntity = LocalCacheDeliveriesEntity(dispatchId, total?.routeName, linePoint = list.toMutableList())
                 deliveriesSaveToCache(localCacheDeliveriesEntity)
                 list.forEach {
                     llLis.add(LatLng(it.lat, it.lng))
@@ -1616,7 +1498,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
      * camera is moved for each one in turn and the last one decides where it ends. The zoom stays
      * at currentMapZoom.
      */
-    private fun updateMarkerWithPosition(sequence: Int) {
+    fun updateMarkerWithPosition(sequence: Int) {
         // 重新生成所有Marker的bitmap
         markerList.forEachIndexed { index, myMarker ->
             // 安全地比较sequence，处理可能的null值

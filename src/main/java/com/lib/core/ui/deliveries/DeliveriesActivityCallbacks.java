@@ -22,23 +22,23 @@ public final class DeliveriesActivityCallbacks implements SlimInjector, GoogleMa
     @Override // GoogleMap.OnMarkerClickListener
     public boolean onMarkerClick(Marker marker) {
         // The handler's boolean is returned to the map unchanged.
-        return DeliveriesActivity.handleMarkerClick(this.activity, marker);
+        return this.activity.handleMarkerClick(marker);
     }
 
     @Override // GoogleMap.OnCameraIdleListener
     public void onCameraIdle() {
-        DeliveriesActivity.handleCameraStopMove(this.activity);
+        this.activity.handleCameraStopMove();
     }
 
     @Override // GoogleMap.OnMyLocationButtonClickListener
     public boolean onMyLocationButtonClick() {
-        return DeliveriesActivity.handleMyLocationButtonClick(this.activity);
+        return this.activity.handleMyLocationButtonClick();
     }
 
     @Override // zenvirel.SlimInjector
     public void onInject(Object obj, IViewInjector iViewInjector) {
         // The adapter must hold only DeliveriesChildEntity items, because any other item fails
         // this cast.
-        DeliveriesActivity$orderAdapter$2.injectOrder(this.activity, (DeliveriesChildEntity) obj, iViewInjector);
+        OrderAdapterFactory.Companion.injectOrder(this.activity, (DeliveriesChildEntity) obj, iViewInjector);
     }
 }

@@ -19,10 +19,10 @@ public final class DeliveriesActivityRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                DeliveriesActivity.closeToBottomSheetTask(this.index, this.activity);
+                this.activity.restoreTabPosition(this.index);
                 return;
             default:
-                DeliveriesActivity.itemTouchTask(this.index, this.activity);
+                this.activity.highlightAfterScroll(this.index);
                 return;
         }
     }

@@ -32,17 +32,17 @@ public final class DeliveriesCallbackRunnable implements Runnable {
                 CompleteStopActivity$commitDataWithOutNet$1$1.handleException((Exception) this.first, (CompleteStopActivity) this.second);
                 return;
             case 1:
-                DeliveriesActivity$updatePolyline$1.applyPolyline((DeliveriesActivity) this.first, (PolylineOptions) this.second);
+                UpdatePolylineFunction.INSTANCE.applyPolyline((DeliveriesActivity) this.first, (PolylineOptions) this.second);
                 return;
             case 2:
-                DeliveriesDetailActivity$performUndoDelivery$2.handleError((DeliveriesDetailActivity) this.first, (Throwable) this.second);
+                UndoErrorAction.Companion.showError((DeliveriesDetailActivity) this.first, (Throwable) this.second);
                 return;
             case 3:
-                DeliveriesFragment$initView$2.applyUpdatePosition((DeliveriesFragment) this.first, (UpdatePosition) this.second);
+                ((DeliveriesFragment) this.first).applyUpdatePosition((UpdatePosition) this.second);
                 return;
             case 4:
                 // Unlike cases 1 to 3, the activity is the second argument here.
-                DeliveriesActivity$initView$14.runOnRecyclerView((RecyclerView) this.first, (DeliveriesActivity) this.second);
+                ScrollCenterListener.Companion.handleScrollCenter((RecyclerView) this.first, (DeliveriesActivity) this.second);
                 return;
             // Every type above 4 or below 0 ends up here.
             default:

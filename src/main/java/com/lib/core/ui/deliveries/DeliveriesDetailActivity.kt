@@ -68,7 +68,7 @@ import com.lib.widget.extensions.singleClick
 import com.lib.widget.extensions.toVisibility
 import com.lib.widget.extensions.toVisibilityReverse
 import com.lib.widget.extensions.visible
-import zenvirel.ZenviRel
+import kotlin.jvm.internal.Ref
 
 @TargetApi(Build.VERSION_CODES.N)
 @Route(path = "/deliveriesDetail/page/DeliveriesDetailActivity")
@@ -78,18 +78,18 @@ class DeliveriesDetailActivity :
     val parcelType by bindExtra<String>("parcelType")
     val routeName by bindExtra<String>("routeName")
     private var stopBack: StopBackEntity? = null
-    private lateinit var detail: DeliveriesChildEntity
-    private var currentNote: LocalCacheTipsEntity? = null
+    lateinit var detail: DeliveriesChildEntity
+    var currentNote: LocalCacheTipsEntity? = null
     private var addTip: AddTipsEntity? = null
 
     private val addressTips = arrayListOf<AddressTipsEntity>()
     private val driversTips = arrayListOf<AddressTipsEntity>()
-    private var currentTip: AddressTipsEntity? = null
+    var currentTip: AddressTipsEntity? = null
     private var currentType = ""
     private val trackIds = mutableListOf<String>()
     
     // Undo deliver 功能相关
-    private var undoCountDownHandler: Handler? = null
+    var undoCountDownHandler: Handler? = null
     private var undoCountDownRunnable: Runnable? = null
     /**
      * Read once when the activity is built. It is in milliseconds, like deliveredTimestamp. For
@@ -100,49 +100,19 @@ class DeliveriesDetailActivity :
      * Allows only one retry after the undo window has expired. Nothing shown resets it while this
      * activity lives.
      */
-    private var hasUndoRetryAfterTimeout = false // 标记是否已经有一次超时重试机会
+    var hasUndoRetryAfterTimeout = false // 标记是否已经有一次超时重试机会
     
-    private val imageAdapter by lazy {
-        ZenviRel.create().register<String>(R.layout.glide_image) { data, injector ->
-            injector.image(R.id.img, data)
-        }.attachTo(mDataBinding.imgRV)
-    }
+    private val imageAdapter by lazy(ImageAdapterProvider(this))
 
-    private val addNoteAdapter by lazy {
-        ZenviRel.create().register<AddressTipsEntity>(R.layout.adapter_item_access_code) { data, injector ->
-            injector.text(R.id.tvNodeName, data.content)
-                .text(R.id.tvCreateTime, data.createTime)
-                .clicked(R.id.tv_delete) {
-                    InfoDialog.show(this, "", resources.getString(R.string.txt_delete_this_Access_Code), "", "") {
-                        if (it == 1) {
-                            this.currentTip = data
-                            this.deleteTips(true)
-                        }
-                    }
-                }
-        }.attachTo(mDataBinding.rvAddress)
-    }
+    private val addNoteAdapter by lazy(AddNoteAdapterProvider(this))
 
-    private val driverNoteAdapter by lazy {
-        ZenviRel.create().register<AddressTipsEntity>(R.layout.adapter_item_access_code) { data, injector ->
-            injector.text(R.id.tvNodeName, data.content)
-                .text(R.id.tvCreateTime, data.createTime)
-                .clicked(R.id.tv_delete) {
-                    InfoDialog.show(this, "", resources.getString(R.string.txt_delete_this_Driver_Note), "", "") {
-                        if (it == 1) {
-                            this.currentTip = data
-                            this.deleteTips(false)
-                        }
-                    }
-                }
-        }.attachTo(mDataBinding.rvDriverNote)
-    }
+    private val driverNoteAdapter by lazy(DriverNoteAdapterProvider(this))
 
     override fun initView() {
         core.mainPageInit(this)
         mViewModel.preTitle.set(resources.getString(R.string.txt_Stop_Information))
 
-        onRXEvent<FinishStop> { this.finish() }
+        onRXEvent(FinishStop::class.java) { this.finish() }
         // Throws if the "detail" extra is missing, so every caller must pass it.
         detail = intent.getSerializableExtra("detail") as DeliveriesChildEntity
         Log.e("wangxin", "detail:${Gson().toJson(detail)}")
@@ -314,7 +284,7 @@ class DeliveriesDetailActivity :
      * are only flagged "delete" so the upload task can send the deletion; NoteDeleteEvent later
      * purges the flagged ones.
      */
-    private fun deleteTips(isAddressTips: Boolean) {
+    fun deleteTips(isAddressTips: Boolean) {
         deleteUI(isAddressTips)
         currentTip?.let { newEntity ->
             if (newEntity.id == 0) {
@@ -442,7 +412,7 @@ class DeliveriesDetailActivity :
         mDataBinding.tvSign.visibility = (detail.signature).toVisibility()
         mDataBinding.tvBadPod.visibility = (detail.badPod).toVisibility()
         mDataBinding.goAddress.singleClick {
-            this.goDestination(detail.lat, detail.lng, detail.address)
+            goDestination(this, detail.lat, detail.lng, detail.address)
         }
         mDataBinding.goContact.singleClick {
             trackInfoEvent(
@@ -455,7 +425,7 @@ class DeliveriesDetailActivity :
             )
             // No call is attempted for an empty phone number.
             if (detail.recipientPhone.length > 0) {
-                callPhoneControl(detail.recipientPhone)
+                callPhoneControl(this, detail.recipientPhone)
             }
         }
         mDataBinding.goMsg.singleClick {
@@ -470,13 +440,8 @@ class DeliveriesDetailActivity :
                     detail.trackingNo
                 )
                 val template = it[0]
-                ChooseMsgSheet.showSheet(this, template) {
-                    // 打开短信应用，带上所选模板
-                    startActivity(
-                        Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:${detail.recipientPhone}"))
-                            .putExtra("sms_body", template)
-                    )
-                }
+                // 打开短信应用，带上所选模板
+                ChooseMsgSheet.showSheet(this, template, InitDataSmsAction(this, template))
             }
         }
         // All tracking numbers of the dispatch are collected here and passed to the scanner as
@@ -514,7 +479,7 @@ class DeliveriesDetailActivity :
             )
         ) {
             if (it == Granted) {
-                if (isGpsEnabled()) {
+                if (isGpsEnabled(this)) {
                     trackInfoEvent(
                         if (isCancel) "detail_fail_click" else "detail_arrive_click",
                         "DELIVERYINFO",
@@ -525,7 +490,7 @@ class DeliveriesDetailActivity :
                     )
                     ScanQrActivity2.launch(this, detail.trackingNo, isCancel, Gson().toJson(trackIds))
                 } else {
-                    enableGps()
+                    enableGps(this)
                 }
             } else {
                 Log.i("wangxin", "goFinish else")
@@ -534,23 +499,15 @@ class DeliveriesDetailActivity :
                     "",
                     resources.getString(R.string.permission_error_tips),
                     "",
-                    resources.getString(R.string.txt_Confirm)
-                ) { which ->
+                    resources.getString(R.string.txt_Confirm),
                     // 跳转到应用设置页开启定位权限
-                    if (which == 1) {
-                        startActivity(
-                            Intent(
-                                Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                Uri.fromParts("package", packageName, null)
-                            )
-                        )
-                    }
-                }
+                    GoFinishPermissionCallback(this)
+                )
             }
         }
     }
 
-    private fun loadMapScene() {
+    fun loadMapScene() {
         val supportMap = SupportMapFragment()
         supportFragmentManager.beginTransaction().replace(R.id.map_view, supportMap).show(supportMap)
             .commit()
@@ -577,14 +534,12 @@ class DeliveriesDetailActivity :
                 val isCancel = data.getBooleanExtra("isCancel", false)
                 if (no == detail.trackingNo) {
                     if (isCancel) {
-                        withParam(
-                            "/UndeliverableStop/page/UndeliverableStopActivity",
+                        "/UndeliverableStop/page/UndeliverableStopActivity".withParam(
                             "detail" to detail,
                             "parcelType" to parcelType
                         ).open()
                     } else {
-                        withParam(
-                            "/CompleteStop/page/CompleteStopActivity",
+                        "/CompleteStop/page/CompleteStopActivity".withParam(
                             "detail" to detail,
                             "parcelType" to parcelType
                         ).open()
@@ -598,14 +553,12 @@ class DeliveriesDetailActivity :
         super.onCreate(savedInstanceState)
 
         // Posted, so the map fragment is added after the root view is laid out.
-        mDataBinding.root.post { loadMapScene() }
-        onRXEvent<NoteDeleteEvent> {
-            // 删除同步完成后，清理缓存中已标记删除的笔记
-            currentNote?.notes?.removeIf { note -> note.controlType == "delete" }
-        }
+        mDataBinding.root.post(DetailActivityRunnable(this, 3))
+        // 删除同步完成后，清理缓存中已删除的笔记
+        onRXEvent(NoteDeleteEvent::class.java, DeliveriesDetailOnCreateAction(this))
         // Every cached note with the tracking number from the event is marked "done", but only
         // when the event is for this stop.
-        onRXEvent<NoteAddSuccessEvent> { noteAdd ->
+        onRXEvent(NoteAddSuccessEvent::class.java) { noteAdd ->
             if (detail.id == noteAdd.deliverId) {
                 currentNote?.notes?.forEach {
                     if (it.trackingNo == noteAdd.trackingNo) {
@@ -621,7 +574,7 @@ class DeliveriesDetailActivity :
      * shown with no retry; after the window it is replaced by the network-error text and offers
      * Retry only once.
      */
-    private fun showUndoFailedDialog(errorMessage: String) {
+    fun showUndoFailedDialog(errorMessage: String) {
         var actualErrorMessage = errorMessage
         val deliveredTimestamp = detail.deliveredTimestamp
         // 只有在timestamp存在时才处理
@@ -647,12 +600,7 @@ class DeliveriesDetailActivity :
             } else {
                 ""
             }
-            InfoDialog.show(this, b_content, actualErrorMessage, b_text, t_text) {
-                if (it == 1 && showRetry) {
-                    hasUndoRetryAfterTimeout = true
-                    performUndoDelivery()
-                }
-            }
+            InfoDialog.show(this, b_content, actualErrorMessage, b_text, t_text, UndoFailedDialogCallback(showRetry, remainingTime, this))
         }
     }
 
@@ -681,7 +629,7 @@ class DeliveriesDetailActivity :
     /**
      * 更新按钮显示状态
      */
-    private fun updateButtonVisibility() {
+    fun updateButtonVisibility() {
         // For a delivered stop, cancel is hidden while undo is still possible and dimmed after.
         // Undo visibility for delivered stops is left to checkAndStartUndoCountDown.
         if (detail.status == "DELIVERED") {
@@ -733,31 +681,14 @@ class DeliveriesDetailActivity :
         // countdowns ticking.
         stopUndoCountDown()
         undoCountDownHandler = Handler(Looper.getMainLooper())
-        var timeLeft = remainingTime
-        undoCountDownRunnable = object : Runnable {
-            override fun run() {
-                // The first run happens at once, and each run takes 1000 ms off timeLeft, so the
-                // end falls on the next whole second. For example, 2500 ms left runs at 0 s, 1 s,
-                // 2 s and 3 s (2500, 1500, 500, then -500) and hides undo about 3 s later.
-                if (timeLeft > 0) {
-                    timeLeft -= 1000
-                    undoCountDownHandler?.postDelayed(this, 1000)
-                } else {
-                    // 倒计时结束，隐藏undo按钮
-                    stopUndoCountDown()
-                    mDataBinding.undo.gone()
-                    // Once the window has passed, this puts back the dimmed cancel button.
-                    updateButtonVisibility()
-                }
-            }
-        }
+        undoCountDownRunnable = UndoCountDownTask(Ref.LongRef().apply { element = remainingTime }, this)
         undoCountDownHandler?.post(undoCountDownRunnable!!)
     }
     
     /**
      * 停止撤销倒计时
      */
-    private fun stopUndoCountDown() {
+    fun stopUndoCountDown() {
         undoCountDownRunnable?.let {
             undoCountDownHandler?.removeCallbacks(it)
         }
@@ -795,7 +726,7 @@ class DeliveriesDetailActivity :
     /**
      * 执行撤销配送
      */
-    private fun performUndoDelivery() {
+    fun performUndoDelivery() {
         // 检查数据库中是否有该trackingno的成功记录
         val localCacheCompleteEntity = uploadCompleteSuccessCache()
         
@@ -810,10 +741,7 @@ class DeliveriesDetailActivity :
                         removeItemFromCompleteSuccessCacheByTrackingNo(detail.dispatchId, detail.trackingNo)
                         
                         // 2. 更新CompleteSuccessCache避免这个trackingNo被重新加入
-                        undoDeliveredCache(detail.dispatchId, detail.id, detail.trackingNo) {
-                            stopUndoCountDown()
-                            finish()
-                        }
+                        undoDeliveredCache(detail.dispatchId, detail.id, detail.trackingNo, UndoDeliveryAction(this))
                         
                         return
                     }
@@ -822,13 +750,8 @@ class DeliveriesDetailActivity :
         }
         // 3. 调用 delivered-cancel 接口
         DeliveriesNet.deliveredCancel(detail.trackingNo, detail.routeId!!).withLoading(this)
-            .doOnError {
-                showUndoFailedDialog(it.message ?: "")
-            }
-            .subscribeNext {
-                stopUndoCountDown()
-                finish()
-            }
+            .doOnError(UndoErrorAction(this))
+            .subscribeNext(UndoDeliveryCallback(this))
     }
 
     private fun deleteCacheControl() {}

@@ -10,7 +10,7 @@ class DeliveriesDetailOnCreateAction(private val activity: DeliveriesDetailActiv
             // id is dropped.
             activity.currentNote?.notes?.let { notes ->
                 val predicate = NoteDeletePredicate(noteDelete)
-                notes.removeIf { predicate(it) }
+                notes.removeIf(DetailPredicate(0, predicate))
             }
         }
     }

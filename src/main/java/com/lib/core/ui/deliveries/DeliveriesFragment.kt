@@ -32,11 +32,14 @@ import com.lib.core.net.entity.EmptyWrapper
 import com.lib.core.utils.SpanUtil
 import com.lib.core.utils.copyToClip
 import com.lib.widget.extensions.toVisibility
+import zenvirel.SlimInjector
 import zenvirel.ZenviRel
+import zenvirel.viewinjector.IViewInjector
 import zenvirel.optimization.PerformanceOptimizedAdapter
 
 @RequiresApi(Build.VERSION_CODES.Q)
 @Route(path = "/deliveriesChild/page/deliveriesChildFragment")
+@Suppress("UNCHECKED_CAST")
 class DeliveriesFragment : MVVMFragment<FragmentDeliveriesBinding, DeliveriesViewModel>() {
     /**
      * Each property reads the fragment argument under the given key. routeId uses "route_id_key".
@@ -70,158 +73,7 @@ class DeliveriesFragment : MVVMFragment<FragmentDeliveriesBinding, DeliveriesVie
             .setVirtualizationThreshold(100)  // 数据量超过100条时启用虚拟化
             .setViewHolderPoolSize(DeliveriesChildEntity::class.java, 25)  // 订单列表项池大小
             .registerEmpty()
-            .register(DeliveriesChildEntity::class.java, R.layout.item_order) { data, injector ->
-                val address = SpanUtil()
-                address.append(data.address.toString()).setBold()
-                // The unit is appended after a comma only when it is non-empty.
-                if (data.unit.isNotNull() && data.unit.length > 0) {
-                    address.append(",${data.unit.toString()}")
-                        .setFontSize(16, true)
-                }
-                // PARCEL always shows a count of 1, and CONTAINER shows the item's parcelCount.
-                // Any other type shows an empty string.
-                val value = when (parcelType) {
-                    "PARCEL" -> {
-                        String.format(resources.getString(R.string.txt_parcels), "1")
-                    }
-
-                    "CONTAINER" -> {
-                        String.format(
-                            resources.getString(R.string.txt_parcels),
-                            data.parcelCount
-                        )
-
-                    }
-
-                    else -> {
-                        ""
-                    }
-                }
-                injector
-                    .clicked(R.id.llContent) {
-                        // The fragment's id and routeId are written onto the list item itself
-                        // before it is passed as "detail".
-                        data.dispatchId = id
-                        data.routeId = routeId
-                        trackInfoEvent(
-                            "list_item_click",
-                            "LIST",
-                            Variables.currentRouteId,
-                            Variables.currentRouteName,
-                            "点击列表进入详情"
-                        )
-
-                        // 保存当前列表位置到Activity
-                        (activity as DeliveriesActivity).setCurrentListPosition(
-                            this@DeliveriesFragment.data.indexOf(
-                                data
-                            )
-                        )
-                        withParam(
-                            "/deliveriesDetail/page/DeliveriesDetailActivity",
-                            "detail" to data,
-                            "status" to status,
-                            "parcelType" to parcelType
-                        ).open()
-                    }
-                    .with<ShapeImageView>(R.id.line) { view ->
-                        view.shapeDrawableBuilder?.let {
-                            val color = when (status) {
-                                "OUT_FOR_DELIVERY" -> {
-                                    // For OUT_FOR_DELIVERY the line colour depends on whether
-                                    // awareness is set.
-                                    if (data.awareness.isNullOrEmpty()) {
-                                        Color.parseColor("#1AA3FF")
-                                    } else {
-                                        Color.parseColor("#FF5A65")
-                                    }
-                                }
-
-                                "DELIVERED" -> {
-                                    Color.parseColor("#05C168")
-                                }
-
-                                else -> {
-                                    Color.parseColor("#FF5A65")
-                                }
-                            }
-                            it.setSolidColor(color)
-                            it.intoBackground()
-                        }
-                    }
-                    .visibility(R.id.phoneNum, (parcelType != "CONTAINER").toVisibility())
-                    .visibility(
-                        R.id.badWeatherIV,
-                        (status != "DELIVERED" && data.badWeatherDelay == true).toVisibility()
-                    )
-                    .clicked(R.id.phoneNum) {
-                        // This local shadows the fragment's routeId, so tracking uses the
-                        // activity's route id, not the argument.
-                        val routeId = (activity as DeliveriesActivity).routeId!!
-                        trackInfoEvent(
-                            "list_phone_click",
-                            "LIST",
-                            routeId,
-                            (activity as DeliveriesActivity).routeName,
-                            "点击列表电话按钮"
-                        )
-
-                        requireActivity().callPhoneControl(data.recipientPhone)
-                    }
-                    .text(R.id.tvName, address.create())
-                    .text(R.id.tvValue, value)
-                    .text(
-                        R.id.tvReceiver,
-                        data.recipientName
-                    )
-                    .visibility(R.id.tvReceiver, (parcelType != "CONTAINER").toVisibility())
-                    .clicked(R.id.tvReceiver) {
-                        requireActivity().callPhoneControl(data.recipientPhone)
-                    }
-                    .text(
-                        R.id.trackingNo,
-                        data.trackingNo
-                    )
-                    .clicked(R.id.trackingNo) {
-                        data.trackingNo.copyToClip(requireContext())
-                    }
-                    .text(
-                        R.id.tvTime,
-
-                        data.duration
-                    )
-
-                    .text(
-                        R.id.tvStop,
-                        String.format(
-                            resources.getString(R.string.txt_stop_),
-                            data.sequence.toString()
-                        )
-                    )
-                    .visibility(
-                        R.id.ivSign,
-                        data.signature.toVisibility()
-                    )
-                    .visibility(
-                        R.id.ivBadPod,
-                        data.badPod.toVisibility()
-                    ).visibility(
-                        R.id.tv_final_status,
-                        data.finalStatusMsg?.isNotEmpty().toVisibility()
-                    )
-                    .text(
-                        R.id.tv_final_status,
-                        resources.getString(R.string.latest_status_key) + ":" + data.finalStatusMsg?.toString()
-                    )
-                    .visibility(
-                        R.id.windowTime,
-                        data.windowTime?.isNotEmpty().toVisibility()
-                    )
-                    .text(R.id.windowTime, data.windowTime.toString())
-                    .with<TextView>(R.id.tvUndoCountdown) { view ->
-                        updateCountdownForView(view, data)
-                    }
-            }
+            .register(DeliveriesChildEntity::class.java, R.layout.item_order, DeliveriesFragmentInjector(this) as SlimInjector<DeliveriesChildEntity>)
             .attachTo(mDataBinding.rvOrder.apply {
                 // The scroll listener and the countdown loop act only when this is a
                 // LinearLayoutManager.
@@ -229,13 +81,174 @@ class DeliveriesFragment : MVVMFragment<FragmentDeliveriesBinding, DeliveriesVie
             })
     }
 
+    fun injectItem(data: DeliveriesChildEntity, injector: IViewInjector) {
+        val address = SpanUtil()
+        address.append(data.address.toString()).setBold()
+        // The unit is appended after a comma only when it is non-empty.
+        if (data.unit.isNotNull() && data.unit.length > 0) {
+            address.append(",${data.unit.toString()}")
+                .setFontSize(16, true)
+        }
+        // PARCEL always shows a count of 1, and CONTAINER shows the item's parcelCount.
+        // Any other type shows an empty string.
+        val value = when (parcelType) {
+            "PARCEL" -> {
+                String.format(resources.getString(R.string.txt_parcels), "1")
+            }
+
+            "CONTAINER" -> {
+                String.format(
+                    resources.getString(R.string.txt_parcels),
+                    data.parcelCount
+                )
+
+            }
+
+            else -> {
+                ""
+            }
+        }
+        injector
+            .clicked(R.id.llContent, DeliveriesOrderClickListener(data, this, 0))
+            .with(R.id.line, DeliveriesOrderViewAction(this, data, 0))
+            .visibility(R.id.phoneNum, (parcelType != "CONTAINER").toVisibility())
+            .visibility(
+                R.id.badWeatherIV,
+                (status != "DELIVERED" && data.badWeatherDelay == true).toVisibility()
+            )
+            .clicked(R.id.phoneNum, DeliveriesOrderClickListener(data, this, 1))
+            .text(R.id.tvName, address.create())
+            .text(R.id.tvValue, value)
+            .text(
+                R.id.tvReceiver,
+                data.recipientName
+            )
+            .visibility(R.id.tvReceiver, (parcelType != "CONTAINER").toVisibility())
+            .clicked(R.id.tvReceiver, DeliveriesOrderClickListener(data, this, 2))
+            .text(
+                R.id.trackingNo,
+                data.trackingNo
+            )
+            .clicked(R.id.trackingNo, DeliveriesOrderClickListener(data, this, 3))
+            .text(
+                R.id.tvTime,
+
+                data.duration
+            )
+
+            .text(
+                R.id.tvStop,
+                String.format(
+                    resources.getString(R.string.txt_stop_),
+                    data.sequence.toString()
+                )
+            )
+            .visibility(
+                R.id.ivSign,
+                data.signature.toVisibility()
+            )
+            .visibility(
+                R.id.ivBadPod,
+                data.badPod.toVisibility()
+            ).visibility(
+                R.id.tv_final_status,
+                data.finalStatusMsg?.isNotEmpty().toVisibility()
+            )
+            .text(
+                R.id.tv_final_status,
+                resources.getString(R.string.latest_status_key) + ":" + data.finalStatusMsg?.toString()
+            )
+            .visibility(
+                R.id.windowTime,
+                data.windowTime?.isNotEmpty().toVisibility()
+            )
+            .text(R.id.windowTime, data.windowTime.toString())
+            .with(R.id.tvUndoCountdown, DeliveriesOrderViewAction(this, data, 1))
+    }
+
+    fun onItemClick(data: DeliveriesChildEntity, view: View) {
+        // The fragment's id and routeId are written onto the list item itself
+        // before it is passed as "detail".
+        data.dispatchId = id
+        data.routeId = routeId
+        trackInfoEvent(
+            "list_item_click",
+            "LIST",
+            Variables.currentRouteId,
+            Variables.currentRouteName,
+            "点击列表进入详情"
+        )
+
+        // 保存当前列表位置到Activity
+        (activity as DeliveriesActivity).currentListPosition = this@DeliveriesFragment.data.indexOf(
+            data
+        )
+        "/deliveriesDetail/page/DeliveriesDetailActivity".withParam(
+            "detail" to data,
+            "status" to status,
+            "parcelType" to parcelType
+        ).open()
+    }
+
+    fun bindLine(data: DeliveriesChildEntity, view: ShapeImageView) {
+        view.shapeDrawableBuilder?.let {
+            val color = when (status) {
+                "OUT_FOR_DELIVERY" -> {
+                    // For OUT_FOR_DELIVERY the line colour depends on whether
+                    // awareness is set.
+                    if (data.awareness.isNullOrEmpty()) {
+                        Color.parseColor("#1AA3FF")
+                    } else {
+                        Color.parseColor("#FF5A65")
+                    }
+                }
+
+                "DELIVERED" -> {
+                    Color.parseColor("#05C168")
+                }
+
+                else -> {
+                    Color.parseColor("#FF5A65")
+                }
+            }
+            it.setSolidColor(color)
+            it.intoBackground()
+        }
+    }
+
+    fun onPhoneClick(data: DeliveriesChildEntity, view: View) {
+        // This local shadows the fragment's routeId, so tracking uses the
+        // activity's route id, not the argument.
+        val routeId = (activity as DeliveriesActivity).routeId!!
+        trackInfoEvent(
+            "list_phone_click",
+            "LIST",
+            routeId,
+            (activity as DeliveriesActivity).routeName,
+            "点击列表电话按钮"
+        )
+
+        callPhoneControl(requireActivity(), data.recipientPhone)
+    }
+
+    fun onReceiverClick(data: DeliveriesChildEntity, view: View) {
+        callPhoneControl(requireActivity(), data.recipientPhone)
+    }
+
+    fun onTrackingNoClick(data: DeliveriesChildEntity, view: View) {
+        data.trackingNo.copyToClip(requireContext())
+    }
+
+    fun applyUpdatePosition(event: UpdatePosition) {
+        mDataBinding.rvOrder.scrollToPosition(event.position)
+    }
+
     override fun initView() {
         super.initView()
         Log.i("jdoe","DeliveriesFragment - initView")
         
-        mDataBinding.refreshLay.t()
-        mDataBinding.refreshLay.J = false
-        mDataBinding.refreshLay.h0 = { load(true) }
+        mDataBinding.refreshLay.setEnableLoadMore(false)
+        mDataBinding.refreshLay.setOnRefreshListener(DeliveriesFragmentInjector(this))
 
         // 监听UpdatePosition事件，滚动到指定位置
         onRXEvent(UpdatePosition::class.java) {
@@ -244,9 +257,7 @@ class DeliveriesFragment : MVVMFragment<FragmentDeliveriesBinding, DeliveriesVie
             // 0 and positions at or beyond data.size are ignored. The scroll is posted so it runs
             // after pending layout.
             if ((activity as DeliveriesActivity).currentTabStatus == status && it.position>0 && it.position<data.size) {
-                mDataBinding.rvOrder.post {
-                    mDataBinding.rvOrder.scrollToPosition(it.position)
-                }
+                mDataBinding.rvOrder.post(DeliveriesCallbackRunnable(3, this, it))
             }
         }
 
@@ -262,7 +273,7 @@ class DeliveriesFragment : MVVMFragment<FragmentDeliveriesBinding, DeliveriesVie
                     // nothing visible both ends are -1, giving -1.
                     scrollPosition = (firstVisibleItem + lastVisibleItem) / 2
                     // 更新Activity中的列表位置
-                    (activity as DeliveriesActivity).setCurrentListPosition(scrollPosition)
+                    (activity as DeliveriesActivity).currentListPosition = scrollPosition
                 }
             }
         })
@@ -277,7 +288,7 @@ class DeliveriesFragment : MVVMFragment<FragmentDeliveriesBinding, DeliveriesVie
         }
     }
 
-    private fun load(refresh: Boolean = false) {
+    fun load(refresh: Boolean = false) {
         val cache = deliveriesCache()
         // Returns without touching the list when the cache is empty or has no entry for id, so the
         // previous rows stay.

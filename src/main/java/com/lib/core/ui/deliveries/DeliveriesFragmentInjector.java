@@ -1,27 +1,29 @@
 package com.lib.core.ui.deliveries;
 
 import com.lib.core.net.deliveries.entity.DeliveriesChildEntity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import zenvirel.SlimInjector;
 import zenvirel.viewinjector.IViewInjector;
 
 /**
- * A single instance tied to one fragment handles both the a() callback and item binding.
+ * A single instance tied to one fragment handles both the onRefresh callback and item binding.
  */
-public final class DeliveriesFragmentInjector implements SlimInjector, J2.e {
+public final class DeliveriesFragmentInjector implements SlimInjector, OnRefreshListener {
     public final DeliveriesFragment fragment;
 
     public DeliveriesFragmentInjector(DeliveriesFragment deliveriesFragment) {
         this.fragment = deliveriesFragment;
     }
 
-    @Override // J2.e
-    public void a(H2.e refreshLayout) {
-        DeliveriesFragment.onRefresh(this.fragment, refreshLayout);
+    @Override // OnRefreshListener
+    public void onRefresh(RefreshLayout refreshLayout) {
+        this.fragment.load(true);
     }
 
     @Override
     public void onInject(Object obj, IViewInjector iViewInjector) {
-        DeliveriesFragment$orderAdapter$2.injectItem(this.fragment, (DeliveriesChildEntity) obj, iViewInjector);
+        this.fragment.injectItem((DeliveriesChildEntity) obj, iViewInjector);
     }
 }

@@ -26,16 +26,16 @@ public final class DeliveriesOrderClickListener implements View.OnClickListener 
         // other value run the extra action.
         switch (this.caseIndex) {
             case 0:
-                DeliveriesFragment$orderAdapter$2.onItemClick(this.entity, this.fragment, view);
+                this.fragment.onItemClick(this.entity, view);
                 return;
             case 1:
-                DeliveriesFragment$orderAdapter$2.onPrimaryActionClick(this.entity, this.fragment, view);
+                this.fragment.onPhoneClick(this.entity, view);
                 return;
             case 2:
-                DeliveriesFragment$orderAdapter$2.onSecondaryActionClick(this.entity, this.fragment, view);
+                this.fragment.onReceiverClick(this.entity, view);
                 return;
             default:
-                DeliveriesFragment$orderAdapter$2.onExtraActionClick(this.entity, this.fragment, view);
+                this.fragment.onTrackingNoClick(this.entity, view);
                 return;
         }
     }

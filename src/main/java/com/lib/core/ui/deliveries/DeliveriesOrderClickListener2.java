@@ -23,17 +23,17 @@ public final class DeliveriesOrderClickListener2 implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                DeliveriesActivity$orderAdapter$2.onOrderClick(this.activity, this.entity, view);
+                OrderAdapterFactory.Companion.onItemDetailClick(this.activity, this.entity, view);
                 return;
             case 1:
-                DeliveriesActivity$orderAdapter$2.onOrderActionClick(this.activity, this.entity, view);
+                OrderAdapterFactory.Companion.onNavigateClick(this.activity, this.entity, view);
                 return;
             case 2:
-                DeliveriesActivity$orderAdapter$2.onOrderIconClick(this.activity, this.entity, view);
+                OrderAdapterFactory.Companion.onCallPhoneClick(this.activity, this.entity, view);
                 return;
-            // Type 3 and any other unlisted value go to the detail click handler.
+            // Type 3 and any other unlisted value go to the recipient call handler.
             default:
-                DeliveriesActivity$orderAdapter$2.onOrderDetailClick(this.activity, this.entity, view);
+                OrderAdapterFactory.Companion.onCallRecipient(this.activity, this.entity, view);
                 return;
         }
     }

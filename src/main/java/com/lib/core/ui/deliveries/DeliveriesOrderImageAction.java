@@ -24,7 +24,7 @@ public final class DeliveriesOrderImageAction implements IViewInjector.Action {
     public final void action(View view) {
         switch (this.type) {
             case 0:
-                DeliveriesActivity$orderAdapter$2.bindOrderImage(this.entity, (ShapeImageView) view);
+                OrderAdapterFactory.Companion.applyStatusColor(this.entity, (ShapeImageView) view);
                 return;
             default:
                 TrackingIdDeliveriesSearchActivity$searchAdapter$2.bindOrderImage(this.entity, (ShapeImageView) view);

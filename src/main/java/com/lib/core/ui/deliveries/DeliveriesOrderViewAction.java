@@ -26,10 +26,10 @@ public final class DeliveriesOrderViewAction implements IViewInjector.Action {
         // Passing the wrong view type throws ClassCastException.
         switch (this.caseIndex) {
             case 0:
-                DeliveriesFragment$orderAdapter$2.bindImage(this.fragment, this.entity, (ShapeImageView) view);
+                this.fragment.bindLine(this.entity, (ShapeImageView) view);
                 return;
             default:
-                DeliveriesFragment$orderAdapter$2.bindText(this.fragment, this.entity, (TextView) view);
+                this.fragment.updateCountdownForView((TextView) view, this.entity);
                 return;
         }
     }

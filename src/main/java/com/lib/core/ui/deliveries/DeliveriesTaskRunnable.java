@@ -17,16 +17,16 @@ public final class DeliveriesTaskRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                DeliveriesActivity$totalLoad$1$4.runOnActivity(this.activity);
+                TotalLoadNetworkCallback.Companion.restoreDisplayMode(this.activity);
                 return;
             case 1:
-                DeliveriesActivity.runPendingTask(this.activity);
+                this.activity.attachCameraIdleListener();
                 return;
             case 2:
-                DeliveriesActivity.runPendingUpdate(this.activity);
+                this.activity.updateMarkerDisplayMode();
                 return;
             default:
-                DeliveriesActivity.runPendingLayout(this.activity);
+                this.activity.restoreDisplayModeOnResume();
                 return;
         }
     }

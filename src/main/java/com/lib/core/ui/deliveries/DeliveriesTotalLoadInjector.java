@@ -26,7 +26,7 @@ public final class DeliveriesTotalLoadInjector implements SlimInjector, Function
 
     @Override // io.reactivex.functions.Function4
     public Object apply(Object obj, Object obj2, Object obj3, Object obj4) {
-        return DeliveriesActivity$totalLoad$1.combineResults((kotlin.jvm.functions.Function4) this.target, obj, obj2, obj3, obj4);
+        return ((kotlin.jvm.functions.Function4) this.target).invoke(obj, obj2, obj3, obj4);
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class DeliveriesTotalLoadInjector implements SlimInjector, Function
 
     @Override // OnSuccessListener
     public void onSuccess(Object obj) {
-        DeliveriesActivity.invokeLocationCallback((Function1) this.target, obj);
+        ((Function1) this.target).invoke(obj);
     }
 }

@@ -17,16 +17,16 @@ public final class DetailActivityRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                DeliveriesDetailActivity$performUndoDelivery$1.runOnActivity(this.activity);
+                UndoDeliveryAction.Companion.finishUndo(this.activity);
                 return;
             case 1:
-                DeliveriesDetailActivity$performUndoDelivery$3.runOnActivity(this.activity);
+                UndoDeliveryCallback.Companion.requestUndoDelivery(this.activity);
                 return;
             case 2:
-                DeliveriesDetailActivity$performUndoDelivery$3$1$1.runOnActivity(this.activity);
+                UndoDeliveryStatusAction.Companion.finishUndoUi(this.activity);
                 return;
             default:
-                DeliveriesDetailActivity.runPendingTask(this.activity);
+                this.activity.loadMapScene();
                 return;
         }
     }

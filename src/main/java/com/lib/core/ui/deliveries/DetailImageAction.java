@@ -30,7 +30,7 @@ public final class DetailImageAction implements IViewInjector.Action {
     public final void action(View view) {
         switch (this.type) {
             case 0:
-                DeliveriesDetailActivity$imageAdapter$2.bindImage((String) this.item, (DeliveriesDetailActivity) this.activity, (ShapeImageView) view);
+                ImageAdapterProvider.Companion.bindImage((String) this.item, (DeliveriesDetailActivity) this.activity, (ShapeImageView) view);
                 return;
             default:
                 UndeliveredParcelsActivity$adapter$2.bindParcelList((UnDeliveredParcels) this.item, (UndeliveredParcelsActivity) this.activity, (RecyclerView) view);

@@ -23,10 +23,10 @@ public final class DetailNoteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                DeliveriesDetailActivity$addNoteAdapter$2.onNoteClick(this.activity, this.entity, view);
+                AddNoteAdapterProvider.Companion.onNoteDeleteClick(this.activity, this.entity, view);
                 return;
             default:
-                DeliveriesDetailActivity$driverNoteAdapter$2.onNoteClick(this.activity, this.entity, view);
+                DriverNoteAdapterProvider.Companion.onDriverNoteDeleteClick(this.activity, this.entity, view);
                 return;
         }
     }

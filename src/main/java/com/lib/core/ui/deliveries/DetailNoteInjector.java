@@ -22,13 +22,13 @@ public final class DetailNoteInjector implements SlimInjector {
     public final void onInject(Object obj, IViewInjector iViewInjector) {
         switch (this.type) {
             case 0:
-                DeliveriesDetailActivity$addNoteAdapter$2.injectNote(this.activity, (AddressTipsEntity) obj, iViewInjector);
+                AddNoteAdapterProvider.Companion.injectNote(this.activity, (AddressTipsEntity) obj, iViewInjector);
                 return;
             case 1:
-                DeliveriesDetailActivity$driverNoteAdapter$2.injectNote(this.activity, (AddressTipsEntity) obj, iViewInjector);
+                DriverNoteAdapterProvider.Companion.injectDriverNote(this.activity, (AddressTipsEntity) obj, iViewInjector);
                 return;
             default:
-                DeliveriesDetailActivity$imageAdapter$2.injectImage(this.activity, (String) obj, iViewInjector);
+                ImageAdapterProvider.Companion.injectImage(this.activity, (String) obj, iViewInjector);
                 return;
         }
     }

@@ -21,9 +21,9 @@ public final class DetailPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.type) {
             case 0:
-                return DeliveriesDetailActivity$onCreate$2.invokePredicate(this.function, obj);
+                return (Boolean) this.function.invoke(obj);
             default:
-                return DeliveriesDetailActivity.invokePredicate(this.function, obj);
+                return (Boolean) this.function.invoke(obj);
         }
     }
 }

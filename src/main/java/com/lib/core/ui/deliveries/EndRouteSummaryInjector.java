@@ -16,7 +16,7 @@ public final class EndRouteSummaryInjector implements SlimInjector, com.google.a
      */
     @Override // OnFailureListener
     public void onFailure(Exception e) {
-        DeliveriesActivity.ignoreLocationError(e);
+        // A failed read of the last location is ignored.
     }
 
     @Override

@@ -16,7 +16,7 @@ class GoFinishPermissionCallback(private val activity: DeliveriesDetailActivity)
             intent.data = uri
             activity.startActivity(intent)
         } else {
-            errorTips(activity.resources.getString(R.string.permission_error_tips))
+            activity.resources.getString(R.string.permission_error_tips).errorTips()
         }
     }
 }

@@ -9,6 +9,6 @@ internal class NotificationCenterOpener : Function0<Unit> {
 
     override fun invoke() {
         // This path must match the route registered for the target page.
-        open("/NotificationCenter/page/NotificationCenterActivity")
+        "/NotificationCenter/page/NotificationCenterActivity".open()
     }
 }

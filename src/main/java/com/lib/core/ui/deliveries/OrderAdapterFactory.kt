@@ -16,11 +16,14 @@ import com.lib.core.extensions.registerEmpty
 import com.lib.core.net.deliveries.entity.DeliveriesChildEntity
 import com.lib.core.utils.SpanUtil
 import com.lib.widget.extensions.toVisibility
+import zenvirel.SlimInjector
 import zenvirel.ZenviRel
+import zenvirel.viewinjector.IViewInjector
 
 /**
  * 订单列表适配器（原 DeliveriesActivity.orderAdapter lazy 初始化）
  */
+@Suppress("UNCHECKED_CAST")
 internal class OrderAdapterFactory(
     private val activity: DeliveriesActivity
 ) : Function0<ZenviRel> {
@@ -32,28 +35,36 @@ internal class OrderAdapterFactory(
     override fun invoke(): ZenviRel {
         val adapter = ZenviRel.create()
             .registerEmpty()
-            .register(DeliveriesChildEntity::class.java, R.layout.item_order_map) { data, injector ->
+            .register(DeliveriesChildEntity::class.java, R.layout.item_order_map, DeliveriesActivityCallbacks(activity) as SlimInjector<DeliveriesChildEntity>)
+
+    // A horizontal, non-reversed LinearLayoutManager is set before attaching; ScrollCenterListener
+    // only acts on a LinearLayoutManager.
+    return adapter.attachTo(activity.mDataBinding.llList.apply {
+        layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+    })
+}
+
+companion object {
+    fun injectOrder(activity: DeliveriesActivity, data: DeliveriesChildEntity, injector: IViewInjector) {
         // ---------- 订单文本信息 ----------
         val sb = SpanUtil()
         sb.append(data.address).setBold()
         // The unit is appended with a leading comma only when it is non-null and non-empty, e.g.
         // address "5 Main St" with unit "3B" shows "5 Main St,3B".
-        if (isNotNull(data.unit) && data.unit.isNotEmpty()) {
+        if (data.unit.isNotNull() && data.unit.isNotEmpty()) {
             val unitSpanUtil: SpanUtil = sb.append("," + data.unit)
             unitSpanUtil.setFontSize(16, true)
         }
         // A tap on the whole row opens the detail page, and navTV starts navigation.
         injector.text(R.id.tvName, sb.create())
-            .clicked(R.id.llContent) { v -> onItemDetailClick(activity, data, v) }
-            .clicked(R.id.navTV) { v -> onNavigateClick(activity, data, v) }
+            .clicked(R.id.llContent, DeliveriesOrderClickListener2(activity, data, 0))
+            .clicked(R.id.navTV, DeliveriesOrderClickListener2(activity, data, 1))
         // The status colour is applied to the line view.
-        injector.with(R.id.line) { view ->
-            applyStatusColor(data, view as ShapeImageView)
-        }
+        injector.with(R.id.line, DeliveriesOrderImageAction(data, 0))
         // ---------- 电话 ----------
         injector.visibility(R.id.phoneNum,
             (activity.parcelType == "PARCEL").toVisibility())
-            .clicked(R.id.phoneNum) { v -> onCallPhoneClick(activity, data, v) }
+            .clicked(R.id.phoneNum, DeliveriesOrderClickListener2(activity, data, 2))
 
         // ---------- 包裹数 ----------
         injector.text(R.id.tvValue,
@@ -66,7 +77,7 @@ internal class OrderAdapterFactory(
         injector.visibility(R.id.tvReceiver,
             (activity.parcelType == "PARCEL").toVisibility())
             .text(R.id.tvReceiver, data.recipientName)
-            .clicked(R.id.tvReceiver) { v -> onCallRecipient(activity, data, v) }
+            .clicked(R.id.tvReceiver, DeliveriesOrderClickListener2(activity, data, 3))
 
         // ---------- 订单号 ----------
         injector.text(R.id.tvTime, data.trackingNo)
@@ -75,26 +86,18 @@ internal class OrderAdapterFactory(
         injector.text(R.id.tvStop, data.sequence.toString())
     }
 
-    // A horizontal, non-reversed LinearLayoutManager is set before attaching; ScrollCenterListener
-    // only acts on a LinearLayoutManager.
-    return adapter.attachTo(activity.mDataBinding.llList.apply {
-        layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-    })
-}
-
-companion object {
     /**
      * Tapping the receiver name and tapping the phone icon both dial recipientPhone.
      */
-    private fun onCallRecipient(activity: DeliveriesActivity, data: DeliveriesChildEntity, view: View) {
+    fun onCallRecipient(activity: DeliveriesActivity, data: DeliveriesChildEntity, view: View) {
         callPhoneControl(activity, data.recipientPhone)
     }
 
-    private fun onCallPhoneClick(activity: DeliveriesActivity, data: DeliveriesChildEntity, view: View) {
+    fun onCallPhoneClick(activity: DeliveriesActivity, data: DeliveriesChildEntity, view: View) {
         callPhoneControl(activity, data.recipientPhone)
     }
 
-    private fun onItemDetailClick(activity: DeliveriesActivity, data: DeliveriesChildEntity, view: View) {
+    fun onItemDetailClick(activity: DeliveriesActivity, data: DeliveriesChildEntity, view: View) {
         // routeId must be set before a row is tapped; if it is null, this throws
         // NullPointerException.
         val routeId = activity.routeId!!
@@ -114,11 +117,11 @@ companion object {
         data.routeId = activity.routeId
         val path = "/deliveriesDetail/page/DeliveriesDetailActivity"
         // The detail page gets the entity, its status and this screen's parcelType.
-        val intent = withParam(path, "detail" to data, "status" to data.status, "parcelType" to activity.parcelType)
-        open(intent)
+        val intent = path.withParam("detail" to data, "status" to data.status, "parcelType" to activity.parcelType)
+        intent.open()
     }
 
-    private fun onNavigateClick(activity: DeliveriesActivity, data: DeliveriesChildEntity, view: View) {
+    fun onNavigateClick(activity: DeliveriesActivity, data: DeliveriesChildEntity, view: View) {
         // Same precondition as the detail tap: a null routeId throws here.
         val routeId = activity.routeId!!
         trackInfoEvent(
@@ -131,7 +134,7 @@ companion object {
         goDestination(activity, data.lat, data.lng, data.address)
     }
 
-    private fun applyStatusColor(data: DeliveriesChildEntity, view: ShapeImageView) {
+    fun applyStatusColor(data: DeliveriesChildEntity, view: ShapeImageView) {
         val builder = view.getShapeDrawableBuilder()
         // Without a shape builder, the line keeps its current colour.
         if (builder != null) {

@@ -17,9 +17,7 @@ class ScrollCenterListener(
         activity.scrollRunnable?.let { activity.scrollHandler.removeCallbacks(it) }
         // The pending runnable is removed before a new one is posted, so within a burst of scroll
         // events only the last one centres, 50ms later.
-        activity.scrollRunnable = Runnable {
-            handleScrollCenter(recyclerView, activity)
-        }
+        activity.scrollRunnable = DeliveriesCallbackRunnable(4, recyclerView, activity)
         activity.scrollHandler.postDelayed(activity.scrollRunnable!!, 50L)
     }
 

@@ -32,7 +32,11 @@ class UndoDeliveryAction(private val activity: DeliveriesDetailActivity) : () ->
         
         // This action may run off the main thread, so the UI steps are posted. The screen finishes
         // only after the cache update event is sent.
-        activity.runOnUiThread {
+        activity.runOnUiThread(DetailActivityRunnable(activity, 0))
+    }
+
+    companion object {
+        fun finishUndo(activity: DeliveriesDetailActivity) {
             activity.stopUndoCountDown()
             activity.updateButtonVisibility()
             RxBus.defaultBus.post(RecallCacheUpdateEvent())

@@ -22,26 +22,28 @@ object UpdatePolylineFunction : (DeliveriesActivity) -> Unit {
         }
 
         // Map calls must run on the UI thread.
-        activity.runOnUiThread {
+        activity.runOnUiThread(DeliveriesCallbackRunnable(1, activity, polylineOptions))
+    }
 
-            activity.worldPolyline = activity.googleMap?.addPolyline(polylineOptions)
+    fun applyPolyline(activity: DeliveriesActivity, polylineOptions: PolylineOptions) {
 
-            val boundsBuilder = LatLngBounds.builder()
-            activity.worldPolyline?.let { poly ->
-                for (point in poly.points) {
-                    boundsBuilder.include(point)
-                }
-                // LatLngBounds.Builder.build() throws if no point was included, which happens when
-                // the polyline is empty.
-                val bounds = boundsBuilder.build()
-                // This pixel padding is kept on every side of the bounds.
-                val padding = 160 // 单位是像素
-                val cameraUpdate: CameraUpdate = CameraUpdateFactory.newLatLngBounds(
-                    bounds,
-                    padding
-                )
-                activity.googleMap?.animateCamera(cameraUpdate)
+        activity.worldPolyline = activity.googleMap?.addPolyline(polylineOptions)
+
+        val boundsBuilder = LatLngBounds.builder()
+        activity.worldPolyline?.let { poly ->
+            for (point in poly.points) {
+                boundsBuilder.include(point)
             }
+            // LatLngBounds.Builder.build() throws if no point was included, which happens when
+            // the polyline is empty.
+            val bounds = boundsBuilder.build()
+            // This pixel padding is kept on every side of the bounds.
+            val padding = 160 // 单位是像素
+            val cameraUpdate: CameraUpdate = CameraUpdateFactory.newLatLngBounds(
+                bounds,
+                padding
+            )
+            activity.googleMap?.animateCamera(cameraUpdate)
         }
     }
 }

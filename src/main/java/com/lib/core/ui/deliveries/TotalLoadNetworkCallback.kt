@@ -23,7 +23,7 @@ import io.reactivex.Observable
  * Runs a full delivery load. Online, it fetches route info and the three parcel groups together.
  * Offline, it only ends the refresh and falls back to cached data via cacheControl.
  */
-class TotalLoadCallback(private val activity: DeliveriesActivity) : (Boolean) -> Unit {
+class TotalLoadNetworkCallback(private val activity: DeliveriesActivity) : (Boolean) -> Unit {
     override fun invoke(networkStatus: Boolean) {
         if (networkStatus) {
             // 在线情况
@@ -47,12 +47,12 @@ class TotalLoadCallback(private val activity: DeliveriesActivity) : (Boolean) ->
                     activity.dispatchId,
                     activity.routeId
                 ),
-                activity::setTotal
-            ).with((activity.mDataBinding as ActivityDeliveriesBinding).stateSf) { }
+                DeliveriesTotalLoadInjector(TotalLoadCallback(activity), 0)
+            ).with((activity.mDataBinding as ActivityDeliveriesBinding).stateSf, reloadCallback = TotalLoadViewClick())
                 .bindUntilEvent(activity, ActivityEvent.DESTROY)
-                .doOnError(activity::setTotalErr)
+                .doOnError(TotalLoadErrorCallback(activity))
                 .subscribeNext {
-                    (activity.mDataBinding as ActivityDeliveriesBinding).stateSf.finishRefresh()
+                    (activity.mDataBinding as ActivityDeliveriesBinding).stateSf.showContent()
                     Log.i("devlog", "totalLoad  subscribeNext")
 
                     // Flattens every group's subItems into one list per status. A null group array
@@ -131,17 +131,7 @@ class TotalLoadCallback(private val activity: DeliveriesActivity) : (Boolean) ->
                         // less) is replaced by the live camera zoom, and only if that zoom is
                         // positive.
                         val handler = Handler(Looper.getMainLooper())
-                        handler.postDelayed({
-                            if (activity.currentMapZoom <= 0f) {
-                                activity.googleMap?.cameraPosition?.zoom?.let { zoom ->
-                                    if (zoom > 0) {
-                                        activity.currentMapZoom = zoom
-                                    }
-                                }
-                            }
-                            activity.updateMarkerDisplayMode()
-                            Log.i("devlog", "totalLoad: restored display mode after data load, zoom: ${activity.currentMapZoom}, isClusterMode: ${activity.isClusterMode}, clusterCount: ${activity.clusterList.size}")
-                        }, 200)
+                        handler.postDelayed(DeliveriesTaskRunnable(activity, 0), 200)
                     }
 
                     // cache
@@ -174,13 +164,13 @@ class TotalLoadCallback(private val activity: DeliveriesActivity) : (Boolean) ->
                     val cacheData = LocalCacheDeliveriesEntity(
                         activity.dispatchId,
                         activity.total?.routeName,
-                        activity.total?.toDoTrackingNums,
-                        activity.total?.completedTrackingNums,
-                        activity.total?.failedTrackingNums,
+                        activity.total?.toDoTrackingNums?.toMutableList(),
+                        activity.total?.completedTrackingNums?.toMutableList(),
+                        activity.total?.failedTrackingNums?.toMutableList(),
                         outList,
                         deliveredList,
                         failedList,
-                        allTrackingNums = activity.total?.allTrackingNums
+                        allTrackingNums = activity.total?.allTrackingNums?.toMutableList()
                     )
 
                     deliveriesSaveToCache(cacheData)
@@ -198,10 +188,25 @@ class TotalLoadCallback(private val activity: DeliveriesActivity) : (Boolean) ->
                     }
                 }
         } else {
-            (activity.mDataBinding as ActivityDeliveriesBinding).stateSf.finishRefresh()
+            (activity.mDataBinding as ActivityDeliveriesBinding).stateSf.showContent()
 
             // Offline, no request is made and the cached data is shown instead.
             activity.cacheControl()
+        }
+    }
+
+    companion object {
+        /** Restores the marker display mode after a load (posted 200 ms later by invoke). */
+        fun restoreDisplayMode(activity: DeliveriesActivity) {
+            if (activity.currentMapZoom <= 0f) {
+                activity.googleMap?.cameraPosition?.zoom?.let { zoom ->
+                    if (zoom > 0) {
+                        activity.currentMapZoom = zoom
+                    }
+                }
+            }
+            activity.updateMarkerDisplayMode()
+            Log.i("devlog", "totalLoad: restored display mode after data load, zoom: ${activity.currentMapZoom}, isClusterMode: ${activity.isClusterMode}, clusterCount: ${activity.clusterList.size}")
         }
     }
 }
