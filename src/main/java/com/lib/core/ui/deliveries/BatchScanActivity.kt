@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.graphics.Color
 import android.os.Build
 import android.view.ContextThemeWrapper
+import android.view.View
 import android.widget.ImageView
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.GridLayoutManager
@@ -48,11 +49,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.textColor
+import zenvirel.SlimInjector
 import zenvirel.ZenviRel
 import zenvirel.viewinjector.IViewInjector
 
 @RequiresApi(Build.VERSION_CODES.N)
 @Route(path = "/BatchScan/page/BatchScanActivity")
+@Suppress("UNCHECKED_CAST")
 class BatchScanActivity : MVVMActivity<ActivityBatchScanBinding, DeliveriesViewModel>() {
 
     private var alertDialog: AlertDialog? = null
@@ -134,85 +137,96 @@ class BatchScanActivity : MVVMActivity<ActivityBatchScanBinding, DeliveriesViewM
 
     private fun chooseImage() {
         // The camera page gets "from" = "batchScan", so it can tell this caller apart from others.
-        open(
-            withParam("/Camera/page/CameraActivity",
+        "/Camera/page/CameraActivity".withParam(
                 "maxImg" to 3,
                 "hideTips" to false,
                 "from" to "batchScan"
-            ))
+            ).open()
     }
 
     private fun showOpenSettingDialog(message: String) {
         // Both buttons finish this activity, so the page closes whichever one is chosen.
         alertDialog = AlertDialog.Builder(ContextThemeWrapper(this, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog))
             .setMessage(message)
-            .setNegativeButton(R.string.imagepicker_action_cancel) { _, _ ->
-                finish()
-            }.setPositiveButton(R.string.imagepicker_action_ok) { _, _ ->
-                PermissionHelper.openAppSettings(this)
-                finish()
-            }
+            .setNegativeButton(R.string.imagepicker_action_cancel, BatchScanDialogClickListener(this, 0))
+            .setPositiveButton(R.string.imagepicker_action_ok, BatchScanDialogClickListener(this, 1))
             .create()
 
         alertDialog!!.show()
+    }
+    fun onDialogCancel() {
+        finish()
+    }
+
+    fun onDialogOpenSettings() {
+        PermissionHelper.openAppSettings(this)
+        finish()
     }
     //------------ 相机权限结束 ----------------
 
     private val imageAdapter: ZenviRel by lazy {
         ZenviRel
             .create()
-            .register(ImageSelect::class.java, ResourceIds.layout.item_image_choose) { select: ImageSelect, injector: IViewInjector ->
-                injector
-                    .visibility(ResourceIds.id.captureIV, (select.file == null && select.url == null).toVisibility())
-                    .visibility(ResourceIds.id.imageIV, (select.file != null || select.url != null).toVisibility())
-                    .with<ShapeImageView>(ResourceIds.id.imageIV) { view: ShapeImageView ->
-                        if (select.file != null) {
-                            Glide.with(this@BatchScanActivity)
-                                .load(select.file)
-                                .apply(RequestOptions().g())
-                                .into(view)
-                        } else if (select.url != null) {
-                            Glide.with(this@BatchScanActivity)
-                                .load(select.url)
-                                .apply(RequestOptions().g())
-                                .into(view)
-                        }
-                    }
-                    .with<ImageView>(ResourceIds.id.delIV) { view: ImageView ->
-                        view.visibility = (select.file != null || select.url != null).toVisibility()
-                        view.onClick {
-                            // Remove the picture in place; bring back the add slot when it is missing and there is room
-                            val images = CompleteStopActivity.selectImages.value as MutableList<ImageSelect>
-                            // Items are found by equality lookup, so the removed entry is the
-                            // first one equal to this item.
-                            images.removeAt(images.indexOf(select))
-                            // The add slot is brought back only when none is present and the list
-                            // is below maxImg, so a full list shows no slot.
-                            if (images.filter { it.isAdd }.isEmpty() && images.size < maxImg) {
-                                images.add(ImageSelect(isAdd = true))
-                            }
-                            // Setting the value again fires the observer, which reloads the
-                            // adapter and re-runs saveBtnCheck.
-                            CompleteStopActivity.selectImages.value = images
-                            imageAdapter.notifyDataSetChanged()
-                        }
-                    }
-                    .clicked(ResourceIds.id.parentRL) { v ->
-                        if (select.file == null && select.url == null) {
-                            captureImageWithPermission()
-                        } else if (v != null) {
-
-                            ContentImagePreviewActivity.start(
-                                v.context, CompleteStopActivity.selectImages.value!!.filter { it.file != null }.map { it.file.toString() }, CompleteStopActivity.selectImages.value!!.indexOf(select)
-                            )
-                        }
-                    }
-            }
+            .register(ImageSelect::class.java, ResourceIds.layout.item_image_choose, DeliveriesTotalLoadInjector(this, 0) as SlimInjector<ImageSelect>)
             .attachTo(mDataBinding.imgRV.apply {
                 itemAnimator = null
                 // Three columns, matching the three-image limit.
                 layoutManager = GridLayoutManager(this@BatchScanActivity, 3)
             })
+    }
+
+    fun injectImage(select: ImageSelect, injector: IViewInjector) {
+        injector
+            .visibility(ResourceIds.id.captureIV, (select.file == null && select.url == null).toVisibility())
+            .visibility(ResourceIds.id.imageIV, (select.file != null || select.url != null).toVisibility())
+            .with(ResourceIds.id.imageIV, BatchScanImageAction(select, this, 0))
+            .with(ResourceIds.id.delIV, BatchScanImageAction(select, this, 1))
+            .clicked(ResourceIds.id.parentRL, DeliveryClickListener(0, select, this))
+    }
+
+    fun bindPreview(select: ImageSelect, view: ShapeImageView) {
+        if (select.file != null) {
+            Glide.with(this@BatchScanActivity)
+                .load(select.file)
+                .apply(RequestOptions().centerCrop())
+                .into(view)
+        } else if (select.url != null) {
+            Glide.with(this@BatchScanActivity)
+                .load(select.url)
+                .apply(RequestOptions().centerCrop())
+                .into(view)
+        }
+    }
+
+    fun bindDelete(select: ImageSelect, view: ImageView) {
+        view.visibility = (select.file != null || select.url != null).toVisibility()
+        view.onClick {
+            // Remove the picture in place; bring back the add slot when it is missing and there is room
+            val images = CompleteStopActivity.selectImages.value as MutableList<ImageSelect>
+            // Items are found by equality lookup, so the removed entry is the
+            // first one equal to this item.
+            images.removeAt(images.indexOf(select))
+            // The add slot is brought back only when none is present and the list
+            // is below maxImg, so a full list shows no slot.
+            if (images.filter { it.isAdd }.isEmpty() && images.size < maxImg) {
+                images.add(ImageSelect(isAdd = true))
+            }
+            // Setting the value again fires the observer, which reloads the
+            // adapter and re-runs saveBtnCheck.
+            CompleteStopActivity.selectImages.value = images
+            imageAdapter.notifyDataSetChanged()
+        }
+    }
+
+    fun onImageClick(select: ImageSelect, v: View?) {
+        if (select.file == null && select.url == null) {
+            captureImageWithPermission()
+        } else if (v != null) {
+
+            ContentImagePreviewActivity.start(
+                v.context, CompleteStopActivity.selectImages.value!!.filter { it.file != null }.map { it.file.toString() }, CompleteStopActivity.selectImages.value!!.indexOf(select)
+            )
+        }
     }
 
     override fun initView() {
@@ -232,12 +246,11 @@ class BatchScanActivity : MVVMActivity<ActivityBatchScanBinding, DeliveriesViewM
             commitControl()
         }
         mDataBinding.rlSelect.singleClick {
-            open(
-                withParam("/DropoffLocation/page/DropoffLocationActivity",
+            "/DropoffLocation/page/DropoffLocationActivity".withParam(
                     "isSuccess" to true,
                     "container" to true,
                     "isSign" to false
-                ))
+                ).open()
         }
 
         // The image list is shared through CompleteStopActivity's static LiveData, so it is reset
@@ -284,18 +297,18 @@ class BatchScanActivity : MVVMActivity<ActivityBatchScanBinding, DeliveriesViewM
 
             val batchScanEntity: BatchScanEntity = BatchScanEntity(
                 dispatchId = dispatchId,
-                latitude = Variables.latitude,
-                longitude = Variables.longitude,
-                pictureList = pictureList,
-                reason = selectReason!!,
-                trackingNumList = tracking_number_list,
-                isManualCheckIn = if (Variables.latitude == "0.0") true else false,
-                manualLatitude = Variables.latitude,
-                manualLongitude = Variables.longitude,
-                precision = Variables.accuracy,
-                appVersion = getVersionName(this),
-                mobileBrand = Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE,
-                defaultTime = System.currentTimeMillis().toDayDividerContent().toString(),
+                lat = Variables.latitude,
+                lon = Variables.longitude,
+                podUrls = pictureList,
+                dropoffLocation = selectReason!!,
+                allTrackingNums = tracking_number_list,
+                fakeLocation = if (Variables.latitude == "0.0") true else false,
+                optLat = Variables.latitude,
+                optLon = Variables.longitude,
+                accuracy = Variables.accuracy,
+                version = getVersionName(this),
+                phoneModel = Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE,
+                uploadCacheDate = System.currentTimeMillis().toDayDividerContent().toString(),
                 driverNote = driverNote,
             )
             // The HUD runs on the main thread and the cache write runs on IO. The page closes
@@ -314,7 +327,7 @@ class BatchScanActivity : MVVMActivity<ActivityBatchScanBinding, DeliveriesViewM
                 } catch(e: Exception) {
                     SimpleHUD.dismiss()
                     e.printStackTrace()
-                    errorTips("save to cache exception:$e")
+                    "save to cache exception:$e".errorTips()
                     finish()
                 }
             }
@@ -360,7 +373,7 @@ class BatchScanActivity : MVVMActivity<ActivityBatchScanBinding, DeliveriesViewM
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -18,10 +18,10 @@ public final class BatchScanDialogClickListener implements DialogInterface.OnCli
         // settings path.
         switch (this.caseIndex) {
             case 0:
-                BatchScanActivity.onDialogCancel(this.activity, dialogInterface, i);
+                this.activity.onDialogCancel();
                 return;
             default:
-                BatchScanActivity.onDialogOpenSettings(this.activity, dialogInterface, i);
+                this.activity.onDialogOpenSettings();
                 return;
         }
     }

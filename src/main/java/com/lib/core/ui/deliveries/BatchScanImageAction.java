@@ -26,10 +26,10 @@ public final class BatchScanImageAction implements IViewInjector.Action {
         // ImageView. A view of the wrong type throws ClassCastException.
         switch (this.caseIndex) {
             case 0:
-                BatchScanActivity$imageAdapter$2.bindPreview(this.select, this.activity, (ShapeImageView) view);
+                this.activity.bindPreview(this.select, (ShapeImageView) view);
                 return;
             default:
-                BatchScanActivity$imageAdapter$2.bindIcon(this.select, this.activity, (ImageView) view);
+                this.activity.bindDelete(this.select, (ImageView) view);
                 return;
         }
     }

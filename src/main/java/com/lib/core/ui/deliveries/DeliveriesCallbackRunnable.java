@@ -46,7 +46,7 @@ public final class DeliveriesCallbackRunnable implements Runnable {
                 return;
             // Every type above 4 or below 0 ends up here.
             default:
-                TrackingIdDeliveriesSearchActivity.updatePolylineTask((TrackingIdDeliveriesSearchActivity) this.first, (List) this.second);
+                TrackingIdDeliveriesSearchActivity.Companion.runDeferredAdapterUpdate((TrackingIdDeliveriesSearchActivity) this.first, (List) this.second);
                 return;
         }
     }

@@ -27,7 +27,7 @@ public final class DeliveriesOrderImageAction implements IViewInjector.Action {
                 OrderAdapterFactory.Companion.applyStatusColor(this.entity, (ShapeImageView) view);
                 return;
             default:
-                TrackingIdDeliveriesSearchActivity$searchAdapter$2.bindOrderImage(this.entity, (ShapeImageView) view);
+                TrackingIdDeliveriesSearchActivity.Companion.applyLineColor(this.entity, (ShapeImageView) view);
                 return;
         }
     }

@@ -35,13 +35,13 @@ public final class DeliveriesTotalLoadInjector implements SlimInjector, Function
         // results as DeliveriesChildEntity.
         switch (this.caseIndex) {
             case 0:
-                BatchScanActivity$imageAdapter$2.injectImage((BatchScanActivity) this.target, (ImageSelect) obj, iViewInjector);
+                ((BatchScanActivity) this.target).injectImage((ImageSelect) obj, iViewInjector);
                 return;
             case 1:
                 CompleteStopActivity$imageAdapter$2.injectImage((CompleteStopActivity) this.target, (ImageSelect) obj, iViewInjector);
                 return;
             default:
-                TrackingIdDeliveriesSearchActivity$searchAdapter$2.injectItem((TrackingIdDeliveriesSearchActivity) this.target, (DeliveriesChildEntity) obj, iViewInjector);
+                TrackingIdDeliveriesSearchActivity.Companion.bindItemView((TrackingIdDeliveriesSearchActivity) this.target, (DeliveriesChildEntity) obj, iViewInjector);
                 return;
         }
     }

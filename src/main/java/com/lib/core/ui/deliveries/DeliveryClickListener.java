@@ -28,16 +28,16 @@ public final class DeliveryClickListener implements View.OnClickListener {
         // construction and throw only when the view is clicked.
         switch (this.caseIndex) {
             case 0:
-                BatchScanActivity$imageAdapter$2.onImageClick((ImageSelect) this.firstArg, (BatchScanActivity) this.secondArg, view);
+                ((BatchScanActivity) this.secondArg).onImageClick((ImageSelect) this.firstArg, view);
                 return;
             case 1:
                 CompleteStopActivity$imageAdapter$2.onImageClick((ImageSelect) this.firstArg, (CompleteStopActivity) this.secondArg, view);
                 return;
             case 2:
-                DropoffLocationActivity$selectAdapter$2.onSelectItemClick((DeliveriesSelectEntity) this.firstArg, (DropoffLocationActivity) this.secondArg, view);
+                DropoffLocationActivity.Companion.onSelectReasonClick((DeliveriesSelectEntity) this.firstArg, (DropoffLocationActivity) this.secondArg, view);
                 return;
             default:
-                UndeliveredParcelsActivity$adapter$2$1$1$childAdapter$2.onChildItemClick((UndeliveredParcelsActivity) this.firstArg, (DeliveriesChildEntity) this.secondArg, view);
+                UndeliveredParcelsActivityKt.onPhoneClick((UndeliveredParcelsActivity) this.firstArg, (DeliveriesChildEntity) this.secondArg, view);
                 return;
         }
     }

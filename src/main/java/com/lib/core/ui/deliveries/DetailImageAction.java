@@ -33,7 +33,7 @@ public final class DetailImageAction implements IViewInjector.Action {
                 ImageAdapterProvider.Companion.bindImage((String) this.item, (DeliveriesDetailActivity) this.activity, (ShapeImageView) view);
                 return;
             default:
-                UndeliveredParcelsActivity$adapter$2.bindParcelList((UnDeliveredParcels) this.item, (UndeliveredParcelsActivity) this.activity, (RecyclerView) view);
+                UndeliveredParcelsActivityKt.bindChildRecycler((UnDeliveredParcels) this.item, (UndeliveredParcelsActivity) this.activity, (RecyclerView) view);
                 return;
         }
     }

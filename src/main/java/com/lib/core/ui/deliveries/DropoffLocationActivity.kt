@@ -35,8 +35,9 @@ import com.lib.widget.extensions.gone
 import com.lib.widget.extensions.singleClick
 import com.lib.widget.extensions.toVisibility
 import com.lib.widget.extensions.visible
+import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.kotlin.bindUntilEvent
-import lifecycle.ActivityLifecycleEvent
+import zenvirel.SlimInjector
 import zenvirel.ZenviRel
 import zenvirel.viewinjector.IViewInjector
 
@@ -45,6 +46,7 @@ import zenvirel.viewinjector.IViewInjector
  */
 @RequiresApi(Build.VERSION_CODES.N)
 @Route(path = "/DropoffLocation/page/DropoffLocationActivity")
+@Suppress("UNCHECKED_CAST")
 class DropoffLocationActivity : MVVMActivity<ActivityDropoffLocationBinding, DeliveriesViewModel>() {
 
     // 下拉框配置
@@ -60,10 +62,10 @@ class DropoffLocationActivity : MVVMActivity<ActivityDropoffLocationBinding, Del
     val parcelType: String by bindExtra("parcelType")
 
     // 是否需要签名
-    val isSign by bindExtra<Boolean?>("isSign")
+    val isSign: Boolean? by bindExtra<Boolean>("isSign")
 
     // 是否为 Pickup 流程
-    val isPickup by bindExtra<Boolean?>("isPickup")
+    val isPickup: Boolean? by bindExtra<Boolean>("isPickup")
 
     // 数据集合
     var data: ArrayList<Any> = arrayListOf()
@@ -76,12 +78,8 @@ class DropoffLocationActivity : MVVMActivity<ActivityDropoffLocationBinding, Del
         ZenviRel.create()
             .registerEmpty()
             .enableDiff()
-            .register(MoreEntity::class.java, R.layout.item_more_target) { item, injector ->
-                bindMoreItem(this, item, injector)
-            }
-            .register(DeliveriesSelectEntity::class.java, R.layout.item_select_reason) { item, injector ->
-                bindSelectReasonItem(this, item, injector)
-            }
+            .register(MoreEntity::class.java, R.layout.item_more_target, DropoffSelectInjector(this, 0) as SlimInjector<MoreEntity>)
+            .register(DeliveriesSelectEntity::class.java, R.layout.item_select_reason, DropoffSelectInjector(this, 1) as SlimInjector<DeliveriesSelectEntity>)
             .attachTo(mDataBinding.selectRV.also {
                 it.itemAnimator = null
                 it.layoutManager = LinearLayoutManager(this@DropoffLocationActivity)
@@ -100,8 +98,8 @@ class DropoffLocationActivity : MVVMActivity<ActivityDropoffLocationBinding, Del
         }
         // Retry calls getConfigs again, so it checks the cache first. Results that arrive after
         // DESTROY are dropped.
-        DeliveriesNet.configs().with(mDataBinding.stateSf, retry = { getConfigs() })!!
-            .bindUntilEvent(this, ActivityLifecycleEvent.DESTROY)
+        DeliveriesNet.configs().with(mDataBinding.stateSf, reloadCallback = { getConfigs() })!!
+            .bindUntilEvent(this, ActivityEvent.DESTROY)
             .subscribeNext { result ->
                 result.data?.let {
                     // A null data field leaves config null and the list unchanged.
@@ -147,7 +145,7 @@ class DropoffLocationActivity : MVVMActivity<ActivityDropoffLocationBinding, Del
     companion object {
 
         // 点击更多条目，展开或收起折叠的理由
-        private fun bindMoreItem(activity: DropoffLocationActivity, entity: MoreEntity, injector: IViewInjector) {
+        fun bindMoreItem(activity: DropoffLocationActivity, entity: MoreEntity, injector: IViewInjector) {
             val iv = injector.findViewById(R.id.ivEnd) as ImageView
             injector.clicked(R.id.item) {
                 entity.isShow = !entity.isShow
@@ -176,13 +174,13 @@ class DropoffLocationActivity : MVVMActivity<ActivityDropoffLocationBinding, Del
             }
         }
 
-        private fun bindSelectReasonItem(activity: DropoffLocationActivity, entity: DeliveriesSelectEntity, injector: IViewInjector) {
+        fun bindSelectReasonItem(activity: DropoffLocationActivity, entity: DeliveriesSelectEntity, injector: IViewInjector) {
             injector.text(R.id.tvReason, entity.title)
                 .visibility(R.id.ivEnd, entity.isSelect.toVisibility())
-                .clicked(R.id.item) { onSelectReasonClick(entity, activity, it) }
+                .clicked(R.id.item, DeliveryClickListener(2, entity, activity))
         }
 
-        private fun onSelectReasonClick(entity: DeliveriesSelectEntity, activity: DropoffLocationActivity, view: View) {
+        fun onSelectReasonClick(entity: DeliveriesSelectEntity, activity: DropoffLocationActivity, view: View) {
             if (entity.alert.isNullOrEmpty()) {
                 activity.updateList(entity)
                 return

@@ -22,10 +22,10 @@ public final class DropoffSelectInjector implements SlimInjector {
         // Each instance must only see the item type that matches its index.
         switch (this.caseIndex) {
             case 0:
-                DropoffLocationActivity$selectAdapter$2.injectMoreItem(this.activity, (MoreEntity) obj, iViewInjector);
+                DropoffLocationActivity.Companion.bindMoreItem(this.activity, (MoreEntity) obj, iViewInjector);
                 return;
             default:
-                DropoffLocationActivity$selectAdapter$2.injectSelectItem(this.activity, (DeliveriesSelectEntity) obj, iViewInjector);
+                DropoffLocationActivity.Companion.bindSelectReasonItem(this.activity, (DeliveriesSelectEntity) obj, iViewInjector);
                 return;
         }
     }

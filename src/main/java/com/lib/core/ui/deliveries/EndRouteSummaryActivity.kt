@@ -35,10 +35,13 @@ import com.lib.widget.extensions.visible
 import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.kotlin.bindUntilEvent
 import kotlinx.coroutines.runBlocking
+import zenvirel.SlimInjector
 import zenvirel.ZenviRel
+import zenvirel.viewinjector.IViewInjector
 
 @RequiresApi(Build.VERSION_CODES.N)
 @Route(path = "/deliveries/page/EndRouteSummaryActivity")
+@Suppress("UNCHECKED_CAST")
 class EndRouteSummaryActivity : MVVMActivity<ActivityEndRouteSummaryBinding, DeliveriesViewModel>() {
     /**
      * This stays null until a currentRouteInfo response arrives. setData uses !! on it, so it must
@@ -51,9 +54,7 @@ class EndRouteSummaryActivity : MVVMActivity<ActivityEndRouteSummaryBinding, Del
 
     private val undeliveredAdapter: ZenviRel by lazy {
         ZenviRel.create()
-            .register(String::class.java, R.layout.item_spx_no) { data, injector ->
-                injector.text(R.id.tvSpx, data)
-            }
+            .register(String::class.java, R.layout.item_spx_no, EndRouteSummaryInjector(1) as SlimInjector<String>)
             .attachTo(mDataBinding.undeliveredRV.apply {
                 layoutManager = LinearLayoutManager(this@EndRouteSummaryActivity)
             })
@@ -61,12 +62,17 @@ class EndRouteSummaryActivity : MVVMActivity<ActivityEndRouteSummaryBinding, Del
 
     private val unNotAttemptedAdapter: ZenviRel by lazy {
         ZenviRel.create()
-            .register(String::class.java, R.layout.item_spx_no) { data, injector ->
-                injector.text(R.id.tvSpx, data)
-            }
+            .register(String::class.java, R.layout.item_spx_no, EndRouteSummaryInjector(0) as SlimInjector<String>)
             .attachTo(mDataBinding.unNotAttemptedRV.apply {
                 layoutManager = LinearLayoutManager(this@EndRouteSummaryActivity)
             })
+    }
+
+    companion object {
+        /** One tracking number per row, in both lists. */
+        fun injectSpx(data: String, injector: IViewInjector) {
+            injector.text(R.id.tvSpx, data)
+        }
     }
 
     private fun clearLocal() {

@@ -25,10 +25,10 @@ public final class EndRouteSummaryInjector implements SlimInjector, com.google.a
         // the undelivered list.
         switch (this.caseIndex) {
             case 0:
-                EndRouteSummaryActivity$unNotAttemptedAdapter$2.injectItem((String) obj, iViewInjector);
+                EndRouteSummaryActivity.Companion.injectSpx((String) obj, iViewInjector);
                 return;
             default:
-                EndRouteSummaryActivity$undeliveredAdapter$2.injectItem((String) obj, iViewInjector);
+                EndRouteSummaryActivity.Companion.injectSpx((String) obj, iViewInjector);
                 return;
         }
     }

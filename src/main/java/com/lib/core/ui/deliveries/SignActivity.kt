@@ -58,7 +58,7 @@ class SignActivity:MVVMActivity<ActivitySignNameBinding, DeliveriesViewModel>() 
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, this)
         }
         // Once the signature is saved, publish its path and close the page
-        saveToFile(bitmap,imageLocalPath).and {
+        bitmap.saveToFile(imageLocalPath).and {
             RxBus.defaultBus.post(SignNameBack(imageLocalPath))
             finish()
         }

@@ -36,11 +36,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import zenvirel.SlimInjector
 import zenvirel.ZenviRel
 import zenvirel.viewinjector.IViewInjector
 
 @RequiresApi(Build.VERSION_CODES.N)
 @Route(path = "/deliveriesSearch/page/TrackingIdDeliveriesSearchActivity")
+@Suppress("UNCHECKED_CAST")
 class TrackingIdDeliveriesSearchActivity : MVVMActivity<ActivityTrackIdDeliveriesSearchBinding, BaseViewModel>() {
     private var root: LinearLayout? = null
      var data: MutableList<DeliveriesChildEntity> = mutableListOf()
@@ -53,9 +55,7 @@ class TrackingIdDeliveriesSearchActivity : MVVMActivity<ActivityTrackIdDeliverie
      */
     private val searchAdapter: ZenviRel by lazy {
         val adapter = ZenviRel.create().registerEmpty()
-            .register(DeliveriesChildEntity::class.java, R.layout.item_order) { item, injector ->
-                bindItemView(this, item, injector)
-            }
+            .register(DeliveriesChildEntity::class.java, R.layout.item_order, DeliveriesTotalLoadInjector(this, 2) as SlimInjector<DeliveriesChildEntity>)
         mDataBinding.trackIDList.layoutManager = LinearLayoutManager(this)
         // Each update replaces the whole list, so item animations are turned off.
         mDataBinding.trackIDList.setItemAnimator(null)
@@ -75,7 +75,7 @@ class TrackingIdDeliveriesSearchActivity : MVVMActivity<ActivityTrackIdDeliverie
                 Log.w("TrackingIdDeliveriesSearchActivity", "RecyclerView is computing layout, deferring update")
                 // The posted update applies the list captured now, not whatever data holds when it
                 // runs.
-                mDataBinding.trackIDList.post { runDeferredAdapterUpdate(this, newData) }
+                mDataBinding.trackIDList.post(DeliveriesCallbackRunnable(5, this, newData))
             }
         } catch (e: Exception) {
             Log.e("TrackingIdDeliveriesSearchActivity", "Error updating adapter data: ${e.message}", e)
@@ -96,7 +96,7 @@ class TrackingIdDeliveriesSearchActivity : MVVMActivity<ActivityTrackIdDeliverie
         
         // Unfiltered order is out-for-delivery, then delivered, then failed-attempt; groups that
         // are null are skipped.
-        if (isNotNull(deliveriesCache(dispatchId))) {
+        if (deliveriesCache(dispatchId).isNotNull()) {
             Log.i("devtrace", "did cache")
             deliveriesCache(dispatchId)?.let {
                 it.outForDeliveryChildren?.let { it1 -> data.addAll(it1) }
@@ -178,7 +178,7 @@ class TrackingIdDeliveriesSearchActivity : MVVMActivity<ActivityTrackIdDeliverie
         /**
          * Companion helpers receive the activity explicitly instead of capturing it.
          */
-        private fun runDeferredAdapterUpdate(activity: TrackingIdDeliveriesSearchActivity, newData: List<DeliveriesChildEntity>) {
+        fun runDeferredAdapterUpdate(activity: TrackingIdDeliveriesSearchActivity, newData: List<DeliveriesChildEntity>) {
             try {
                 activity.searchAdapter.updateData(newData)
             } catch (e: Exception) {
@@ -186,47 +186,47 @@ class TrackingIdDeliveriesSearchActivity : MVVMActivity<ActivityTrackIdDeliverie
             }
         }
         
-        private fun bindItemView(activity: TrackingIdDeliveriesSearchActivity, data: DeliveriesChildEntity, injector: IViewInjector) {
+        fun bindItemView(activity: TrackingIdDeliveriesSearchActivity, data: DeliveriesChildEntity, injector: IViewInjector) {
             try {
                 val spanUtil = SpanUtil()
                 spanUtil.append(data.address.toString()).setBold()
                 
                 // The unit, when present, follows the address after a comma at 16 size.
-                if (isNotNull(data.unit) && data.unit.isNotEmpty()) {
+                if (data.unit.isNotNull() && data.unit.isNotEmpty()) {
                     spanUtil.append("," + data.unit)
                         .setFontSize(16, true)
                 }
                 
                 // The bad-weather icon shows only for items that are not delivered and have the
                 // flag set. The parcel count is always "1".
-                injector.clicked(R.id.llContent) { view -> onItemClick(data, activity, view) }
-                    .with<ShapeImageView>(R.id.line) { view -> applyLineColor(data, view) }
+                injector.clicked(R.id.llContent, TrackingSearchClickListener(data, activity, 0))
+                    .with(R.id.line, DeliveriesOrderImageAction(data, 1))
                     .visibility(
                         R.id.badWeatherIV,
                         (data.status != "DELIVERED" && data.badWeatherDelay == true).toVisibility()
                     )
-                    .clicked(R.id.phoneNum) { view -> onPhoneClick(data, activity, view) }
+                    .clicked(R.id.phoneNum, TrackingSearchClickListener(data, activity, 1))
                     .text(R.id.tvName, spanUtil.create())
                     .text(
                         R.id.tvValue,
                         String.format(activity.resources.getString(R.string.txt_parcels), "1")
                     )
                     .text(R.id.tvReceiver, data.recipientName ?: "")
-                    .clicked(R.id.tvReceiver) { view -> onReceiverClick(data, activity, view) }
+                    .clicked(R.id.tvReceiver, TrackingSearchClickListener(data, activity, 2))
                     .text(R.id.tvTime, data.duration ?: "")
                     .text(
                         R.id.tvStop,
                         String.format(activity.resources.getString(R.string.txt_stop_), data.sequence.toString())
                     )
                     .text(R.id.trackingNo, data.trackingNo ?: "")
-                    .clicked(R.id.trackingNo) { view -> onTrackingNoClick(data, activity, view) }
+                    .clicked(R.id.trackingNo, TrackingSearchClickListener(data, activity, 3))
                     .visibility(R.id.ivSign, (data.signature ?: false).toVisibility())
             } catch (e: Exception) {
                 Log.e("TrackingIdDeliveriesSearchActivity", "Error binding item: ${e.message}", e)
             }
         }
         
-        private fun onItemClick(data: DeliveriesChildEntity, activity: TrackingIdDeliveriesSearchActivity, button: View) {
+        fun onItemClick(data: DeliveriesChildEntity, activity: TrackingIdDeliveriesSearchActivity, button: View) {
             try {
                 // This writes into the shared item in data, so the entity passed to the detail
                 // page carries this screen's dispatch id.
@@ -244,15 +244,15 @@ class TrackingIdDeliveriesSearchActivity : MVVMActivity<ActivityTrackIdDeliverie
         /**
          * Tapping the phone icon and tapping the receiver name both dial recipientPhone.
          */
-        private fun onPhoneClick(data: DeliveriesChildEntity, activity: TrackingIdDeliveriesSearchActivity, button: View) {
+        fun onPhoneClick(data: DeliveriesChildEntity, activity: TrackingIdDeliveriesSearchActivity, button: View) {
             try {
-                activity.callPhoneControl(data.recipientPhone)
+                callPhoneControl(activity, data.recipientPhone)
             } catch (e: Exception) {
                 Log.e("TrackingIdDeliveriesSearchActivity", "Error calling phone: ${e.message}", e)
             }
         }
         
-        private fun applyLineColor(data: DeliveriesChildEntity, shapeImageView: ShapeImageView) {
+        fun applyLineColor(data: DeliveriesChildEntity, shapeImageView: ShapeImageView) {
             try {
                 // With no shape builder, the line keeps its existing colour. Any status other than
                 // the two named ones, null included, gets the third colour.
@@ -272,15 +272,15 @@ class TrackingIdDeliveriesSearchActivity : MVVMActivity<ActivityTrackIdDeliverie
             }
         }
         
-        private fun onReceiverClick(data: DeliveriesChildEntity, activity: TrackingIdDeliveriesSearchActivity, text: View) {
+        fun onReceiverClick(data: DeliveriesChildEntity, activity: TrackingIdDeliveriesSearchActivity, text: View) {
             try {
-                activity.callPhoneControl(data.recipientPhone)
+                callPhoneControl(activity, data.recipientPhone)
             } catch (e: Exception) {
                 Log.e("TrackingIdDeliveriesSearchActivity", "Error calling phone: ${e.message}", e)
             }
         }
         
-        private fun onTrackingNoClick(data: DeliveriesChildEntity, activity: TrackingIdDeliveriesSearchActivity, text: View) {
+        fun onTrackingNoClick(data: DeliveriesChildEntity, activity: TrackingIdDeliveriesSearchActivity, text: View) {
             try {
                 // A null tracking number copies nothing.
                 data.trackingNo?.let { it.copyToClip(activity) }

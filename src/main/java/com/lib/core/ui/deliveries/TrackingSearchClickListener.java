@@ -26,16 +26,16 @@ public final class TrackingSearchClickListener implements View.OnClickListener {
         // other value run the extra action. The entity and the activity are forwarded unchanged.
         switch (this.caseIndex) {
             case 0:
-                TrackingIdDeliveriesSearchActivity$searchAdapter$2.onItemClick(this.entity, this.activity, view);
+                TrackingIdDeliveriesSearchActivity.Companion.onItemClick(this.entity, this.activity, view);
                 return;
             case 1:
-                TrackingIdDeliveriesSearchActivity$searchAdapter$2.onPrimaryActionClick(this.entity, this.activity, view);
+                TrackingIdDeliveriesSearchActivity.Companion.onPhoneClick(this.entity, this.activity, view);
                 return;
             case 2:
-                TrackingIdDeliveriesSearchActivity$searchAdapter$2.onSecondaryActionClick(this.entity, this.activity, view);
+                TrackingIdDeliveriesSearchActivity.Companion.onReceiverClick(this.entity, this.activity, view);
                 return;
             default:
-                TrackingIdDeliveriesSearchActivity$searchAdapter$2.onExtraActionClick(this.entity, this.activity, view);
+                TrackingIdDeliveriesSearchActivity.Companion.onTrackingNoClick(this.entity, this.activity, view);
                 return;
         }
     }

@@ -47,6 +47,7 @@ import com.lib.core.widget.toast.errorTips
 import com.lib.widget.R
 import com.lib.widget.extensions.singleClick
 
+import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.kotlin.bindUntilEvent
 
 import kotlinx.coroutines.CoroutineScope
@@ -110,7 +111,7 @@ class UndeliverableStopActivity : MVVMActivity<ActivityUndeliverableStopBinding,
         mDataBinding.goContact.singleClick {
             Log.d(TAG,"goContact: 拨打电话 - phone: ${detail.recipientPhone}")
             CoreLog.i(TAG, "goContact: 拨打电话 - phone: ${detail.recipientPhone}")
-            this.callPhoneControl(detail.recipientPhone)
+            callPhoneControl(this, detail.recipientPhone)
         }
 
         mDataBinding.tvSave.singleClick {
@@ -123,8 +124,7 @@ class UndeliverableStopActivity : MVVMActivity<ActivityUndeliverableStopBinding,
             Log.d(TAG,"rlSelect: 选择失败原因")
             CoreLog.i(TAG, "rlSelect: 选择失败原因")
             // The "isSign" flag is true only when signature is exactly true; null counts as false.
-            withParam(
-                    "/DropoffLocation/page/DropoffLocationActivity",
+            "/DropoffLocation/page/DropoffLocationActivity".withParam(
                     "isSuccess"      to false,
                     "parcelType"     to parcelType,
                     "isSign"         to (detail.signature == true),
@@ -156,7 +156,7 @@ class UndeliverableStopActivity : MVVMActivity<ActivityUndeliverableStopBinding,
         if (selectReason == null){
             Log.w(TAG,"commitData: 未选择失败原因")
             CoreLog.i(TAG, "commitData: 未选择失败原因")
-            toast("please select reason")
+            "please select reason".toast()
             return
         }
 
@@ -203,7 +203,7 @@ class UndeliverableStopActivity : MVVMActivity<ActivityUndeliverableStopBinding,
                     // The subscription is bound to this activity's lifecycle, so its callbacks
                     // stop once that event fires.
                     DeliveriesNet.undeliverable(upload)
-                        .bindUntilEvent(this, R2.a_2.DESTROY)
+                        .bindUntilEvent(this, ActivityEvent.DESTROY)
                         .doOnError {
                         // A failed request falls back to the offline path, which still marks the
                         // stop and closes the page.

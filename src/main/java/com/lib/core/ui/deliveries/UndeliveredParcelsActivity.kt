@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.lib.core.ui.deliveries
 
 import android.os.Build
@@ -17,6 +19,7 @@ import com.lib.core.extensions.bindExtra
 import com.lib.core.extensions.callPhoneControl
 import com.lib.core.net.deliveries.entity.DeliveriesChildEntity
 import com.lib.core.net.deliveries.entity.UnDeliveredParcels
+import zenvirel.SlimInjector
 import zenvirel.ZenviRel
 import zenvirel.viewinjector.IViewInjector
 
@@ -29,9 +32,7 @@ class UndeliveredParcelsActivity : MVVMActivity<ActivityUndeliveredParcelsBindin
     val undeliveredJson: String by bindExtra("undelivered_json")
     private val adapter: ZenviRel by lazy {
         ZenviRel.create()
-            .register(UnDeliveredParcels::class.java, R.layout.item_undelivered) { data, injector ->
-                bindParcelItem(this, data, injector)
-            }
+            .register(UnDeliveredParcels::class.java, R.layout.item_undelivered, UndeliveredParcelsInjector(this, 0) as SlimInjector<UnDeliveredParcels>)
             .attachTo(mDataBinding.listRV.apply {
                 layoutManager=  LinearLayoutManager(this@UndeliveredParcelsActivity)
             })
@@ -58,14 +59,12 @@ class UndeliveredParcelsActivity : MVVMActivity<ActivityUndeliveredParcelsBindin
 /**
  * Each parcel row holds its own RecyclerView listing that parcel's subItems.
  */
-private fun bindChildRecycler(parcels:UnDeliveredParcels,activity: UndeliveredParcelsActivity,view:RecyclerView) {
+fun bindChildRecycler(parcels:UnDeliveredParcels,activity: UndeliveredParcelsActivity,view:RecyclerView) {
     // This local lazy is created on each call, so every bind builds a new adapter and attaches it
     // to the row's view.
     val adapter: ZenviRel by lazy {
         ZenviRel.create()
-            .register(DeliveriesChildEntity::class.java, R.layout.item_undelivered_child) { data, injector ->
-                bindChildItem(activity, data, injector)
-            }
+            .register(DeliveriesChildEntity::class.java, R.layout.item_undelivered_child, UndeliveredParcelsInjector(activity, 1) as SlimInjector<DeliveriesChildEntity>)
             .attachTo(view.apply {
                 layoutManager=  LinearLayoutManager(activity)
             })
@@ -76,21 +75,21 @@ private fun bindChildRecycler(parcels:UnDeliveredParcels,activity: UndeliveredPa
 /**
  * Binds the route name, then fills the nested list for the same parcel.
  */
-private fun bindParcelItem(activity: UndeliveredParcelsActivity,parcels: UnDeliveredParcels,injector: IViewInjector) {
+fun bindParcelItem(activity: UndeliveredParcelsActivity,parcels: UnDeliveredParcels,injector: IViewInjector) {
     injector
         .text(R.id.tvName,parcels.routeName.toString())
-        .with(R.id.childRV) { view: RecyclerView -> bindChildRecycler(parcels, activity, view) }
+        .with(R.id.childRV, DetailImageAction(parcels, activity, 1))
 }
 
-private fun bindChildItem(activity: UndeliveredParcelsActivity,parcels: DeliveriesChildEntity,injector: IViewInjector) {
+fun bindChildItem(activity: UndeliveredParcelsActivity,parcels: DeliveriesChildEntity,injector: IViewInjector) {
     injector
         .text(R.id.tvName,parcels.address)
         .text(R.id.tvStop,String.format(activity.resources.getString(R.string.txt_stop_),parcels.sequence))
         .text(R.id.phoneNum,parcels.recipientName)
         .text(R.id.tvSPX,"#"+parcels.trackingNo)
-        .clicked(R.id.phoneNum) { view -> onPhoneClick(activity, parcels, view) }
+        .clicked(R.id.phoneNum, DeliveryClickListener(3, activity, parcels))
 }
 
-private fun onPhoneClick(activity: UndeliveredParcelsActivity,parcels: DeliveriesChildEntity,view:View) {
+fun onPhoneClick(activity: UndeliveredParcelsActivity,parcels: DeliveriesChildEntity,view:View) {
     callPhoneControl(activity, parcels.recipientPhone)
 }

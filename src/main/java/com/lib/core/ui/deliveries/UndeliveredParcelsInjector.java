@@ -22,10 +22,10 @@ public final class UndeliveredParcelsInjector implements SlimInjector {
         // (DeliveriesChildEntity). The same activity instance is passed to both levels.
         switch (this.caseIndex) {
             case 0:
-                UndeliveredParcelsActivity$adapter$2.injectParcelGroup(this.activity, (UnDeliveredParcels) obj, iViewInjector);
+                UndeliveredParcelsActivityKt.bindParcelItem(this.activity, (UnDeliveredParcels) obj, iViewInjector);
                 return;
             default:
-                UndeliveredParcelsActivity$adapter$2$1$1$childAdapter$2.injectChildItem(this.activity, (DeliveriesChildEntity) obj, iViewInjector);
+                UndeliveredParcelsActivityKt.bindChildItem(this.activity, (DeliveriesChildEntity) obj, iViewInjector);
                 return;
         }
     }

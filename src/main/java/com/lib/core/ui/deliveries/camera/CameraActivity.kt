@@ -95,7 +95,7 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
             // Picked images are copied into private storage first, and only the returned paths
             // enter the list. The failure callback does nothing, so on failure the list stays as
             // it was.
-            compressImagesToPrivateStorage(this, list,success = { paths->
+            compressImagesToPrivateStorage(this, list,onComplete = { paths->
                 val value: MutableList<ImageSelect> = CompleteStopActivity.selectImages.value ?: mutableListOf()
                 val toMutableList = paths.map {
                     ImageSelect(File(it))
@@ -120,7 +120,7 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
                     finish()
                 }
             },
-                failure = {
+                onError = {
 
                 })
         }
@@ -173,7 +173,7 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
                     }
                 } catch (e: Exception) {
                     CoreLog.e("CameraActivity", "Error adding image: ${e.message}", e)
-                    toast("Failed to add image")
+                    "Failed to add image".toast()
                 } finally {
                     // 无论成功还是失败，都要重置拍照状态
                     isTakingPhoto = false
@@ -253,10 +253,10 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
         // The count excludes the add placeholder. The observer keeps the label current for as long
         // as this page observes the list.
         var nums = CompleteStopActivity.selectImages.value?.filter { !it.isAdd }?.size ?: 0
-        mDataBinding.tvPicNums.text = String.format(resString(R.string.txt_num_take),"$nums /$maxImg")
+        mDataBinding.tvPicNums.text = String.format(R.string.txt_num_take.resString(),"$nums /$maxImg")
         CompleteStopActivity.selectImages.observe(this){it: MutableList<ImageSelect>? ->
             nums = it?.filter { !it.isAdd }?.size ?: 0
-            mDataBinding.tvPicNums.text = String.format(resString(R.string.txt_num_take),"$nums /$maxImg")
+            mDataBinding.tvPicNums.text = String.format(R.string.txt_num_take.resString(),"$nums /$maxImg")
         }
     }
 
@@ -351,7 +351,7 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 goSelectImg()
             } else {
-               errorTips("Please grant image access permissions, otherwise you will not be able to select images")
+               "Please grant image access permissions, otherwise you will not be able to select images".errorTips()
             }
         }
     }
@@ -449,7 +449,7 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
             if (previewView == null) {
                 CoreLog.e("CameraActivity", "PreviewView is null")
                 isTakingPhoto = false
-                toast("Camera preview not available")
+                "Camera preview not available".toast()
                 return
             }
             
@@ -460,7 +460,7 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
             if (bitmap == null) {
                 CoreLog.e("CameraActivity", "Bitmap is null")
                 isTakingPhoto = false
-                toast("Failed to capture image")
+                "Failed to capture image".toast()
                 return
             }
             
@@ -504,11 +504,11 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
                         val imageNo = UUID.randomUUID().toString().substring(0, 8)
                         val fileName = "complete_${System.currentTimeMillis()}_$imageNo"
                         // 传入 this(activity) 作为 context
-                        saveImageToGallery(finalFile, this,fileName)
+                        finalFile.saveImageToGallery(this,fileName)
                     } else {
                         val path = getImageLocalPath()
                         CoreLog.i("cameraActivity", "imageLocalPath:$path")
-                        saveToFile(finalFile,path)
+                        finalFile.saveToFile(path)
                         path
                     }
                     
@@ -533,7 +533,7 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
                     // 在主线程中更新UI
                     ktxRunOnUi {
                         if (location.isNullOrEmpty()) {
-                            toast("save failed")
+                            "save failed".toast()
                             isTakingPhoto = false
                         } else {
                             addImageControl(location)
@@ -554,7 +554,7 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
                     }
                     
                     ktxRunOnUi {
-                        toast("save failed: ${e.message}")
+                        "save failed: ${e.message}".toast()
                         isTakingPhoto = false
                     }
                 }
@@ -563,7 +563,7 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
             CoreLog.e("CameraActivity", "Error in takeLocalLive: ${e.message}", e)
             e.printStackTrace()
             isTakingPhoto = false
-            toast("Failed to take photo: ${e.message}")
+            "Failed to take photo: ${e.message}".toast()
         }
     }
 
