@@ -20,22 +20,22 @@ public final class CompleteStopBiConsumer implements BiConsumer {
         // Index 5 and any higher value take the token-completion path.
         switch (this.caseIndex) {
             case 0:
-                CompleteStopActivity$commitDataWithNetwork$1$1.onComplete(this.function, obj, obj2);
+                this.function.invoke(obj, obj2);
                 return;
             case 1:
-                CompleteStopActivity$updateImgDataWithNetwork$1$1.onComplete(this.function, obj, obj2);
+                this.function.invoke(obj, obj2);
                 return;
             case 2:
-                CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1.onSignComplete(this.function, obj, obj2);
+                this.function.invoke(obj, obj2);
                 return;
             case 3:
-                CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1.onImageComplete(this.function, obj, obj2);
+                this.function.invoke(obj, obj2);
                 return;
             case 4:
-                CompleteStopActivity$uploadControl$1$1.onUploadComplete(this.function, obj, obj2);
+                this.function.invoke(obj, obj2);
                 return;
             default:
-                CompleteStopActivity$uploadControl$1$1.onTokenComplete(this.function, obj, obj2);
+                this.function.invoke(obj, obj2);
                 return;
         }
     }

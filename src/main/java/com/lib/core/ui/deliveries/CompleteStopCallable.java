@@ -16,17 +16,17 @@ public final class CompleteStopCallable implements Callable {
         // 5 and any higher value fall through to createUploadSource.
         switch (this.caseIndex) {
             case 0:
-                return CompleteStopActivity$commitDataWithNetwork$1$1.createSource();
+                return CompleteStopActivity.selectedFiles();
             case 1:
-                return CompleteStopActivity$updateImgDataWithNetwork$1$1.createSource();
+                return CompleteStopActivity.selectedFiles();
             case 2:
-                return CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1.createImageSource();
+                return CompleteStopActivity.selectedFiles();
             case 3:
-                return CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1.createSignSource();
+                return CompleteStopActivity.selectedFiles();
             case 4:
-                return CompleteStopActivity$uploadControl$1$1.createTokenSource();
+                return CompleteStopActivity.selectedFiles();
             default:
-                return CompleteStopActivity$uploadControl$1$1.createUploadSource();
+                return CompleteStopActivity.selectedFiles();
         }
     }
 }

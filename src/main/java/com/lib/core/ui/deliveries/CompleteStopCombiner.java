@@ -21,10 +21,10 @@ public final class CompleteStopCombiner implements BiFunction {
     public final Object apply(Object obj, Object obj2) {
         switch (this.type) {
             case 0:
-                return CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1.invokeCombiner(this.function, obj, obj2);
+                return this.function.invoke(obj, obj2);
             // Every nonzero type goes here.
             default:
-                return CompleteStopActivity$uploadControl$1$1.invokeCombiner(this.function, obj, obj2);
+                return this.function.invoke(obj, obj2);
         }
     }
 }

@@ -26,46 +26,46 @@ public final class CompleteStopConsumer implements Consumer {
         // default.
         switch (this.caseIndex) {
             case 0:
-                CompleteStopActivity$commitDataWithNetwork$1$1$1$3$5.onResult(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 1:
-                CompleteStopActivity$updateImgDataWithNetwork$1$1.onUploaded(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 2:
-                CompleteStopActivity$updateImgDataWithNetwork$1$1$1$3$uploadObservable$1.onResult(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 3:
-                CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1.onCommitResult(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 4:
-                CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1.onUploaded(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 5:
-                CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1$1$4.onResult(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 6:
-                CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1$1$selectImgs$1.onResult(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 7:
-                CompleteStopActivity$uploadControl$1$1$3.onResult(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 8:
-                DeliveriesActivity$totalLoad$1.onTotalLoaded(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 9:
-                UndeliverableStopActivity$commitData$1.onResult(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 10:
-                DeliveriesActivity.invokeUploadCallback(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 11:
-                DeliveriesActivity$uploadLog$1$1$1.onResult(this.function, obj);
+                this.function.invoke(obj);
                 return;
             case 12:
-                DeliveriesDetailActivity.invokePerformUndoCallback(this.function, obj);
+                this.function.invoke(obj);
                 return;
             default:
-                DeliveriesDetailActivity.invokeLoadPicCallback(this.function, obj);
+                this.function.invoke(obj);
                 return;
         }
     }

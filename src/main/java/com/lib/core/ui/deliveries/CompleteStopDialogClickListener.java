@@ -18,10 +18,10 @@ public final class CompleteStopDialogClickListener implements DialogInterface.On
         // index takes the confirm path.
         switch (this.caseIndex) {
             case 0:
-                CompleteStopActivity.onChoicePhotoDialogCancel(this.activity, dialogInterface, i);
+                this.activity.onChoicePhotoDialogCancel();
                 return;
             default:
-                CompleteStopActivity.onChoicePhotoDialogConfirm(this.activity, dialogInterface, i);
+                this.activity.onChoicePhotoDialogConfirm();
                 return;
         }
     }

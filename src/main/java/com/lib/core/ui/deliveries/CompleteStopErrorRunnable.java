@@ -16,22 +16,22 @@ public final class CompleteStopErrorRunnable implements Runnable {
         // 5 and any higher value go to uploadControl.
         switch (this.caseIndex) {
             case 0:
-                CompleteStopActivity$commitDataWithNetwork$1.onError(this.exception);
+                CompleteStopActivity.onCommitError(this.exception);
                 return;
             case 1:
-                CompleteStopActivity$commitDataWithOutNet$1.onError(this.exception);
+                CompleteStopActivity.onCommitError(this.exception);
                 return;
             case 2:
-                CompleteStopActivity$commitDataWithOutNet$1$1.onError(this.exception);
+                CompleteStopActivity.onCommitError(this.exception);
                 return;
             case 3:
-                CompleteStopActivity$updateImgDataWithNetwork$1.onError(this.exception);
+                CompleteStopActivity.onCommitError(this.exception);
                 return;
             case 4:
-                CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1.onError(this.exception);
+                CompleteStopActivity.onCommitError(this.exception);
                 return;
             default:
-                CompleteStopActivity$uploadControl$1.onError(this.exception);
+                CompleteStopActivity.onCommitError(this.exception);
                 return;
         }
     }

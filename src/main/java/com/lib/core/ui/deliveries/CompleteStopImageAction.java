@@ -27,12 +27,12 @@ public final class CompleteStopImageAction implements IViewInjector.Action {
     public final void action(View view) {
         switch (this.type) {
             case 0:
-                CompleteStopActivity$imageAdapter$2.bindShapeImage(this.imageSelect, this.activity, (ShapeImageView) view);
+                this.activity.bindPreview(this.imageSelect, (ShapeImageView) view);
                 return;
             default:
                 // If the injector hands over a view of another class, the cast fails when the view
                 // is bound.
-                CompleteStopActivity$imageAdapter$2.bindImage(this.imageSelect, this.activity, (ImageView) view);
+                this.activity.bindDelete(this.imageSelect, (ImageView) view);
                 return;
         }
     }

@@ -25,25 +25,25 @@ public final class CompleteStopMapper implements Function {
         // has to go before default.
         switch (this.caseIndex) {
             case 0:
-                return CompleteStopActivity$commitDataWithNetwork$1$1.mapToUpload(this.function, obj);
+                return this.function.invoke(obj);
             case 1:
-                return CompleteStopActivity$commitDataWithNetwork$1$1.mapToCommit(this.function, obj);
+                return this.function.invoke(obj);
             case 2:
-                return CompleteStopActivity$commitDataWithNetwork$1$1$1$3$1.mapResult(this.function, obj);
+                return this.function.invoke(obj);
             case 3:
-                return CompleteStopActivity$updateImgDataWithNetwork$1$1.mapToken(this.function, obj);
+                return this.function.invoke(obj);
             case 4:
-                return CompleteStopActivity$updateImgDataWithNetwork$1$1.mapToUpload(this.function, obj);
+                return this.function.invoke(obj);
             case 5:
-                return CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1.mapToUpload(this.function, obj);
+                return this.function.invoke(obj);
             case 6:
-                return CompleteStopActivity$uploadControl$1$1.mapToUpload(this.function, obj);
+                return this.function.invoke(obj);
             case 7:
-                return CompleteStopActivity$uploadControl$1$1.mapToken(this.function, obj);
+                return this.function.invoke(obj);
             case 8:
-                return CompleteStopActivity$uploadControl$1$1.mapToImageUpload(this.function, obj);
+                return this.function.invoke(obj);
             default:
-                return CompleteStopActivity$uploadControl$1$1$selectImgs$1.mapResult(this.function, obj);
+                return this.function.invoke(obj);
         }
     }
 }

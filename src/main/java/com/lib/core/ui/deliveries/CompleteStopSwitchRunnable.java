@@ -1,5 +1,7 @@
 package com.lib.core.ui.deliveries;
 
+import com.lib.core.utils.SimpleHUD;
+
 /**
  * The only state is type, so every case runs a static task with no arguments. Instances with the
  * same type behave the same.
@@ -15,23 +17,23 @@ public final class CompleteStopSwitchRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                CompleteStopActivity$updateImgDataWithNetwork$1$1.runTask();
+                SimpleHUD.INSTANCE.dismiss();
                 return;
             case 1:
-                CompleteStopActivity$updateImgDataWithNetwork$1$1.runFollowUpTask();
+                SimpleHUD.INSTANCE.dismiss();
                 return;
             case 2:
-                CompleteStopActivity$updateImgDataWithNetwork$1$1$1$3$3.runTask();
+                SimpleHUD.INSTANCE.dismiss();
                 return;
             case 3:
-                CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1.runTask();
+                SimpleHUD.INSTANCE.dismiss();
                 return;
             case 4:
-                CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1$1$3.runTask();
+                SimpleHUD.INSTANCE.dismiss();
                 return;
             // Covers type 5 and any other unlisted value.
             default:
-                CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1$1$4$1.runTask();
+                SimpleHUD.INSTANCE.dismiss();
                 return;
         }
     }

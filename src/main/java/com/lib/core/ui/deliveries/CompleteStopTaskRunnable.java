@@ -17,30 +17,30 @@ public final class CompleteStopTaskRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                CompleteStopActivity$commitDataWithNetwork$1$1$1$3$5$1.runOnActivity(this.activity);
+                this.activity.finishAction();
                 return;
             case 1:
-                CompleteStopActivity$commitDataWithNetwork$1$1$1$3$5$2$1.runOnActivity(this.activity);
+                this.activity.commitDataWithOutNet();
                 return;
             case 2:
-                CompleteStopActivity$commitDataWithOutNet$1$1$1$3$4.runOnActivity(this.activity);
+                this.activity.finishAction();
                 return;
             case 3:
-                CompleteStopActivity$updateImgDataWithNetwork$1$1$1$3$4.runOnActivity(this.activity);
+                this.activity.finishAction();
                 return;
             case 4:
-                CompleteStopActivity$uplateImgWithSignImgDataWithNetwork$1$1$1$4$2.runOnActivity(this.activity);
+                this.activity.finishAction();
                 return;
             case 5:
-                CompleteStopActivity$uploadControl$1$1$3$1.runOnActivity(this.activity);
+                this.activity.finishAction();
                 return;
             case 6:
-                CompleteStopActivity$uploadControl$1$1$3$2$1.runOnActivity(this.activity);
+                this.activity.commitDataWithOutNet();
                 return;
             // Any type outside 0 to 6, including negative values, lands here. A wrong code
             // therefore runs the pending task instead of failing.
             default:
-                CompleteStopActivity.runPendingTask(this.activity);
+                this.activity.podsImgReset();
                 return;
         }
     }

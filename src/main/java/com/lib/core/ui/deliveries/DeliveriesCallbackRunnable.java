@@ -29,7 +29,7 @@ public final class DeliveriesCallbackRunnable implements Runnable {
             case 0:
                 // A wrong argument type is not caught at construction. It only shows up here, as a
                 // ClassCastException when the runnable runs.
-                CompleteStopActivity$commitDataWithOutNet$1$1.handleException((Exception) this.first, (CompleteStopActivity) this.second);
+                ((CompleteStopActivity) this.second).onOfflineError((Exception) this.first);
                 return;
             case 1:
                 UpdatePolylineFunction.INSTANCE.applyPolyline((DeliveriesActivity) this.first, (PolylineOptions) this.second);

@@ -38,7 +38,7 @@ public final class DeliveriesTotalLoadInjector implements SlimInjector, Function
                 ((BatchScanActivity) this.target).injectImage((ImageSelect) obj, iViewInjector);
                 return;
             case 1:
-                CompleteStopActivity$imageAdapter$2.injectImage((CompleteStopActivity) this.target, (ImageSelect) obj, iViewInjector);
+                ((CompleteStopActivity) this.target).injectImage((ImageSelect) obj, iViewInjector);
                 return;
             default:
                 TrackingIdDeliveriesSearchActivity.Companion.bindItemView((TrackingIdDeliveriesSearchActivity) this.target, (DeliveriesChildEntity) obj, iViewInjector);

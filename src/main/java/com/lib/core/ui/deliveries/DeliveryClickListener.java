@@ -31,7 +31,7 @@ public final class DeliveryClickListener implements View.OnClickListener {
                 ((BatchScanActivity) this.secondArg).onImageClick((ImageSelect) this.firstArg, view);
                 return;
             case 1:
-                CompleteStopActivity$imageAdapter$2.onImageClick((ImageSelect) this.firstArg, (CompleteStopActivity) this.secondArg, view);
+                ((CompleteStopActivity) this.secondArg).onImageClick((ImageSelect) this.firstArg, view);
                 return;
             case 2:
                 DropoffLocationActivity.Companion.onSelectReasonClick((DeliveriesSelectEntity) this.firstArg, (DropoffLocationActivity) this.secondArg, view);
