@@ -91,6 +91,9 @@ object DeliveriesNet {
     fun delivered(complete: UploadCompleteSuccess) =
         api.delivered(complete.toRequestBody()).asNet()
 
+    /** The delivered endpoint under the name the upload queue calls it by. */
+    fun complete(complete: UploadCompleteSuccess) = delivered(complete)
+
     fun undeliverable(complete: UploadCompleteFailed) =
         api.undeliverable(complete.toRequestBody()).asNet()
 
