@@ -1,0 +1,99 @@
+package com.mellevex.driver.deliveries
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.material.tabs.TabLayout
+import com.lib.core.R
+import com.lib.core.cache.addBatchScanCache
+import com.lib.core.cache.deliveriesCache
+import com.lib.core.net.deliveries.DeliveriesNet
+import com.lib.core.net.deliveries.entity.BatchScanEntity
+import com.lib.core.ui.deliveries.DeliveriesActivity
+import com.lib.core.ui.main.scan.qr.ScanQrActivity2
+import com.mellevex.driver.AppHost
+import com.mellevex.driver.deliveries.DeliveriesHost.DISPATCH
+import com.mellevex.driver.deliveries.DeliveriesHost.ROUTE
+import com.mellevex.driver.deliveries.DeliveriesHost.app
+import com.mellevex.driver.deliveries.DeliveriesHost.await
+import com.mellevex.driver.deliveries.DeliveriesHost.click
+import com.mellevex.driver.deliveries.DeliveriesHost.openDeliveries
+import com.mellevex.driver.deliveries.DeliveriesHost.rows
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The route in progress: list tabs, map, search, the scan icon and the container buttons. */
+@RunWith(RobolectricTestRunner::class)
+class DeliveriesListTest {
+    @Before
+    fun signIn() = DeliveriesHost.signIn()
+
+    private fun nextStartedClass(): String? {
+        var started: Intent? = null
+        AppHost.waitFor({ shadowOf(app).nextStartedActivity?.also { started = it } != null }, 10_000)
+        return started?.component?.className
+    }
+
+    /** Job 13: three tabs with the server's counts; the map shows a marker per parcel to deliver and the route's line. */
+    @Test
+    fun routeInProgressShowsCountsAndTheMap() {
+        val total = await(DeliveriesNet.currentRouteInfoV2(DISPATCH, ROUTE)).data!!
+        val deliveries = openDeliveries() as DeliveriesActivity
+        val tabs = deliveries.findViewById<TabLayout>(R.id.tabs)
+        assertTrue(AppHost.waitFor({ tabs.tabCount == 3 }, 15_000))
+        val counts = (0 until 3).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_title).text.toString().substringAfter('\n') }
+        assertEquals(listOf(total.toDoCount, total.failedCount, total.completedCount).map { "($it/${total.total})" }, counts)
+
+        click(deliveries, R.id.llMap)
+        var map: GoogleMap? = null
+        (deliveries.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        assertTrue(AppHost.waitFor({
+            map != null && map!!.markers.count { it.tag is String } == total.toDoCount && map!!.polylines.isNotEmpty()
+        }, 15_000))
+    }
+
+    /** Job 14: typing a tracking number narrows the route's parcels to it. */
+    @Test
+    fun searchFindsAParcelOfTheRoute() {
+        val deliveries = openDeliveries()
+        assertTrue(AppHost.waitFor({ deliveriesCache(DISPATCH) != null }, 15_000))
+        click(deliveries, R.id.ivSearch)
+        val search = AppHost.next(10_000)!!
+        search.findViewById<EditText>(R.id.editSearch).setText("MX9401004")
+        val list = search.findViewById<RecyclerView>(R.id.trackIDList)
+        assertTrue(AppHost.waitFor({ list.adapter?.itemCount == 1 }, 10_000))
+        assertTrue(AppHost.texts(rows(list).single()).contains("MX9401004"))
+    }
+
+    /** Job 16: once the route is cached the scan icon opens the get-sequence scanner. */
+    @Test
+    fun scanIconOpensTheSequenceScanner() {
+        val deliveries = openDeliveries()
+        assertTrue(AppHost.waitFor({ deliveries.findViewById<View>(R.id.ivScan).visibility == View.VISIBLE }, 15_000))
+        shadowOf(app).clearNextStartedActivities()
+        click(deliveries, R.id.ivScan)
+        assertEquals(ScanQrActivity2::class.java.name, nextStartedClass())
+    }
+
+    /** Job 23: after the batch drop-off a container route offers the parcel scan instead of the batch scan. */
+    @Test
+    fun containerRouteAfterBatchDropOffOffersTheParcelScan() {
+        addBatchScanCache(BatchScanEntity(DISPATCH, "37.80", "-122.43", listOf(), "MAILROOM", listOf("MX9401007"), false,
+            "37.80", "-122.43", "5", "1.0", "test phone", "", null))
+        val deliveries = openDeliveries(parcelType = "CONTAINER_PARCEL")
+        assertEquals(View.VISIBLE, deliveries.findViewById<View>(R.id.tvParcelScan).visibility)
+        assertEquals(View.GONE, deliveries.findViewById<View>(R.id.tvBatchScan).visibility)
+        shadowOf(app).clearNextStartedActivities()
+        click(deliveries, R.id.tvParcelScan)
+        assertEquals(ScanQrActivity2::class.java.name, nextStartedClass())
+    }
+}
