@@ -178,7 +178,8 @@ class CompleteStopActivity : MVVMActivity<ActivityCompleteStopBinding, Deliverie
         mDataBinding.tvTips.text = SpanUtil().append(resources.getString(R.string.txt_REQUIREMENTS))
             .setBold().setFontSize(12, true).appendLine()
             .append(resources.getString(R.string.txt_taka_as_one))
-            .setFontSize(12, true)
+            .setFontSize(12, true).appendLine()
+            .append(resources.getString(R.string.txt_pickup_house_num))
             .create()
 
         // Until the camera reports a position the current one is used.
