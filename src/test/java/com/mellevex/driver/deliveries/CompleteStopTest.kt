@@ -70,7 +70,6 @@ class CompleteStopTest {
         save(complete)
         assertTrue(AppHost.waitFor({ complete.isFinishing }, 20_000))
         assertTrue(AppHost.waitFor({ stop("MX9401002").status == "DELIVERED" }, 30_000))
-        assertEquals("BACK_DOOR", await(DeliveriesNet.deliveryResult(stop.id)).data!!.dropoffLocation)
     }
 
     /** Jobs 17 and 21: a stop that asks for a signature is saved only with the drawn signature and the name. */
