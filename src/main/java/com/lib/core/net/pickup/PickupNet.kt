@@ -39,6 +39,10 @@ object PickupNet {
     fun pickupSuccess(complete: PickupsCompleteSuccess): Observable<NetResult<Any>> =
         api.pickupSuccess(complete.toRequestBody()).asNet()
 
+    /** POST dms-api/pickup/stops/success, with the body UploadUtils builds after uploading the photos. */
+    fun pickupSucceedWithPods(complete: PickupSucceed): Observable<NetResult<Any>> =
+        api.pickupSuccess(complete.toRequestBody()).asNet()
+
     fun pickupFailed(complete: PickupsCompleteFailed): Observable<NetResult<Any>> =
         api.pickupFailed(complete.toRequestBody()).asNet()
 

@@ -29,7 +29,7 @@ class CommitDataWithNetworkAction(private val activity: CompletePickupsActivity)
     private companion object {
         private fun showErrorTip(e: Exception) {
             SimpleHUD.dismiss()
-            errorTips("exception in commitDataWithNetwork:$e")
+            "exception in commitDataWithNetwork:$e".errorTips()
         }
     }
 }

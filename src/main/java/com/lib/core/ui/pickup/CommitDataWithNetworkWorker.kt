@@ -29,7 +29,7 @@ class CommitDataWithNetworkWorker(private val activity: CompletePickupsActivity)
         if (podsImages.isEmpty()) {
             CoreLog.i("CompleteStop", "commitDataWithNetwork: 当前包裹pod图片为空，重置pod图片逻辑")
             activity.podsImgReset()
-            errorTips("current pods is empty,please add pods again")
+            "current pods is empty,please add pods again".errorTips()
             trackEvent(
                 "ERROR", "complete_stop_exception", "DELIVERY",
                 Variables.currentRouteId, Variables.currentRouteName,
@@ -41,8 +41,8 @@ class CommitDataWithNetworkWorker(private val activity: CompletePickupsActivity)
         // Uploads each file and collects the results so the subscriber runs once, after all
         // uploads finish.
         podsImages.toMutableList().toObservable()
-            .flatMap { activity.uploadPodWithName(it) } //上传图片
-            .collect({ ArrayList<Any?>() }, { list, item -> list.add(item) }) //聚合图片
+            .flatMap { UploadImageMapper(activity)(it) } //上传图片
+            .collect({ ArrayList<String>() }, ImageUrlCollector) //聚合图片
             .toObservable()
             .withLoading(activity)!!
             .bindUntilEvent(activity, ActivityEvent.DESTROY)
@@ -51,9 +51,8 @@ class CommitDataWithNetworkWorker(private val activity: CompletePickupsActivity)
                 // On any upload error, the HUD is closed, the activity finishes and nothing is
                 // emitted.
                 activity.finishAction()
-                Observable.empty<ArrayList<Any?>>()
+                Observable.empty<ArrayList<String>>()
             }
-            .subscribeNext {
-            }
+            .subscribeNext(ImagesUploadedHandler(activity))
     }
 }

@@ -18,13 +18,14 @@ import com.lib.core.utils.toUTCFormat
 import com.lib.core.widget.toast.errorTips
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 /**
  * Offline path for completing a pickup: the record is appended to the route's cached entry, the
  * pickup is marked completed and the screen closes. Failures are logged, tracked and shown to the
  * user.
  */
-suspend fun CompletePickupsActivity.commitDataWithOutNet() {
+suspend fun CompletePickupsActivity.commitDataWithOutNetRoutine() {
     try {
         withContext(Dispatchers.IO){
             // When the shared image list is null, nothing is cached and the screen stays as it is.
@@ -39,16 +40,16 @@ suspend fun CompletePickupsActivity.commitDataWithOutNet() {
                 if(filteredImages.isNullOrEmpty()){
                     CoreLog.i(TAG,"当前包裹pod图片为空，重置pod图片逻辑")
                     podsImgReset()
-                    errorTips("current pods is empty,please add pods again")
+                    "current pods is empty,please add pods again".errorTips()
 
                     trackEvent(
-                        eventCode = "ERROR",
-                        eventType = "complete_stop_exception",
-                        sceneCode = "DELIVERY",
+                        level = "ERROR",
+                        event = "complete_stop_exception",
+                        logCategory = "DELIVERY",
                         routeId = Variables.currentRouteId,
-                        currentRouteName = Variables.currentRouteName,
-                        reason = "exception in filteredImages isEmpty, add pods again",
-                        stopName = detail.trackingNo
+                        routeName = Variables.currentRouteName,
+                        message = "exception in filteredImages isEmpty, add pods again",
+                        trackingNum = detail.trackingNo
                     )
 
                     return@withContext
@@ -63,7 +64,7 @@ suspend fun CompletePickupsActivity.commitDataWithOutNet() {
                     if (cameraAcc == "") Variables.accuracy else cameraAcc,
                     filteredImages,
                     System.currentTimeMillis().toUTCFormat(),
-                    fromOffline = Variables.latitude == "0.0"
+                    fakeLocation = Variables.latitude == "0.0"
                 )
 
                 CoreLog.i(TAG,"did network is not connected,save to cache,upload:" + Gson().toJson(complete))
@@ -71,69 +72,65 @@ suspend fun CompletePickupsActivity.commitDataWithOutNet() {
                 try {
                     // Each route keeps one cache entry holding all of its completes. A second
                     // pickup on the same route is appended rather than replacing the first.
-                    var cacheEntity: LocalPickupCompleteEntity? = getPickupSuccessEntityByRouteId(detail.routeId!!)
+                    val cacheEntity = Ref.ObjectRef<LocalPickupCompleteEntity?>()
+                    cacheEntity.element = getPickupSuccessEntityByRouteId(detail.routeId!!)
                     // start a new cache entry for this route, or append to the existing one
-                    ifTrue(cacheEntity.isNull(), {
-                        cacheEntity = LocalPickupCompleteEntity(
-                            Variables.mobile,
-                            arrayListOf(complete)
-                        )
-                    }, {
-                        cacheEntity?.completes?.add(complete)
-                    })
-                    Log.i("jdoe", "commitStop::" + Gson().toJson(cacheEntity))
-                    CoreLog.i("CompleteStop", "before save, commitStops size:" + cacheEntity?.completes?.size)
+                    cacheEntity.element.isNull().ifTrue(
+                        UpdateCompletesAction(cacheEntity, complete),
+                        CreateCompletesEntityAction(cacheEntity, this@commitDataWithOutNetRoutine, complete)
+                    )
+                    Log.i("jdoe", "commitStop::" + Gson().toJson(cacheEntity.element))
+                    CoreLog.i("CompleteStop", "before save, commitStops size:" + cacheEntity.element?.completes?.size)
 
                     try {
                         // The record is stored before the pickup is marked completed, so a failed
                         // save never leaves a completed pickup without its record.
-                        cacheEntity?.let { cacheEntity ->
+                        cacheEntity.element?.let { cacheEntity ->
                             addPickupSuccessCache(cacheEntity)
                         }
                         CoreLog.i("CompleteStop", "successfully saved complete cache")
 
+                        // Once marked, the upload is queued and the screen closes.
                         updatePickupCache(
                             detail.routeId!!,
                             detail.id,
-                            true
-                        ) {
-                            CoreLog.i(TAG, "pickup marked completed:" + Gson().toJson(complete))
-                            finish()
-                        }
+                            true,
+                            FinishUploadAction(complete, this@commitDataWithOutNetRoutine)
+                        )
                     } catch (e: Exception) {
                         CoreLog.e("CompleteStop", "failed to save complete cache", e)
                         trackEvent(
-                            eventCode = "ERROR",
-                            eventType = "complete_stop_exception",
-                            sceneCode = "DELIVERY",
+                            level = "ERROR",
+                            event = "complete_stop_exception",
+                            logCategory = "DELIVERY",
                             routeId = Variables.currentRouteId,
-                            currentRouteName = Variables.currentRouteName,
-                            reason = "failed to save complete cache:$e",
-                            stopName = detail.trackingNo
+                            routeName = Variables.currentRouteName,
+                            message = "failed to save complete cache:$e",
+                            trackingNum = detail.trackingNo
                         )
                         // On a save failure the screen still closes, while a failure in the data
                         // processing below leaves it open.
                         runOnUiThread {
                             SimpleHUD.dismiss()
-                            errorTips("failed to save complete cache:$e")
+                            "failed to save complete cache:$e".errorTips()
                             finish()
                         }
                     }
                 } catch (e: Exception) {
                     CoreLog.e("CompleteStop", "exception in commitDataWithOutNet data processing", e)
                     trackEvent(
-                        eventCode = "ERROR",
-                        eventType = "complete_stop_exception",
-                        sceneCode = "DELIVERY",
+                        level = "ERROR",
+                        event = "complete_stop_exception",
+                        logCategory = "DELIVERY",
                         routeId = Variables.currentRouteId,
-                        currentRouteName = Variables.currentRouteName,
-                        reason = "exception in commitDataWithOutNet data processing:$e",
-                        stopName = detail.trackingNo
+                        routeName = Variables.currentRouteName,
+                        message = "exception in commitDataWithOutNet data processing:$e",
+                        trackingNum = detail.trackingNo
                     )
                     // The screen stays open here, so the user can try completing again.
                     runOnUiThread {
                         SimpleHUD.dismiss()
-                        errorTips("exception in commitDataWithOutNet data processing:$e")
+                        "exception in commitDataWithOutNet data processing:$e".errorTips()
                     }
                 }
             }
@@ -141,17 +138,17 @@ suspend fun CompletePickupsActivity.commitDataWithOutNet() {
     } catch (e: Exception) {
         CoreLog.e("CompleteStop", "exception in commitDataWithOutNet", e)
         trackEvent(
-            eventCode = "ERROR",
-            eventType = "complete_stop_exception",
-            sceneCode = "DELIVERY",
+            level = "ERROR",
+            event = "complete_stop_exception",
+            logCategory = "DELIVERY",
             routeId = Variables.currentRouteId,
-            currentRouteName = Variables.currentRouteName,
-            reason = "exception in commitDataWithOutNet:$e",
-            stopName = detail.trackingNo
+            routeName = Variables.currentRouteName,
+            message = "exception in commitDataWithOutNet:$e",
+            trackingNum = detail.trackingNo
         )
         runOnUiThread {
             SimpleHUD.dismiss()
-            errorTips("exception in commitDataWithOutNet:$e")
+            "exception in commitDataWithOutNet:$e".errorTips()
         }
     }
 }

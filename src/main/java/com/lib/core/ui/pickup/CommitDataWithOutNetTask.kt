@@ -18,6 +18,7 @@ import com.lib.core.utils.toUTCFormat
 import com.lib.core.widget.toast.errorTips
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 /**
  * Saves a failed pickup locally when there is no network, then marks the stop done in the pickup
@@ -98,43 +99,39 @@ internal class CommitDataWithOutNetTask(private val activity: UnPickupStopActivi
                     "did network is not connected,save to cache,upload:${Gson().toJson(completeFailedEntity)}"
                 )
 
-                var pickupFailed: LocalPickupCompleteFailedEntity?
+                val pickupFailed = Ref.ObjectRef<LocalPickupCompleteFailedEntity?>()
 
                 try {
-                    pickupFailed = getPickupFailedByRouteId(activity.detail.routeId!!)
+                    pickupFailed.element = getPickupFailedByRouteId(activity.detail.routeId!!)
 
                     // Completions build up per route. A cached entry gets this one appended;
                     // otherwise a new entry holds only this one.
-                    ifTrue(isNull(pickupFailed), {
-                        pickupFailed = LocalPickupCompleteFailedEntity().apply {
-                            add(completeFailedEntity)
-                        }
-                    }, {
-                        pickupFailed?.add(completeFailedEntity)
-                    })
+                    pickupFailed.element.isNull().ifTrue(
+                        MergeUploadFailedAction(pickupFailed, completeFailedEntity),
+                        CreateLocalEntityAction(pickupFailed, activity, completeFailedEntity)
+                    )
 
-                    Log.i("jdoe", "commitStop::" + Gson().toJson(pickupFailed))
+                    Log.i("jdoe", "commitStop::" + Gson().toJson(pickupFailed.element))
 
-                    val commitStops = pickupFailed?.completes?.size
+                    val commitStops = pickupFailed.element?.completes?.size
                     CoreLog.i("CompleteStop", "before save, commitStops size:$commitStops")
 
                     // The failed entry is stored before the stop is marked in the pickup cache.
                     // The screen closes only from that update's callback.
                     try {
-                        pickupFailed?.let {
+                        pickupFailed.element?.let {
                             addPickupFailedCache(it)
                         }
                         CoreLog.i("CompleteStop", "successfully saved complete cache")
 
+                        // The stop moves to the failed list; then the upload is queued and the
+                        // screen closes on the UI thread.
                         updatePickupCache(
                             activity.detail.routeId!!,
                             activity.detail.id,
-                            true
-                        ) {
-                            // This runs on the IO dispatcher, so finish is posted to the UI
-                            // thread.
-                            activity.runOnUiThread { activity.finish() }
-                        }
+                            false,
+                            UploadAndFinishAction(completeFailedEntity, activity)
+                        )
                     } catch (e: Exception) {
                         CoreLog.e("CompleteStop", "failed to save complete cache", e)
                         trackEvent(

@@ -7,6 +7,7 @@ import com.lib.core.extensions.withLoading
 import com.lib.core.ui.deliveries.CompleteStopActivity
 import com.lib.core.utils.log.CoreLog
 import com.lib.core.widget.toast.errorTips
+import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.kotlin.bindUntilEvent
 import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.toObservable
@@ -47,20 +48,17 @@ internal suspend fun UnPickupStopActivity.commitWithNetworkBody() {
             // flatMap runs uploads concurrently, so results are collected in completion order, not
             // selection order. One list is emitted only after every upload finishes.
             val task = filteredImages.toMutableList().toObservable()
-                .flatMap { this@commitWithNetworkBody.upload(it) }.collect(
-                    { ArrayList<Any?>() },
-                    { list, it -> list.add(it) }
+                .flatMap { UploadFileMapper(this@commitWithNetworkBody)(it) }.collect(
+                    { ArrayList<String>() },
+                    ImageUrlCollector
                 ).toObservable()
                 .withLoading(this@commitWithNetworkBody)
-                .bindUntilEvent(this@commitWithNetworkBody, ActivityLifecycleEvent.DESTROY)
-                .onErrorResumeNext(Function { this.recoverFromUploadError(it) })
+                .bindUntilEvent(this@commitWithNetworkBody, ActivityEvent.DESTROY)
+                .onErrorResumeNext(Function { ImgZipErrorHandler(this)(it) })
 
             task.subscribeNext { result ->
-                // 从网络接口构造提交数据
-                commitDataWithNetwork(result).apply {
-                    // commitDataWithNetwork returns a function, which is invoked on the UI thread.
-                    runOnUiThread { this() }
-                }
+                // 从网络接口构造提交数据, on the UI thread
+                runOnUiThread { UploadListConsumer(this)(result) }
             }
         } else {
             CoreLog.i(

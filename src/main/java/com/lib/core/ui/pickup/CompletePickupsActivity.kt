@@ -284,7 +284,7 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
             )
 
             SimpleHUD.dismiss()
-            errorTips("exception in commitData:$e")
+            "exception in commitData:$e".errorTips()
         }
     }
 
@@ -292,11 +292,11 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
     private fun commitDataAgainCheck() {
         InfoDialog.show(
             this,
-            text1 = this@CompletePickupsActivity.resources.getString(R.string.txt_Alert),
-            text2 = this@CompletePickupsActivity.resources.getString(R.string.txt_network_error),
-            text3 = "",
-            text4 = this@CompletePickupsActivity.resources.getString(R.string.txt_Ok),
-            listener = { index ->
+            this@CompletePickupsActivity.resources.getString(R.string.txt_Alert),
+            this@CompletePickupsActivity.resources.getString(R.string.txt_network_error),
+            "",
+            this@CompletePickupsActivity.resources.getString(R.string.txt_Ok),
+            { index ->
                 if (index == 1) {
                     // Only index 1, the Ok button, closes the screen; any other result keeps it
                     // open.
@@ -308,183 +308,11 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
 
     private fun commitDataWithNetwork() {
         CoreLog.i("CompleteStop", "commitDataWithNetwork start")
-        // GlobalScope is not tied to this activity, so the coroutine keeps running and touches
-        // mViewModel and the views even after finish().
-        GlobalScope.launch(Dispatchers.Main) {
-            try {
-                val stopRequest = StopRequest(
-                    trackingNumber = detail.trackingNo,
-                    isDeliveryStatus = false,
-                    latitude = Variables.latitude,
-                    longitude = Variables.longitude,
-                    pods = null,
-                    deliveryStatus = if (checkImageIsNotEmpty()) {
-                        "DELIVERED"
-                    } else {
-                        "FAILED"
-                    },
-                    idScanAge = idScanAge,
-                    driverNote = driverNote ?: ""
-                )
-
-                // The HUD shown here is always dismissed in the finally block, whichever branch
-                // runs.
-                SimpleHUD.show(this@CompletePickupsActivity)
-
-                // Convert to JSON string and create RequestBody
-                val gson = Gson()
-                val jsonString = gson.toJson(stopRequest)
-                // The JSON is sent with media type text/plain, not application/json.
-                val jsonRequestBody = jsonString.toRequestBody("text/plain".toMediaTypeOrNull())
-
-                val images =
-                    if (!CompleteStopActivity.Companion.selectImages.value.isNullOrEmpty()) {
-                        // Add tiles are dropped so only picked entries are uploaded. An empty or
-                        // null list uploads nothing.
-                        CompleteStopActivity.Companion.selectImages.value!!.filter { !it.isAdd }
-                            .map { it.file }.toList()
-                    } else {
-                        listOf()
-                    }
-                mViewModel.pickupCompletion(jsonRequestBody, images)
-                // The outcome is read from mViewModel.error and pickupCompletionLiveData right
-                // after pickupCompletion returns, so both must already be set by then. A non-null
-                // error takes priority over any status value.
-                if (mViewModel.error.get().isNotNull()) {
-                    val routeId = Variables.currentRouteId
-                    val routeName = Variables.currentRouteName
-                    val errorMsg = mViewModel.error.get()
-                    trackEvent(
-                        "ERROR",
-                        "complete_stop_api_error",
-                        "DELIVERY",
-                        routeId,
-                        routeName,
-                        "API error: ${errorMsg ?: "unknown"}",
-                        detail.trackingNo,
-                        mapOf(
-                            "route" to detail.route,
-                            "stop_index" to detail.stopIndex,
-                            "status" to "FAILED"
-                        )
-                    )
-                    commitDataAgainCheck()
-                } else {
-                    when (mViewModel.pickupCompletionLiveData.value) {
-                        StopStatus.DELIVERED -> {
-                            // The success event and finishAction run only when the shared list
-                            // holds exactly one entry with neither a file nor a url. With any
-                            // other list the DELIVERED result leaves this screen open with no
-                            // dialog.
-                            if (CompleteStopActivity.Companion.selectImages.value!!.size == 1 &&
-                                !CompleteStopActivity.Companion.selectImages.value!![0].file.isNotNull() &&
-                                !CompleteStopActivity.Companion.selectImages.value!![0].url.isNotNull()
-                            ) {
-                                val routeId = Variables.currentRouteId
-                                val routeName = Variables.currentRouteName
-                                trackEvent(
-                                    "delivery_success",
-                                    "delivery_complete_success",
-                                    "DELIVERY",
-                                    routeId,
-                                    routeName,
-                                    "",
-                                    detail.trackingNo,
-                                    mapOf(
-                                        "route" to detail.route,
-                                        "stop_index" to detail.stopIndex,
-                                        "status" to "DELIVERED"
-                                    )
-                                )
-                                finishAction()
-                            }
-
-                        }
-
-                        StopStatus.FAILED -> {
-                            val routeId = Variables.currentRouteId
-                            val routeName = Variables.currentRouteName
-                            trackEvent(
-                                "WARNING",
-                                "delivery_failed",
-                                "DELIVERY",
-                                routeId,
-                                routeName,
-                                "",
-                                detail.trackingNo,
-                                mapOf(
-                                    "route" to detail.route,
-                                    "stop_index" to detail.stopIndex,
-                                    "idScanAge" to idScanAge,
-                                    "driverNote" to driverNote,
-                                    "lat" to detail.lat,
-                                    "lng" to detail.lng,
-                                    "status" to "FAILED"
-                                )
-                            )
-                            // A failed pickup is also pushed as a failed-stop record before the
-                            // screen closes.
-                            val terminalFailedTipsEntity = TerminalFailedTipsEntity()
-                            terminalFailedTipsEntity.routeId = detail.routeId
-                            terminalFailedTipsEntity.routeName = detail.routeName
-                            terminalFailedTipsEntity.trackingNo = detail.trackingNo
-                            terminalFailedTipsEntity.failedCode = "01"
-                            terminalFailedTipsEntity.failedReason = "403??"
-                            mViewModel.taskPushFailedRecord(terminalFailedTipsEntity)
-
-                            finishAction()
-                        }
-
-                        else -> {
-                            val routeId = Variables.currentRouteId
-                            val routeName = Variables.currentRouteName
-                            trackEvent(
-                                "ERROR",
-                                "delivery_unknown_status",
-                                "DELIVERY",
-                                routeId,
-                                routeName,
-                                "unknown delivery status: ${mViewModel.pickupCompletionLiveData.value}",
-                                detail.trackingNo,
-                                mapOf(
-                                    "route" to detail.route,
-                                    "stop_index" to detail.stopIndex,
-                                    "status" to "FAILED"
-                                )
-                            )
-                        }
-                    }
-                }
-            } catch (e: Exception) {
-                CoreLog.e("rlee", "exception in commitData", e)
-
-                val routeId = Variables.currentRouteId
-                val routeName = Variables.currentRouteName
-                trackEvent(
-                    "ERROR",
-                    "delivery_api_exception",
-                    "DELIVERY",
-                    routeId,
-                    routeName,
-                    "exception in delivery API: $e",
-                    detail.trackingNo,
-                    mapOf(
-                        "route" to detail.route,
-                        "stop_index" to detail.stopIndex,
-                        "status" to "FAILED"
-                    )
-                )
-
-                errorTips("exception in commitData:$e")
-                commitDataAgainCheck()
-            } finally {
-                // Always hide the progress bar
-                SimpleHUD.dismiss()
-            }
-        }
+        // GlobalScope is not tied to this activity, so the upload keeps running after finish().
+        GlobalScope.launch(Dispatchers.Main, block = CommitDataWithNetworkAction(this))
     }
 
-    private fun commitDataWithOutNet() {
+    fun commitDataWithOutNet() {
         val routeId = Variables.currentRouteId
         val routeName = Variables.currentRouteName
         trackInfoEvent(
@@ -499,85 +327,7 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
         Log.i("jdoe", "did network is not connected")
         CoreLog.i(TAG, "commitDataWithOutNet start")
         GlobalScope.launch(Dispatchers.Main) {
-            try {
-                val stopRequest = StopRequest(
-                    trackingNumber = detail.trackingNo,
-                    isDeliveryStatus = false,
-                    latitude = Variables.latitude,
-                    longitude = Variables.longitude,
-                    pods = listOf(),
-                    deliveryStatus = if (checkImageIsNotEmpty()) {
-                        "DELIVERED"
-                    } else {
-                        "FAILED"
-                    },
-                    idScanAge = idScanAge,
-                    driverNote = driverNote ?: "",
-                    isFailed = null,
-                    routeId = detail.routeId,
-                    trackId = ""
-                )
-
-                val gson = Gson()
-                val stopRequestGson = gson.toJson(stopRequest)
-                CoreLog.i("rlee", "stopRequest: $stopRequestGson")
-
-                // The request is kept locally with its route and stop index so it can be sent
-                // later; pods is an empty list, not null, on this path.
-                mViewModel.deliveryStopStatusUpdateOffline(
-                    stopRequest,
-                    detail.route,
-                    detail.stopIndex
-                )
-
-                val routeId = Variables.currentRouteId
-                val routeName = Variables.currentRouteName
-                trackEvent(
-                    "INFO",
-                    "delivery_completion",
-                    "DELIVERY",
-                    routeId,
-                    routeName,
-                    "",
-                    detail.trackingNo,
-                    mapOf(
-                        "route" to detail.route,
-                        "stop_index" to detail.stopIndex,
-                        "lat" to detail.lat,
-                        "lng" to detail.lng,
-                        "stopRequest" to stopRequestGson
-                    )
-                )
-
-                // The upload lock is released before finishing so queued offline work can proceed.
-                UploadTaskDueLock.setLockState("0")
-                finishAction()
-
-            } catch (e: Exception) {
-                CoreLog.e(
-                    "jdoe",
-                    "Exception in commitDataWithOutNet",
-                    e
-                )
-
-                val routeId = Variables.currentRouteId
-                val routeName = Variables.currentRouteName
-                trackEvent(
-                    "ERROR",
-                    "complete_stop_offline_exception",
-                    "DELIVERY",
-                    routeId,
-                    routeName,
-                    "exception in commitDataOffline: $e",
-                    detail.trackingNo
-                )
-
-                errorTips("exception in commitDataOffline:$e")
-                commitDataAgainCheck()
-            } finally {
-                // Always hide the progress bar
-                SimpleHUD.dismiss()
-            }
+            commitDataWithOutNetRoutine()
         }
     }
 
@@ -588,7 +338,7 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
         }
     }
 
-    private fun finishAction() {
+    fun finishAction() {
         Log.i("jdoe", "did delivered finishAction")
         // FinishStop is posted before finish() so that subscribers can close their own stop
         // screens too.
@@ -739,7 +489,7 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -755,7 +505,7 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
     private fun chooseImage() {
         Log.i("jdoe", "did chooseImage")
         // maxImg is passed on so the camera screen caps how many photos it returns.
-        open("/Camera/page/CameraActivity".withParam("maxImg" to maxImg, "hideTips" to false, "from" to "pickup"))
+        "/Camera/page/CameraActivity".withParam("maxImg" to maxImg, "hideTips" to false, "from" to "pickup").open()
     }
 
     override fun onResume() {
@@ -766,7 +516,6 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
         // Location permission is checked again on every resume. If it is refused, index 1 opens
         // the app settings and any other choice closes the screen.
         requestPermissionsWithCallback(
-            this@CompletePickupsActivity,
             mutableListOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -779,12 +528,12 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
             } else {
                 Log.i("jdoe", "goFinish else")
 
-                InfoDialog.show(context = this@CompletePickupsActivity,
-                    text1 = "",
-                    text2 = "open Permissions",
-                    text3 = "",
-                    text4 = "go",
-                    listener = { index ->
+                InfoDialog.show(this@CompletePickupsActivity,
+                    "",
+                    "open Permissions",
+                    "",
+                    "go",
+                    { index ->
                         if (index == 1) {
                             PermissionHelper.openAppSettings(this@CompletePickupsActivity)
                         } else {
@@ -813,7 +562,7 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
                 imageAdapter.updateData(images)
                 imageAdapter.notifyDataSetChanged()
                 // Fade the list out and back in after the update
-                mDataBinding.rvImage.postDelayed({
+                mDataBinding.imgRV.postDelayed({
                     try {
                         val fadeOut = AlphaAnimation(1f, 0f).apply {
                             duration = 100
@@ -823,16 +572,16 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
                             duration = 100
                         }
 
-                        mDataBinding.rvImage.isEnabled = false
-                        mDataBinding.rvImage.startAnimation(fadeOut)
+                        mDataBinding.imgRV.isEnabled = false
+                        mDataBinding.imgRV.startAnimation(fadeOut)
 
                         // The listener is attached after startAnimation. This still works because
                         // the animation ends on a later frame, which is when onAnimationEnd fires.
                         fadeOut.setAnimationListener(object : Animation.AnimationListener {
                             override fun onAnimationStart(animation: Animation?) {}
                             override fun onAnimationEnd(animation: Animation?) {
-                                mDataBinding.rvImage.startAnimation(fadeIn)
-                                mDataBinding.rvImage.isEnabled = true
+                                mDataBinding.imgRV.startAnimation(fadeIn)
+                                mDataBinding.imgRV.isEnabled = true
                             }
                             override fun onAnimationRepeat(animation: Animation?) {}
                         })
@@ -875,7 +624,7 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
      * The adapter is built lazily on first use, which is podsImgReset during initView.
      */
     internal val imageAdapter: ZenviRel  by lazy{
-        CompletePickupsImageAdapter(this)
+        createImageAdapter()
 
     }
 }

@@ -3,6 +3,8 @@ package com.lib.core.ui.pickup
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.hjq.shape.view.ShapeImageView
 import com.lib.core.R
 import com.lib.core.net.deliveries.entity.ImageSelect
@@ -26,16 +28,16 @@ fun CompletePickupsActivity.createImageAdapter(): ZenviRel {
                     data.file != null -> {
                         Glide.with(this).load(data.file)
                             .apply(
-                                j0.f().g()
-                                    .e(T.l.b).s()
+                                RequestOptions().centerCrop()
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                             )
                             .into(view)
                     }
                     data.url != null -> {
                         Glide.with(this).load(data.url)
                             .apply(
-                                j0.f().g()
-                                    .e(T.l.b).s()
+                                RequestOptions().centerCrop()
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                             )
                             .into(view)
                     }

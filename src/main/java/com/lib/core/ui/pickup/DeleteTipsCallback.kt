@@ -7,8 +7,8 @@ internal class DeleteTipsCallback(
   private val activity: PickupsDetailActivity,
   private val isAddressTips: Boolean,
   private val current: AddressTipsEntity
-) : Function2<Boolean, Int, Unit> {
-  override fun invoke(p1: Boolean, p2: Int) {
+) : Function2<Boolean, Int?, Unit> {
+  override fun invoke(p1: Boolean, p2: Int?) {
     if (p1) {
       // Success removes every note with the same id. If currentNote or notes is null, nothing is
       // removed.

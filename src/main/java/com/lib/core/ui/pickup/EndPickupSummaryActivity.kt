@@ -74,11 +74,11 @@ class EndPickupSummaryActivity :
 
     override fun initView() {
         core.mainPageInit(this)
-        mViewModel.getPreTitle().set(resources.getString(R.string.txt_End_Dropoff_Summary))
+        mViewModel.preTitle.set(resources.getString(R.string.txt_End_Dropoff_Summary))
         Log.i("DevTrace","EndPickupSummaryActivity,routeId:"+routeId)
 
         // A ClearLocalFinish event closes this screen and dismisses any HUD still shown.
-        onRXEvent(this, ClearLocalFinish::class.java) {
+        onRXEvent(ClearLocalFinish::class.java) {
             SimpleHUD.dismiss()
             finish()
         }
@@ -207,7 +207,7 @@ class EndPickupSummaryActivity :
             "${total!!.toDoCount}"
         )
         undeliveredAdapter.updateData(total?.failedPickupNos)
-        ifTrue(total!!.toDoCount > 0, {}) {
+        (total!!.toDoCount > 0).ifTrue({}) {
             unNotAttemptedAdapter.updateData(total?.toDoPickupNos)
             mDataBinding.tvEndPickup.gone()
         }

@@ -3,6 +3,7 @@ package com.lib.core.ui.pickup
 import android.util.Log
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.hjq.shape.view.ShapeImageView
 import com.lib.core.R
 import com.lib.widget.extensions.onClick
@@ -49,7 +50,7 @@ internal class ImageAdapterFactory(
       view.onClick(ImagePreviewClickAction(activity, d))
       Log.i("alexdoe", "imageIV：：${d}")
       // In Glide, Int.MIN_VALUE for both sides means the image loads at its original size.
-      Glide.with(view).asBitmap().d().load(d).listener(ImageLoadListener()).diskCacheStrategy(T.l_2.b).override(Int.MIN_VALUE, Int.MIN_VALUE).into(view)
+      Glide.with(view).asBitmap().fitCenter().load(d).listener(ImageLoadListener()).diskCacheStrategy(DiskCacheStrategy.NONE).override(Int.MIN_VALUE, Int.MIN_VALUE).into(view)
     }
   }
 }

@@ -24,13 +24,13 @@ class ImagesUploadedHandler(private val activity: CompletePickupsActivity) : (Ar
         // location. isPod is true only when the global latitude is "0.0".
         val deliveredRequest = PickupsCompleteSuccess(
             routeId = stop.routeId!!,
-            trackingNo = stop.trackingNo,
+            pickupNo = stop.trackingNo,
             lat = if (activity.cameraLat == "0.0") Variables.latitude else activity.cameraLat,
-            lon = if (activity.cameraLng == "0.0") Variables.longitude else activity.cameraLng,
-            acc = if (activity.cameraAcc == "") Variables.accuracy else activity.cameraAcc,
-            dPhotos = uploadedUrls.toList(),
-            deliverTime = System.currentTimeMillis().toUTCFormat(),
-            isPod = Variables.latitude == "0.0"
+            lng = if (activity.cameraLng == "0.0") Variables.longitude else activity.cameraLng,
+            accuracy = if (activity.cameraAcc == "") Variables.accuracy else activity.cameraAcc,
+            popUrls = uploadedUrls.toList(),
+            clientTime = System.currentTimeMillis().toUTCFormat(),
+            fakeLocation = Variables.latitude == "0.0"
         )
         CoreLog.i(activity.TAG, "upload:${Gson().toJson(deliveredRequest)}")
         // On error, the failure handler commits offline. On success, the success handler cleans up

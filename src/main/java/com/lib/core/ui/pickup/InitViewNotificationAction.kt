@@ -8,6 +8,6 @@ import com.lib.arouter.router.open
 object InitViewNotificationAction : () -> Unit {
     override fun invoke() {
         // 跳转到通知中心
-        open("/NotificationCenter/page/NotificationCenterActivity")
+        "/NotificationCenter/page/NotificationCenterActivity".open()
     }
 }

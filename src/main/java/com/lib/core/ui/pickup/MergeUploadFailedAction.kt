@@ -14,9 +14,9 @@ internal class MergeUploadFailedAction(
         // already exists.
         val pickupsUploads = mutableListOf<PickupsCompleteFailed>().also { list ->
             list.addAll(local.element?.completes!!)
-            // Appends only when no stored entry shares this routeId, so each route is kept at most
-            // once.
-            if (list.isEmpty() || list.all { it.routeId != upload.routeId }) {
+            // Appends only when no stored entry has this pickupNo, so each pickup is kept at most
+            // once (as the success cache does).
+            if (list.isEmpty() || list.all { it.pickupNo != upload.pickupNo }) {
                 list.add(upload)
             }
         }

@@ -76,7 +76,7 @@ class OrderAdapterProvider(private val activity: PickupsActivity) : () -> ZenviR
             // routeId must be set before any click, or the !! throws.
             trackInfoEvent("list_map_nav_click", "LIST", activity.routeId!!,
                 activity.routeName, "点击地图列表导航")
-            activity.goDestination(item.lat, item.lng, item.address)
+            goDestination(activity, item.lat, item.lng, item.address)
         }
 
         /** 列表项点击：埋点 + 恢复标记 + 跳转详情 */
@@ -90,24 +90,22 @@ class OrderAdapterProvider(private val activity: PickupsActivity) : () -> ZenviR
             // The item is mutated to carry routeId, since it is passed whole as the detail
             // parameter.
             item.routeId = activity.routeId
-            open(
-                withParam("/pickups/page/PickupsDetailActivity",
-                    "detail" to item,
-                    "status" to item.status,
-                    "parcelType" to activity.parcelType
-                )
-            )
+            "/pickups/page/PickupsDetailActivity".withParam(
+                "detail" to item,
+                "status" to item.status,
+                "parcelType" to activity.parcelType
+            ).open()
         }
 
         /** 电话点击：拨打收件人电话 */
         fun onPhoneNumClick(activity: PickupsActivity, item: PickupChildEntity, view: View) {
-            activity.callPhoneControl(item.recipientPhone)
+            callPhoneControl(activity, item.recipientPhone)
         }
 
         /** 姓名点击：拨打收件人电话 */
         fun onReceiverNameClick(activity: PickupsActivity, item: PickupChildEntity, view: View) {
             // Tapping the name dials the same number as the phone icon.
-            activity.callPhoneControl(item.recipientPhone)
+            callPhoneControl(activity, item.recipientPhone)
         }
 
         /** 状态色条：按状态设置颜色 */

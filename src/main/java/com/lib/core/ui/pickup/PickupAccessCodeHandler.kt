@@ -13,18 +13,18 @@ class PickupAccessCodeHandler(private val activity: PickupsDetailActivity) : (St
         activity.addTip = AddTipsEntity(activity.detail.id,activity.detail.trackingNo,it,activity.currentType )
         val currentRouteId = Variables.currentRouteId
         val currentRouteName = Variables.currentRouteName
-        trackInfoEvent(event = "detail_access_click", eventCategory = "DELIVERYINFO", routeId = currentRouteId, routeName = currentRouteName, value = it,deliverCode = activity.detail.trackingNo)
+        trackInfoEvent(event = "detail_access_click", logCategory = "DELIVERYINFO", routeId = currentRouteId, routeName = currentRouteName, message = it,trackingNum = activity.detail.trackingNo)
         // Kept on the activity alongside addTip. driverId falls back to an empty string when no
         // driver name is cached.
-        activity.currentTip = AddressTipsEntity(isAccessCode = true,
-            code = it,
-            content = "PICKUP_ACCESS_CODE",
+        activity.currentTip = AddressTipsEntity(editable = true,
+            note = it,
+            type = "PICKUP_ACCESS_CODE",
             deliverId = activity.detail.id,
             trackingNo = activity.detail.trackingNo,
-            driverId = getDriverName() ?: "",
-            timezone = "today",
-            createdAt = System.currentTimeMillis(),
-            action = "add")
+            driverName = getDriverName() ?: "",
+            createdAt = "today",
+            time = System.currentTimeMillis(),
+            controlType = "add")
         // addTip was assigned just above, so the assertion holds here.
         activity.addTipsNote(activity.addTip!!)
     }

@@ -9,7 +9,7 @@ class PickupNoteHandler(private val activity: PickupsDetailActivity) : (String) 
         val currentRouteName = Variables.currentRouteName
         // Route id and name are read from the shared Variables when the click happens, before the
         // note is added.
-        trackInfoEvent(event = "detail_note_click", eventCategory = "DELIVERYINFO", routeId = currentRouteId, routeName = currentRouteName, value = it,deliverCode = activity.detail.trackingNo)
+        trackInfoEvent(event = "detail_note_click", logCategory = "DELIVERYINFO", routeId = currentRouteId, routeName = currentRouteName, message = it,trackingNum = activity.detail.trackingNo)
         activity.addDriverNote(it)
     }
 }

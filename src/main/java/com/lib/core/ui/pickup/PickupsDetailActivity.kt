@@ -78,30 +78,30 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
     /**
      * Assigned in initView. Any earlier access throws.
      */
-    private lateinit var detail: PickupChildEntity
+    lateinit var detail: PickupChildEntity
     val status: String by bindExtra("status")
     val parcelType: String by bindExtra("parcelType")
     val routeId: String by bindExtra("route_id_key")
     val routeName: String by bindExtra("routeName")
 
-    private var addressTips: MutableList<AddressTipsEntity> = mutableListOf()   // 地址备注
-    private var driversTips: MutableList<AddressTipsEntity> = mutableListOf()
+    var addressTips: MutableList<AddressTipsEntity> = mutableListOf()   // 地址备注
+    var driversTips: MutableList<AddressTipsEntity> = mutableListOf()
 
-    private var currentNote: LocalCacheTipsEntity? = null
+    var currentNote: LocalCacheTipsEntity? = null
     /**
      * Shared by the add and delete flows. It always holds the tip most recently created or tapped,
      * and the upload callbacks read it later.
      */
-    private var currentTip: AddressTipsEntity? = null
-    private var currentType: String = ""
-    private var addTip: AddTipsEntity? = null
+    var currentTip: AddressTipsEntity? = null
+    var currentType: String = ""
+    var addTip: AddTipsEntity? = null
     private var trackIds: MutableList<String> = mutableListOf() // 收集缓存的全部运单号
 
     private var stopBack: StopBackEntity? = null  // pod
-    private val imageAdapter by lazy { createImageAdapter() }           // pod
+    private val imageAdapter by lazy(ImageAdapterFactory(this))           // pod
 
-    private val addNoteAdapter by lazy { createAddNoteAdapter() }           // AccessCode
-    private val driverNoteAdapter by lazy { createDriverNoteAdapter() }     // 司机备注
+    val addNoteAdapter by lazy(AddNoteAdapterFactory(this))           // AccessCode
+    val driverNoteAdapter by lazy(DriverNoteAdapterFactory(this))     // 司机备注
 
     /**
      * Set-up order matters: detail comes first, then the cache, then the tip lists built from it.
@@ -109,7 +109,7 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
     override fun initView() {
         core.mainPageInit(this)
         mViewModel.preTitle.set(resources.getString(R.string.txt_Stop_Information))
-        onRXEvent<FinishStop> { finish() }
+        onRXEvent(FinishStop::class.java) { finish() }
         // Must be read before initData and cacheControl, which both use detail. A missing or
         // wrongly typed extra throws here.
         detail = intent.getSerializableExtra("detail") as PickupChildEntity
@@ -150,42 +150,10 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
         addNoteAdapter.updateData(addressTips)
         driverNoteAdapter.updateData(driversTips)
         mDataBinding.tvAddAccess.singleClick {
-            AddTipsDialog.show(this, object : AddTipsDialog.TipActionsCallback {
-                override fun onAdd(text: String) {
-                    currentType = "PICKUP_ACCESS_CODE"
-                    addTip =
-                        AddTipsEntity(
-                            detail.id,
-                            detail.trackingNo,
-                            text,
-                            currentType
-                        )
-                    // The 0 id is what deleteTips later uses to tell a tip that was never
-                    // uploaded.
-                    currentTip = AddressTipsEntity(
-                        0,
-                        text,
-                        "PICKUP_ACCESS_CODE",
-                        true,
-                        driverName ?: "",
-                        "today",
-                        detail.id,
-                        detail.trackingNo,
-                        System.currentTimeMillis(),
-                        "add"
-                    )
-                    // Always non-null here, since it was assigned just above.
-                    addTipsNote(addTip!!)
-                }
-            })
+            AddTipsDialog.show(this, PickupAccessCodeHandler(this))
         }
         mDataBinding.tvAddDriverNote.singleClick {
-            AddTipsDialog.show(this, object : AddTipsDialog.TipActionsCallback {
-                override fun onAdd(text: String) {
-                    currentType = "PICKUP_DRIVER_NOTE"
-                    this@PickupsDetailActivity.addDriverNote(text)
-                }
-            })
+            AddTipsDialog.show(this, PickupNoteHandler(this))
         }
         mDataBinding.complete.singleClick {
             // A successful pickup cannot be completed again.
@@ -215,7 +183,6 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
         // Both location permissions and an enabled GPS are needed before either finish page opens.
         // With GPS off, the user is only prompted and has to tap again.
         requestPermissionsWithCallback(
-            this,
             mutableListOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -246,10 +213,7 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
                     resources.getString(R.string.permission_error_tips),
                     "",
                     resources.getString(R.string.txt_Confirm),
-                    object : InfoDialog.DismissCallback {
-                        override fun onForgetItem() {
-                        }
-                    })
+                    GoFinishPermissionCallback(this))
             }
         }
     }
@@ -345,25 +309,7 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
                 trackInfoEvent("detail_sms_click", "DELIVERYINFO", Variables.currentRouteId, Variables.currentRouteName, "详情页点击短信",detail.trackingNo)
                 // Only the first template entry is offered, and an empty list throws here.
                 val message = list[0]
-                ChooseMsgSheet.showSheet(this, message, object : ChooseMsgSheet.AddTipCallback {
-                    override fun onAddTip(tip: String) {
-                        // This uses the status extra rather than detail.status. A tip chosen on a
-                        // successful stop is dropped.
-                        when (status) {
-                            pickup_new -> {
-                                // 司机备注
-                                addDriverNote(tip)
-                            }
-                            pickup_success -> {
-
-                            }
-                            pickup_failed -> {
-                                // 司机备注
-                                addDriverNote(tip)
-                            }
-                        }
-                    }
-                })
+                ChooseMsgSheet.showSheet(this, message, SmsSendCallback(this, message))
             }
         }
 
@@ -406,30 +352,10 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
         // Posting to the root view defers the fragment transaction until the layout holding
         // map_view has been attached.
         mDataBinding.root.post { loadMapScene() }
-        onRXEvent<NoteDeleteEvent>({
-            when (it.controlType) {
-                "done" -> {
-                    // Only pickup events for this stop count. find marks just the first tip with a
-                    // matching trackingNo.
-                    if (it.isPickup && detail.id == it.deliverId) {
-                        if (it.isAccessCode) {
-                            this.addressTips.find { data -> data.trackingNo == it.trackingNo }?.let { self ->
-                                self.controlType = "done"
-                                this.addNoteAdapter.notifyDataSetChanged()
-                            }
-                        } else {
-                            this.driversTips.find { data -> data.trackingNo == it.trackingNo }?.let { self ->
-                                self.controlType = "done"
-                                this.driverNoteAdapter.notifyDataSetChanged()
-                            }
-                        }
-                    }
-                }
-            }
-        })
+        onRXEvent(NoteDeleteEvent::class.java, NoteDeleteHandler(this))
 
         // 添加备注成功更新状态
-        onRXEvent<NoteAddSuccessEvent> {
+        onRXEvent(NoteAddSuccessEvent::class.java) {
             if(detail.id == it.deliverId){
                 // Every cached note with the matching trackingNo is marked "done", not just one.
                 currentNote?.notes?.forEach { entity ->
@@ -456,7 +382,7 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
         }
     }
 
-    private fun addDriverNote(text: String) {
+    fun addDriverNote(text: String) {
         currentType = "PICKUP_DRIVER_NOTE"
         addTip =
             AddTipsEntity(
@@ -481,7 +407,7 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
         addTipsNote(addTip!!)
     }
 
-    private fun addTipsNote(addTip: AddTipsEntity) {
+    fun addTipsNote(addTip: AddTipsEntity) {
         // The new tip is shown at the top of its list before the upload. On failure the same
         // object is removed again, so currentTip must still point at it when the callback runs.
         addControl()
@@ -532,7 +458,7 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
                     driversTips.remove(currentTip)
                     driverNoteAdapter.notifyDataSetChanged()
                 }
-                errorTips("Failed to add note. Please try again")
+                "Failed to add note. Please try again".errorTips()
             }
         }
     }
@@ -575,13 +501,7 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
                 // A tip with a server id is removed from the screen first, then deleted on the
                 // server.
                 deleteUI(isAddressTips)
-                UploadUtils.upLoadDeletePickupTips(entity.id) { t ->
-                    if (t.not()){
-                        // 备注删除失败
-                        errorTips("Failed to delete note. Please try again")
-                        deleteUI(isAddressTips)
-                    }
-                }
+                UploadUtils.upLoadDeletePickupTips(entity.id, DeleteTipsCallback(this, isAddressTips, entity))
             }
         }
     }
@@ -623,40 +543,12 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
             mDataBinding.imgRV.visibility = hasPic.toVisibility()
             Log.i("devlog", "PickupsDetailActivity backPicControl - adapter initialized, updating with ${podUrls.size} items")
             imageAdapter.updateData(podUrls)
-            detail.podUrls = it.popUrls
+            detail.podUrls = it.popUrls?.toMutableList()
             detail.dropoffLocation = it.dropoffLocation
             detail.signature
             detail.signatureName=it.signatureName
             detail.signatureUrl=it.signatureUrl
             detail.recipientAge = it.recipientAge
-        }
-    }
-
-    private fun createImageAdapter(): ZenviRel = ZenviRel.create()
-
-    private fun createAddNoteAdapter(): ZenviRel = ZenviRel.create().apply {
-        register<AddressTipsEntity>(R.layout.item_tip_note_layout) { data, model, _ ->
-            data.findViewById<TextView>(R.id.item_tip_msg).text = model.note
-            val deleteView = data.findViewById<ImageView>(R.id.item_tip_delete)
-            deleteView.visibility = model.editable.toVisibility()
-            deleteView.singleClick {
-                // deleteTips reads currentTip, so it has to be set to the tapped row first.
-                currentTip = model
-                deleteTips(true)
-            }
-        }
-    }
-
-    private fun createDriverNoteAdapter(): ZenviRel = ZenviRel.create().apply {
-        register<AddressTipsEntity>(R.layout.item_tip_note_layout) { data, model, _ ->
-            data.findViewById<TextView>(R.id.item_tip_msg).text = model.note
-            val deleteView = data.findViewById<ImageView>(R.id.item_tip_delete)
-            deleteView.visibility = model.editable.toVisibility()
-            deleteView.singleClick {
-                // deleteTips reads currentTip, so it has to be set to the tapped row first.
-                currentTip = model
-                deleteTips(false)
-            }
         }
     }
 
@@ -670,7 +562,7 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == ScanQrActivity2.requestCode && resultCode == Activity.RESULT_OK && null != data) {
+        if (requestCode == ScanQrActivity2.RequestCode && resultCode == Activity.RESULT_OK && null != data) {
             val no = data.getStringExtra("no")
             val isCancel = data.getBooleanExtra("isCancel", false)
 

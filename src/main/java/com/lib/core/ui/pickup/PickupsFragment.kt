@@ -70,7 +70,7 @@ class PickupsFragment : MVVMFragment<FragmentPickupBinding, PickupsViewModel>() 
                     trackInfoEvent("list_item_click", "LIST", Variables.currentRouteId, Variables.currentRouteName, "点击列表进入详情")
 
                     (activity as PickupsActivity).currentListPosition = data.indexOf(item)
-                    withParam("/pickups/page/PickupsDetailActivity",
+                    "/pickups/page/PickupsDetailActivity".withParam(
                             "detail" to item,
                             "status" to status,
                             "parcelType" to parcelType)
@@ -143,7 +143,7 @@ class PickupsFragment : MVVMFragment<FragmentPickupBinding, PickupsViewModel>() 
             load(true)
         }
 
-        onRXEvent<UpdatePosition>() {
+        onRXEvent(UpdatePosition::class.java) {
             val id = it.position
             Log.i("jsmith","PickUpFragment - UpdatePosition:${id},status:${status},currentTabStatus:${(activity as PickupsActivity).currentTabStatus},data.size:${data.size}")
             //在当前页面
@@ -222,7 +222,7 @@ class PickupsFragment : MVVMFragment<FragmentPickupBinding, PickupsViewModel>() 
         // and is typed Any.
         if (isRefresh && data.isEmpty()) {
             val ds = resources.getString(R.string.txt_empty_tips)
-            message.add(EmptyWrapper(ds, color = Color.parseColor("#000000")))
+            message.add(EmptyWrapper(ds, textColor = Color.parseColor("#000000")))
         }
         orderAdapter.updateData(data)
         if (isRefresh)

@@ -1,6 +1,5 @@
 package com.lib.core.ui.pickup
 
-import R2.a_2
 import com.lib.core.databinding.ActivityPickupBinding
 import com.lib.core.extensions.subscribeNext
 import com.lib.core.extensions.with
@@ -8,6 +7,7 @@ import com.lib.core.net.pickup.PickupNet
 import com.lib.core.net.pickup.pickup_failed
 import com.lib.core.net.pickup.pickup_new
 import com.lib.core.net.pickup.pickup_success
+import com.trello.rxlifecycle3.android.ActivityEvent
 import com.trello.rxlifecycle3.kotlin.bindUntilEvent
 import io.reactivex.Observable
 
@@ -38,12 +38,12 @@ internal class TotalLoadCallback(
                 pickupNewListObservable,
                 successListObservable,
                 failedListObservable,
-                PickupImageInjector(activity)::invoke
+                TotalLoadResultHandler(activity)
             ).with(
                 (activity.mDataBinding as ActivityPickupBinding).stateSf,
-                doOnFinallyHandler = TotalLoadLoadingHandler
-            )!!.bindUntilEvent(activity, a_2.DESTROY)
-                .doOnError(TotalLoadErrorCallback(activity)::invoke)
+                reloadCallback = TotalLoadClickAction
+            ).bindUntilEvent(activity, ActivityEvent.DESTROY)
+                .doOnError(TotalLoadErrorHandler(activity))
                 .subscribeNext(TotalLoadCompletion(activity))
         }
     }

@@ -211,60 +211,7 @@ class UnPickupStopActivity :
         finish()
     }
 
-    internal val imageAdapter: ZenviRel by lazy {
-        ZenviRel.create()
-            .register(R.layout.item_spods) { data, injector ->
-                data as ImageSelect
-                injector
-                    .image(R.id.ivImage, (data.url) ?: "")
-                    .image(R.id.ivImage, (data.file) ?: "")
-                    .visibleGone(R.id.ivClose, !data.isAdd)
-                    .clicked(R.id.ivClose) {
-                        CompleteStopActivity.selectImages.value?.also {
-                            //删除图片后同步从共享的图片列表中移除
-                            it.remove(data)
-                            // The copy from filter is taken before it.clear(), so the remaining
-                            // photos survive. Deleting one of four photos gives three photos plus
-                            // one add tile.
-                            it.filter { h -> h.isAdd.not() }.toMutableList().also {h ->
-                                it.clear()
-                                it.addAll(h)
-                            }
-                            if(it.size < maxImg) {
-                                it.add(ImageSelect(isAdd = true))
-                            }
-
-                            imageAdapter.updateData(it)
-                        }
-                    }
-                    .clicked(R.id.ivImage) {
-                        CompleteStopActivity.selectImages.value?.also {
-                            // Only the add tile opens capture. Tapping an existing photo does
-                            // nothing.
-                            if (data.isAdd) {
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                    captureImageWithPermission()
-                                } else {
-                                    chooseImage()
-                                }
-                            }
-                        }
-                    }
-
-            }.register(R.layout.item_delivery_images) { data, injector ->
-                data as ImageSelect
-                injector
-                    .image(R.id.sdvImgItem, (data.url) ?: "")
-                    .image(R.id.sdvImgItem, (data.file) ?: "")
-
-                    .visibleGone(R.id.ivVideoShow, data.type == 2)
-                    .clicked(R.id.ivVideoShow) {
-                    }
-                    .clicked(R.id.sdvImgItem) {
-                    }
-
-            }
-    }
+    internal val imageAdapter: ZenviRel by lazy(UnPickupImageAdapterFactory(this))
 
     /*
     * 图片清空
@@ -289,7 +236,7 @@ class UnPickupStopActivity :
                     if (it.isEmpty()) {
                         it.add(ImageSelect(isAdd = true))
                     }
-                    saveBtnCheck()
+                    ImageAdapterUpdater(this)(it)
                 }
             }
         }
@@ -654,14 +601,14 @@ class UnPickupStopActivity :
         CoreLog.i(TAG, "commitDataWithOutNet start")
         // The routine runs on the main dispatcher and is handed this activity.
         GlobalScope.launch(Dispatchers.Main) {
-            commitDataWithOutNetRoutine(this@UnPickupStopActivity)
+            CommitDataWithOutNetTask(this@UnPickupStopActivity).run()
         }
     }
 
     private fun commitDataWithNetwork() {
         CoreLog.i("CompleteStop", "commitDataWithNetwork start")
         GlobalScope.launch(Dispatchers.Main) {
-            commitDataWithNetworkRoutine(this@UnPickupStopActivity)
+            commitWithNetworkCoroutine()
         }
     }
     private fun commitDataAgainCheck() {
@@ -678,7 +625,7 @@ class UnPickupStopActivity :
     private fun updateImgDataWithNetwork() {
         CoreLog.i(TAG, "updateImgDataWithNetwork start")
         GlobalScope.launch(Dispatchers.Main) {
-            updateImgDataWithNetworkRoutine(this@UnPickupStopActivity)
+            updateImgDataWithNetworkBody()
         }
     }
     /**

@@ -13,7 +13,7 @@ import io.reactivex.rxkotlin.toObservable
  * Returns silently when there is no image value at all; otherwise uploads new files, then submits
  * them with the existing URLs.
  */
-internal suspend fun UnPickupStopActivity.updateImgDataWithNetwork() {
+internal suspend fun UnPickupStopActivity.updateImgDataWithNetworkInner() {
     val completeImages = CompleteStopActivity.selectImages.value ?: return
     if (completeImages.size > 0) {
         val validImgs = completeImages.filter { it.url != null }
@@ -26,7 +26,7 @@ internal suspend fun UnPickupStopActivity.updateImgDataWithNetwork() {
             CoreLog.i("UnPickupStopActivity", "updateImgDataWithNetwork: no images to update")
             runOnUiThread {
                 SimpleHUD.dismiss()
-                errorTips("no images to update")
+                "no images to update".errorTips()
             }
             return
         }
@@ -37,7 +37,7 @@ internal suspend fun UnPickupStopActivity.updateImgDataWithNetwork() {
         } else {
             // flatMap merges results as they complete, so URL order may differ from file order.
             muImageFiles.toObservable()
-                    .flatMap(UploadFileMapper)
+                    .flatMap(UpdateImgFileMapper)
                     .collect({ arrayListOf<String>() }, UploadUrlAccumulator)
                     .toObservable()
         }
@@ -46,13 +46,13 @@ internal suspend fun UnPickupStopActivity.updateImgDataWithNetwork() {
         imageUrlsObservable
                 .flatMap(UploadUrlsMapper(validImgs, this))
                 .toastOnError()
-                .doOnError(UploadErrorHandler(this))
+                .doOnError(UpdateImgErrorHandler(this))
                 .subscribeNext(UploadResultHandler(this))
     } else {
         CoreLog.i("UnPickupStopActivity", "updateImgDataWithNetwork: invalid data")
         runOnUiThread {
             SimpleHUD.dismiss()
-            errorTips("invalid data")
+            "invalid data".errorTips()
         }
     }
 }

@@ -20,13 +20,13 @@ class UploadErrorHandler(private val activity: CompletePickupsActivity) :
         val routeId = Variables.currentRouteId
         val currentRouteName = Variables.currentRouteName
         trackEvent(
-            logLevel = "ERROR",
-            eventName = "complete_stop_exception",
-            type = "DELIVERY",
+            level = "ERROR",
+            event = "complete_stop_exception",
+            logCategory = "DELIVERY",
             routeId = routeId,
             routeName = currentRouteName,
             message = "commitDataWithNetwork-upload image error:${e.message}",
-            trackingNo = activity.detail.trackingNo
+            trackingNum = activity.detail.trackingNo
         )
         // An empty stream drops only this image, so one failed upload never fails the whole chain.
         // The error is logged and tracked before it is swallowed.

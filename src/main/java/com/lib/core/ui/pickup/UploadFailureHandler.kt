@@ -20,13 +20,13 @@ class UploadFailureHandler(private val activity: CompletePickupsActivity) : (Thr
             val routeId = Variables.currentRouteId
             val currentRouteName = Variables.currentRouteName
             trackEvent(
-                logLevel = "ERROR",
-                eventName = "delivery_route_fail",
-                type = "DELIVERY",
+                level = "ERROR",
+                event = "delivery_route_fail",
+                logCategory = "DELIVERY",
                 routeId = routeId,
                 routeName = currentRouteName,
                 message = "路线上传失败",
-                trackingNo = activity.detail.trackingNo
+                trackingNum = activity.detail.trackingNo
             )
         }
     }

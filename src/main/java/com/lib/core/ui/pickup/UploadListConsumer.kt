@@ -26,15 +26,15 @@ internal class UploadListConsumer(
             // Camera coordinates fall back to the current location when unset.
             val param = PickupsCompleteFailed(
                 routeId = activity.detail.routeId!!,
-                trackingNo = activity.detail.trackingNo,
-                latitude = if (activity.cameraLat == "0.0") Variables.latitude else activity.cameraLat,
-                longitude = if (activity.cameraLng == "0.0") Variables.longitude else activity.cameraLng,
+                pickupNo = activity.detail.trackingNo,
+                lat = if (activity.cameraLat == "0.0") Variables.latitude else activity.cameraLat,
+                lng = if (activity.cameraLng == "0.0") Variables.longitude else activity.cameraLng,
                 accuracy = if (activity.cameraAcc == "") Variables.accuracy else activity.cameraAcc,
-                urls = imgPaths.toList(),
-                occurredAt = System.currentTimeMillis().toUTCFormat(),
-                driverNote = activity.selectReason!!.driverNote,
+                popUrls = imgPaths.toList(),
+                clientTime = System.currentTimeMillis().toUTCFormat(),
+                note = activity.selectReason!!.driverNote,
                 failedReason = activity.selectReason!!.value,
-                locShared = Variables.latitude == "0.0"
+                fakeLocation = Variables.latitude == "0.0"
             )
             CoreLog.i("UnPickupStopActivity", "upload:${Gson().toJson(param)}")
             // Errors go to DeliveredErrorHandler, which falls back to the offline commit. Success
@@ -43,7 +43,7 @@ internal class UploadListConsumer(
                 .pickupFailed(param)
                 .withLoading(activity)
                 .doOnError(DeliveredErrorHandler(activity))
-                .subscribeNext(UploadSuccessHandler(activity))
+                .subscribeNext(UnPickupSuccessHandler(activity))
         }
     }
 }

@@ -21,12 +21,12 @@ class UploadSuccessHandler(private val activity: CompletePickupsActivity) : (Net
         val routeId = Variables.currentRouteId
         val currentRouteName = Variables.currentRouteName
         trackInfoEvent(
-            eventName = "delivery_route_success",
-            type = "DELIVERY",
+            event = "delivery_route_success",
+            logCategory = "DELIVERY",
             routeId = routeId,
             routeName = currentRouteName,
             message = "路线上传成功",
-            trackingNo = activity.detail.trackingNo
+            trackingNum = activity.detail.trackingNo
         )
         CoreLog.i(activity.TAG, "commitDataWithNetwork success")
         val stop = activity.detail

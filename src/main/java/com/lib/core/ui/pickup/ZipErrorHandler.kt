@@ -18,13 +18,13 @@ class ZipErrorHandler(private val activity: CompletePickupsActivity) :
         val routeId = Variables.currentRouteId
         val currentRouteName = Variables.currentRouteName
         trackEvent(
-            logLevel = "ERROR",
-            eventName = "complete_stop_exception",
-            type = "DELIVERY",
+            level = "ERROR",
+            event = "complete_stop_exception",
+            logCategory = "DELIVERY",
             routeId = routeId,
             routeName = currentRouteName,
             message = "commitDataWithNetwork-upload image zip error:${e.message}",
-            trackingNo = activity.detail.trackingNo
+            trackingNum = activity.detail.trackingNo
         )
         // An empty stream emits no URL list, so subscribers get no value for this failure. Only
         // the log and the tracking event record it.

@@ -6,7 +6,7 @@ import com.lib.core.net.entity.UploadFile
 import io.reactivex.ObservableSource
 import java.io.File
 
-internal object UploadFileMapper : (File) -> ObservableSource<out NetResult<UploadFile>> {
+internal object UpdateImgFileMapper : (File) -> ObservableSource<out NetResult<UploadFile>> {
     override fun invoke(file: File): ObservableSource<out NetResult<UploadFile>> {
         // Each file is uploaded separately; one failure is logged and ends the merged stream.
         return Net.uploadImage(file).doOnError(UploadErrorLogger)

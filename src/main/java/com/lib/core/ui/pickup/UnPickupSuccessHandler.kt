@@ -11,7 +11,7 @@ import com.lib.core.utils.log.CoreLog
 /**
  * Runs once the server has accepted the failure report.
  */
-internal class UploadSuccessHandler(
+internal class UnPickupSuccessHandler(
     private val activity: UnPickupStopActivity,
 ) : Function1<NetResult<Any>, Unit> {
     override fun invoke(it: NetResult<Any>) {
@@ -33,6 +33,6 @@ internal class UploadSuccessHandler(
         CoreLog.i("UnPickupStopActivity", "commitDataWithNetwork success")
         // Throws if routeId is null. The screen closes from UpdateCacheCallback once the cache is
         // updated.
-        updatePickupCache(activity.detail.routeId!!, activity.detail.id, true, UpdateCacheCallback(activity))
+        updatePickupCache(activity.detail.routeId!!, activity.detail.id, false, UpdateCacheCallback(activity))
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.hjq.shape.view.ShapeImageView
 import com.lib.core.R
 import com.lib.core.net.deliveries.entity.ImageSelect
@@ -17,7 +18,7 @@ import zenvirel.viewinjector.IViewInjector
 /**
  * Builds the adapter for the three-column photo grid and attaches it to imgRV when invoked.
  */
-internal class ImageAdapterFactory(
+internal class UnPickupImageAdapterFactory(
     private val activity: UnPickupStopActivity
 ) : () -> ZenviRel {
 
@@ -47,12 +48,12 @@ internal class ImageAdapterFactory(
                 this?.also {
                     Glide.with(activity)
                         .load(it)
-                        .apply(j0.f().g())
+                        .apply(RequestOptions().centerCrop())
                         .into(view)
                 } ?: select.url?.also {
                     Glide.with(activity)
                         .load(it)
-                        .apply(j0.f().g())
+                        .apply(RequestOptions().centerCrop())
                         .into(view)
                 }
             }

@@ -3,7 +3,7 @@ package com.lib.core.ui.pickup
 import com.lib.core.utils.SimpleHUD
 import com.lib.core.utils.log.CoreLog
 
-internal class UploadErrorHandler(private val activity: UnPickupStopActivity) :
+internal class UpdateImgErrorHandler(private val activity: UnPickupStopActivity) :
         ((Throwable) -> Unit) {
     override fun invoke(error: Throwable) {
         CoreLog.e(
