@@ -26,8 +26,8 @@ class CommitDataWithNetworkAction(private val activity: CompletePickupsActivity)
         }
     }
 
-    private companion object {
-        private fun showErrorTip(e: Exception) {
+    companion object {
+        fun showErrorTip(e: Exception) {
             SimpleHUD.dismiss()
             "exception in commitDataWithNetwork:$e".errorTips()
         }

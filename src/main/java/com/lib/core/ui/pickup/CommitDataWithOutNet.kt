@@ -110,11 +110,7 @@ suspend fun CompletePickupsActivity.commitDataWithOutNetRoutine() {
                         )
                         // On a save failure the screen still closes, while a failure in the data
                         // processing below leaves it open.
-                        runOnUiThread {
-                            SimpleHUD.dismiss()
-                            "failed to save complete cache:$e".errorTips()
-                            finish()
-                        }
+                        runOnUiThread { CommitDataWithOutNetTask.showCacheSaveError(e, this@commitDataWithOutNetRoutine) }
                     }
                 } catch (e: Exception) {
                     CoreLog.e("CompleteStop", "exception in commitDataWithOutNet data processing", e)
@@ -128,10 +124,7 @@ suspend fun CompletePickupsActivity.commitDataWithOutNetRoutine() {
                         trackingNum = detail.trackingNo
                     )
                     // The screen stays open here, so the user can try completing again.
-                    runOnUiThread {
-                        SimpleHUD.dismiss()
-                        "exception in commitDataWithOutNet data processing:$e".errorTips()
-                    }
+                    runOnUiThread { CommitDataWithOutNetTask.showProcessingError(e) }
                 }
             }
         }
@@ -146,9 +139,6 @@ suspend fun CompletePickupsActivity.commitDataWithOutNetRoutine() {
             message = "exception in commitDataWithOutNet:$e",
             trackingNum = detail.trackingNo
         )
-        runOnUiThread {
-            SimpleHUD.dismiss()
-            "exception in commitDataWithOutNet:$e".errorTips()
-        }
+        runOnUiThread { CommitDataWithOutNetTask.showCommitError(e) }
     }
 }

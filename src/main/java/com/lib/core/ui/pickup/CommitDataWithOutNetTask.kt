@@ -1,5 +1,6 @@
 package com.lib.core.ui.pickup
 
+import android.app.Activity
 import android.util.Log
 import com.google.gson.Gson
 import com.lib.core.cache.addPickupFailedCache
@@ -37,7 +38,7 @@ internal class CommitDataWithOutNetTask(private val activity: UnPickupStopActivi
             "exception in commitDataWithOutNet:$e".errorTips()
         }
 
-        fun showCacheSaveError(e: Exception, activity: UnPickupStopActivity) {
+        fun showCacheSaveError(e: Exception, activity: Activity) {
             SimpleHUD.dismiss()
             "failed to save complete cache:$e".errorTips()
             activity.finish()

@@ -22,7 +22,7 @@ internal suspend fun UnPickupStopActivity.commitWithNetworkCoroutine() {
     }
 }
 
-private fun showCommitError(e: Exception) {
+fun showCommitError(e: Exception) {
     SimpleHUD.dismiss()
     "exception in commitDataWithNetwork:${e.message}".errorTips()
 }

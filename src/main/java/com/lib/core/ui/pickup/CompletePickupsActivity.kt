@@ -476,13 +476,8 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
         )
         builder.setMessage(msg)
         // Both buttons finish this screen. Ok opens the app settings first.
-        builder.setNegativeButton(ImagePickerR.string.imagepicker_action_cancel) { dialogInterface, i -> finish() }
-        builder.setPositiveButton(ImagePickerR.string.imagepicker_action_ok) { dialogInterface, i ->
-            PermissionHelper.openAppSettings(
-                this
-            )
-            finish()
-        }
+        builder.setNegativeButton(ImagePickerR.string.imagepicker_action_cancel, CompletePickupsDialogClickListener(this, 0))
+        builder.setPositiveButton(ImagePickerR.string.imagepicker_action_ok, CompletePickupsDialogClickListener(this, 1))
         alertDialog = builder.create()
         alertDialog!!.show()
     }
@@ -549,48 +544,50 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
         // images. The new list starts with just the add tile.
         CompleteStopActivity.Companion.selectImages.value?.clear()
         CompleteStopActivity.Companion.selectImages.value = mutableListOf(ImageSelect(isAdd = true))
-        runOnUiThread(Runnable {
-            imageAdapter.updateData(CompleteStopActivity.Companion.selectImages.value)
-            // Observing with this activity as owner removes the observer on destroy. Every later
-            // change to the shared list redraws the adapter.
-            CompleteStopActivity.Companion.selectImages.observe(this@CompletePickupsActivity) { images ->
-                Log.i(
-                    "jdoe",
-                    "image size: " + CompleteStopActivity.Companion.selectImages.value?.size?.toString()
-                )
+        runOnUiThread(CompletePickupsRunnable(this, 4))
+    }
 
-                imageAdapter.updateData(images)
-                imageAdapter.notifyDataSetChanged()
-                // Fade the list out and back in after the update
-                mDataBinding.imgRV.postDelayed({
-                    try {
-                        val fadeOut = AlphaAnimation(1f, 0f).apply {
-                            duration = 100
-                        }
+    fun resetPodsImgOnUi() {
+        imageAdapter.updateData(CompleteStopActivity.Companion.selectImages.value)
+        // Observing with this activity as owner removes the observer on destroy. Every later
+        // change to the shared list redraws the adapter.
+        CompleteStopActivity.Companion.selectImages.observe(this@CompletePickupsActivity) { images ->
+            Log.i(
+                "jdoe",
+                "image size: " + CompleteStopActivity.Companion.selectImages.value?.size?.toString()
+            )
 
-                        val fadeIn = AlphaAnimation(0f, 1f).apply {
-                            duration = 100
-                        }
-
-                        mDataBinding.imgRV.isEnabled = false
-                        mDataBinding.imgRV.startAnimation(fadeOut)
-
-                        // The listener is attached after startAnimation. This still works because
-                        // the animation ends on a later frame, which is when onAnimationEnd fires.
-                        fadeOut.setAnimationListener(object : Animation.AnimationListener {
-                            override fun onAnimationStart(animation: Animation?) {}
-                            override fun onAnimationEnd(animation: Animation?) {
-                                mDataBinding.imgRV.startAnimation(fadeIn)
-                                mDataBinding.imgRV.isEnabled = true
-                            }
-                            override fun onAnimationRepeat(animation: Animation?) {}
-                        })
-                    } catch (e: Exception) {
-                        Log.e("jdoe", "Animation error: " + e.message, e)
+            imageAdapter.updateData(images)
+            imageAdapter.notifyDataSetChanged()
+            // Fade the list out and back in after the update
+            mDataBinding.imgRV.postDelayed({
+                try {
+                    val fadeOut = AlphaAnimation(1f, 0f).apply {
+                        duration = 100
                     }
-                }, 300)
-            }
-        })
+
+                    val fadeIn = AlphaAnimation(0f, 1f).apply {
+                        duration = 100
+                    }
+
+                    mDataBinding.imgRV.isEnabled = false
+                    mDataBinding.imgRV.startAnimation(fadeOut)
+
+                    // The listener is attached after startAnimation. This still works because
+                    // the animation ends on a later frame, which is when onAnimationEnd fires.
+                    fadeOut.setAnimationListener(object : Animation.AnimationListener {
+                        override fun onAnimationStart(animation: Animation?) {}
+                        override fun onAnimationEnd(animation: Animation?) {
+                            mDataBinding.imgRV.startAnimation(fadeIn)
+                            mDataBinding.imgRV.isEnabled = true
+                        }
+                        override fun onAnimationRepeat(animation: Animation?) {}
+                    })
+                } catch (e: Exception) {
+                    Log.e("jdoe", "Animation error: " + e.message, e)
+                }
+            }, 300)
+        }
     }
 
     override fun onDestroy() {

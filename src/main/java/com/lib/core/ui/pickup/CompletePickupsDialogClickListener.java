@@ -2,6 +2,8 @@ package com.lib.core.ui.pickup;
 
 import android.content.DialogInterface;
 
+import com.nguyenhoanglam.imagepicker.helper.PermissionHelper;
+
 /**
  * Dialog button listener. Kind 0 handles dismissal and any other value confirmation, and the
  * dialog and button index are passed on unchanged.
@@ -19,10 +21,11 @@ public final class CompletePickupsDialogClickListener implements DialogInterface
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                CompletePickupsActivity.onOpenSettingsDismissed(this.activity, dialogInterface, i);
+                this.activity.finish();
                 return;
             default:
-                CompletePickupsActivity.onOpenSettingsConfirmed(this.activity, dialogInterface, i);
+                PermissionHelper.INSTANCE.openAppSettings(this.activity);
+                this.activity.finish();
                 return;
         }
     }

@@ -17,19 +17,15 @@ public final class CompletePickupsRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                CompletePickupsActivity$commitDataWithNetwork$1$1$1$3$5$1.updateUi(this.activity);
+                new UploadFailureHandler(this.activity).fallBackOffline();
                 return;
             case 1:
-                CompletePickupsActivity$commitDataWithNetwork$1$1$1$3$5$2$1.updateUi(this.activity);
-                return;
             case 2:
-                CompletePickupsActivity$commitDataWithOutNet$1$1$1$3$4.updateUi(this.activity);
-                return;
             case 3:
-                CompletePickupsActivity$updateImgDataWithNetwork$1$1$1$3$4.updateUi(this.activity);
+                FinishUploadAction.Companion.dismissAndFinish(this.activity);
                 return;
             default:
-                CompletePickupsActivity.resetPodsImgOnUi(this.activity);
+                this.activity.resetPodsImgOnUi();
                 return;
         }
     }

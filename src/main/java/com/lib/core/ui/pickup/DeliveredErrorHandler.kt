@@ -24,7 +24,7 @@ internal class DeliveredErrorHandler(
     }
 
     // Falls back to offline commit when the online submission fails.
-    private fun handleUploadFailure(activity: UnPickupStopActivity) {
+    fun handleUploadFailure(activity: UnPickupStopActivity) {
         // The offline commit starts before the HUD is dismissed.
         activity.commitDataWithOutNet()
         SimpleHUD.dismiss()

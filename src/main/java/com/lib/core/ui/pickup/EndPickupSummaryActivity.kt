@@ -52,18 +52,14 @@ class EndPickupSummaryActivity :
      */
     private val undeliveredAdapter: ZenviRel by lazy {
         ZenviRel.create()
-            .register(String::class.java, R.layout.item_spx_no) { data, injector ->
-                injector.text(R.id.tvSpx, data)
-            }
+            .register(String::class.java, R.layout.item_spx_no, PickupInjectorCallback(1))
             .attachTo(mDataBinding.undeliveredRV.apply {
                 layoutManager = LinearLayoutManager(this@EndPickupSummaryActivity)
             })
     }
     private val unNotAttemptedAdapter: ZenviRel by lazy {
         ZenviRel.create()
-            .register(String::class.java, R.layout.item_spx_no) { data, injector ->
-                injector.text(R.id.tvSpx, data)
-            }
+            .register(String::class.java, R.layout.item_spx_no, PickupInjectorCallback(0))
             .attachTo(mDataBinding.unNotAttemptedRV.apply {
                 layoutManager = LinearLayoutManager(this@EndPickupSummaryActivity)
             })

@@ -16,8 +16,8 @@ class FinishUploadAction(private val upload: PickupsCompleteSuccess,
         activity.runOnUiThread { dismissAndFinish(activity) }
     }
 
-    private companion object {
-        private fun dismissAndFinish(activity: CompletePickupsActivity) {
+    companion object {
+        fun dismissAndFinish(activity: CompletePickupsActivity) {
             SimpleHUD.dismiss()
             activity.finishAction()
         }

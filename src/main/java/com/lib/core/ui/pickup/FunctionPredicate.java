@@ -5,8 +5,8 @@ import java.util.function.Predicate;
 import kotlin.jvm.functions.Function1;
 
 /**
- * This raw Predicate wraps a Kotlin Function1, and mode picks which PickupsDetailActivity helper
- * evaluates it. Any value other than 0 or 1 uses testTipsPredicate.
+ * This raw Predicate wraps a Kotlin Function1; mode only tells the PickupsDetailActivity call
+ * sites apart.
  */
 public final class FunctionPredicate implements Predicate {
     public final Function1 function;
@@ -19,13 +19,8 @@ public final class FunctionPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        switch (this.mode) {
-            case 0:
-                return PickupsDetailActivity$deleteTips$1$2.test(this.function, obj);
-            case 1:
-                return PickupsDetailActivity$onCreate$2.test(this.function, obj);
-            default:
-                return PickupsDetailActivity.testTipsPredicate(this.function, obj);
-        }
+        // Every mode applies the wrapped Kotlin predicate (the removeIf conditions of
+        // PickupsDetailActivity and its note handlers).
+        return (Boolean) this.function.invoke(obj);
     }
 }

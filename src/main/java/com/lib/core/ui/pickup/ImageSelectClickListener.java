@@ -24,10 +24,10 @@ public final class ImageSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CompletePickupsActivity$imageAdapter$2.handleImageClick(this.select, (CompletePickupsActivity) this.activity, view);
+                CompletePickupsImageAdapterKt.onPickupImageClick(this.select, (CompletePickupsActivity) this.activity, view);
                 return;
             default:
-                UnPickupStopActivity$imageAdapter$2.onImageItemClick(this.select, (UnPickupStopActivity) this.activity, view);
+                UnPickupImageAdapterFactory.Companion.onImageItemClick(this.select, (UnPickupStopActivity) this.activity, view);
                 return;
         }
     }

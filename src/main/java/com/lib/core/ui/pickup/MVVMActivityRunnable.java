@@ -20,19 +20,19 @@ public final class MVVMActivityRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                PickupsActivity$totalLoad$1$4.restoreDisplayMode((PickupsActivity) this.activity);
+                TotalLoadCompletion.Companion.restoreDisplayMode((PickupsActivity) this.activity);
                 return;
             case 1:
-                PickupsActivity.restoreZoomDisplayMode((PickupsActivity) this.activity);
+                ((PickupsActivity) this.activity).restoreZoomDisplayMode();
                 return;
             case 2:
-                PickupsActivity.refreshMarkerDisplayMode((PickupsActivity) this.activity);
+                ((PickupsActivity) this.activity).refreshMarkerDisplayMode();
                 return;
             case 3:
-                PickupsActivity.bindMapClickListener((PickupsActivity) this.activity);
+                ((PickupsActivity) this.activity).bindMapClickListener();
                 return;
             default:
-                PickupsDetailActivity.runLoadMapScene((PickupsDetailActivity) this.activity);
+                ((PickupsDetailActivity) this.activity).loadMapScene();
                 return;
         }
     }

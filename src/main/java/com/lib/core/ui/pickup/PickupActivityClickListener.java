@@ -26,16 +26,16 @@ public final class PickupActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                PickupsActivity$orderAdapter$2.onItemClick(this.activity, this.entity, view);
+                OrderAdapterProvider.Companion.onItemClick(this.activity, this.entity, view);
                 return;
             case 1:
-                PickupsActivity$orderAdapter$2.onNavigateClick(this.activity, this.entity, view);
+                OrderAdapterProvider.Companion.onNavigateClick(this.activity, this.entity, view);
                 return;
             case 2:
-                PickupsActivity$orderAdapter$2.onPhoneNumClick(this.activity, this.entity, view);
+                OrderAdapterProvider.Companion.onPhoneNumClick(this.activity, this.entity, view);
                 return;
             default:
-                PickupsActivity$orderAdapter$2.onReceiverNameClick(this.activity, this.entity, view);
+                OrderAdapterProvider.Companion.onReceiverNameClick(this.activity, this.entity, view);
                 return;
         }
     }

@@ -5,8 +5,8 @@ import io.reactivex.functions.BiConsumer;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Two-argument Rx consumer where kind picks the helper that applies the stored Function2 to both
- * values. Kinds 0 and 1 serve CompletePickupsActivity, and the rest UnPickupStopActivity.
+ * Two-argument Rx consumer that applies the stored Function2 to both values. Kinds 0 and 1 serve
+ * CompletePickupsActivity, and the rest UnPickupStopActivity.
  */
 public final class PickupBiConsumer implements BiConsumer {
     public final Function2 function;
@@ -19,19 +19,7 @@ public final class PickupBiConsumer implements BiConsumer {
 
     @Override // io.reactivex.functions.BiConsumer
     public final void accept(Object obj, Object obj2) {
-        switch (this.kind) {
-            case 0:
-                CompletePickupsActivity$commitDataWithNetwork$1$1.invokeFunction2(this.function, obj, obj2);
-                return;
-            case 1:
-                CompletePickupsActivity$updateImgDataWithNetwork$1$1.accumulateResult(this.function, obj, obj2);
-                return;
-            case 2:
-                UnPickupStopActivity$commitDataWithNetwork$1$1.invokeConsumer(this.function, obj, obj2);
-                return;
-            default:
-                UnPickupStopActivity$updateImgDataWithNetwork$1$1.accumulateResult(this.function, obj, obj2);
-                return;
-        }
+        // Every kind applies the wrapped collector (ImageUrlCollector, UploadUrlAccumulator).
+        this.function.invoke(obj, obj2);
     }
 }

@@ -17,29 +17,22 @@ public final class PickupExceptionTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                CompletePickupsActivity$commitDataWithNetwork$1.reportError(this.exception);
+                CommitDataWithNetworkAction.Companion.showErrorTip(this.exception);
                 return;
             case 1:
-                CompletePickupsActivity$commitDataWithOutNet$1.reportError(this.exception);
+            case 5:
+                CommitDataWithOutNetTask.Companion.showCommitError(this.exception);
                 return;
             case 2:
-                CompletePickupsActivity$commitDataWithOutNet$1$1.reportError(this.exception);
-                return;
-            case 3:
-                CompletePickupsActivity$updateImgDataWithNetwork$1.reportError(this.exception);
+            case 6:
+                CommitDataWithOutNetTask.Companion.showProcessingError(this.exception);
                 return;
             case 4:
-                UnPickupStopActivity$commitDataWithNetwork$1.reportError(this.exception);
+                CommitWithNetworkCoroutineKt.showCommitError(this.exception);
                 return;
-            case 5:
-                UnPickupStopActivity$commitDataWithOutNet$1.reportError(this.exception);
-                return;
-            case 6:
-                UnPickupStopActivity$commitDataWithOutNet$1$1.reportError(this.exception);
-                return;
-            // Kind 7 and any larger or unlisted value end up here.
+            // Kinds 3 and 7 and any larger or unlisted value end up here.
             default:
-                UnPickupStopActivity$updateImgDataWithNetwork$1.reportError(this.exception);
+                UpdateImgDataWithNetworkBodyKt.showErrorToast(this.exception);
                 return;
         }
     }

@@ -28,14 +28,14 @@ public final class PickupImageAction implements IViewInjector.Action {
     public final void action(View view) {
         switch (this.kind) {
             case 0:
-                CompletePickupsActivity$imageAdapter$2.bindImageView((ImageSelect) this.target, (CompletePickupsActivity) this.activity, (ShapeImageView) view);
+                CompletePickupsImageAdapterKt.bindPickupImageView((ImageSelect) this.target, (CompletePickupsActivity) this.activity, (ShapeImageView) view);
                 return;
             case 1:
-                CompletePickupsActivity$imageAdapter$2.bindDeleteButton((ImageSelect) this.target, (CompletePickupsActivity) this.activity, (ImageView) view);
+                CompletePickupsImageAdapterKt.bindPickupImageDelete((ImageSelect) this.target, (CompletePickupsActivity) this.activity, (ImageView) view);
                 return;
             // Any kind past 1 expects a String target and a PickupsDetailActivity.
             default:
-                PickupsDetailActivity$imageAdapter$2.loadImageInto((String) this.target, (PickupsDetailActivity) this.activity, (ShapeImageView) view);
+                ImageAdapterFactory.onImageBound((String) this.target, (PickupsDetailActivity) this.activity, (ShapeImageView) view);
                 return;
         }
     }

@@ -28,14 +28,14 @@ public final class PickupImageInjector implements SlimInjector, IViewInjector.Ac
 
     @Override // zenvirel.viewinjector.IViewInjector.Action
     public void action(View view) {
-        PickupsActivity$orderAdapter$2.applyStatusColor((PickupChildEntity) this.target, (ShapeImageView) view);
+        OrderAdapterProvider.Companion.applyStatusColor((PickupChildEntity) this.target, (ShapeImageView) view);
     }
 
     @Override // io.reactivex.functions.Function4
     public Object apply(Object obj, Object obj2, Object obj3, Object obj4) {
         // Adapts the RxJava Function4 call to the Kotlin Function4 held in target, with the same
         // four arguments.
-        return PickupsActivity$totalLoad$1.invokeZipCallback((kotlin.jvm.functions.Function4) this.target, obj, obj2, obj3, obj4);
+        return ((kotlin.jvm.functions.Function4) this.target).invoke(obj, obj2, obj3, obj4);
     }
 
     @Override // zenvirel.SlimInjector
@@ -43,16 +43,16 @@ public final class PickupImageInjector implements SlimInjector, IViewInjector.Ac
         // Only onInject reads kind. The other methods ignore it.
         switch (this.kind) {
             case 0:
-                CompletePickupsActivity$imageAdapter$2.bindItem((CompletePickupsActivity) this.target, (ImageSelect) obj, iViewInjector);
+                CompletePickupsImageAdapterKt.bindPickupImageItem((CompletePickupsActivity) this.target, (ImageSelect) obj, iViewInjector);
                 return;
             default:
-                UnPickupStopActivity$imageAdapter$2.bindImageItem((UnPickupStopActivity) this.target, (ImageSelect) obj, iViewInjector);
+                UnPickupImageAdapterFactory.Companion.bindImageItem((UnPickupStopActivity) this.target, (ImageSelect) obj, iViewInjector);
                 return;
         }
     }
 
     @Override // OnSuccessListener
     public void onSuccess(Object obj) {
-        PickupsActivity.invokeLocationCallback((Function1) this.target, obj);
+        ((Function1) this.target).invoke(obj);
     }
 }

@@ -1,13 +1,15 @@
 package com.lib.core.ui.pickup;
 
+import com.lib.core.R;
+
 import zenvirel.SlimInjector;
 import zenvirel.viewinjector.IViewInjector;
 
 /**
- * Mode picks which EndPickupSummaryActivity adapter binds the text. onFailure ignores mode and
- * always forwards to PickupsActivity.
+ * Binds the pickup-number rows of both EndPickupSummaryActivity lists, and is PickupsActivity's
+ * last-location failure listener.
  */
-public final class PickupInjectorCallback implements SlimInjector, com.google.android.gms.tasks.OnFailureListener {
+public final class PickupInjectorCallback implements SlimInjector<String>, com.google.android.gms.tasks.OnFailureListener {
     public final int mode;
 
     public PickupInjectorCallback(int i) {
@@ -16,21 +18,12 @@ public final class PickupInjectorCallback implements SlimInjector, com.google.an
 
     @Override
     public void onFailure(Exception exc) {
-        PickupsActivity.onLocationFailure(exc);
+        // A failed last-location lookup leaves the camera where it is.
     }
 
     @Override
-    public void onInject(Object obj, IViewInjector iViewInjector) {
-        int i = this.mode;
-        // Every adapter item must be a String, or this cast throws.
-        String str = (String) obj;
-        switch (i) {
-            case 0:
-                EndPickupSummaryActivity$unNotAttemptedAdapter$2.bindSpxText(str, iViewInjector);
-                return;
-            default:
-                EndPickupSummaryActivity$undeliveredAdapter$2.bindSpxText(str, iViewInjector);
-                return;
-        }
+    public void onInject(String str, IViewInjector iViewInjector) {
+        // Both lists of EndPickupSummaryActivity show one pickup number per row, whatever the mode.
+        iViewInjector.text(R.id.tvSpx, str);
     }
 }

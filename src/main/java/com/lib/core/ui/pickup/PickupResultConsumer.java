@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Rx consumer shared by several screens. Kind alone decides which screen's handler gets the value,
- * so each call site must pass the kind for its own screen.
+ * Rx consumer shared by several screens: the stored function of the call site gets the value; kind
+ * only tells the call sites apart.
  */
 public final class PickupResultConsumer implements Consumer {
     public final Function1 function;
@@ -19,40 +19,8 @@ public final class PickupResultConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        switch (this.kind) {
-            case 0:
-                CompletePickupsActivity$commitDataWithNetwork$1$1$1$3$5.invokeFunction(this.function, obj);
-                return;
-            case 1:
-                CompletePickupsActivity$updateImgDataWithNetwork$1$1.invokeWith(this.function, obj);
-                return;
-            case 2:
-                CompletePickupsActivity$updateImgDataWithNetwork$1$1$1$3$uploadObservable$1.invokeWith(this.function, obj);
-                return;
-            case 3:
-                PickupsActivity$totalLoad$1.invokeNextCallback(this.function, obj);
-                return;
-            case 4:
-                UnPickupStopActivity$commitDataWithNetwork$1$1$1$3$5.invokeFunction(this.function, obj);
-                return;
-            case 5:
-                UnPickupStopActivity$updateImgDataWithNetwork$1$1.invokeWith(this.function, obj);
-                return;
-            case 6:
-                UnPickupStopActivity$updateImgDataWithNetwork$1$1$1$3$uploadObservable$1.invokeWith(this.function, obj);
-                return;
-            case 7:
-                // Kinds 7 and 8 split the tick and error paths of the same polling on
-                // EndPickupSummaryActivity.
-                EndPickupSummaryActivity.onPollingTick(this.function, obj);
-                return;
-            case 8:
-                EndPickupSummaryActivity.onPollingError(this.function, obj);
-                return;
-            // Kind 9 and any unlisted value load pictures for PickupsDetailActivity.
-            default:
-                PickupsDetailActivity.invokeLoadPicCallback(this.function, obj);
-                return;
-        }
+        // Every kind hands the value to the wrapped Kotlin handler of its screen (the subscribers
+        // and error handlers of the upload, load and polling chains).
+        this.function.invoke(obj);
     }
 }

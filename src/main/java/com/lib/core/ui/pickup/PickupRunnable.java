@@ -1,5 +1,8 @@
 package com.lib.core.ui.pickup;
 
+import com.lib.core.utils.SimpleHUD;
+import com.lib.core.widget.toast.ToastFactoryKt;
+
 /**
  * Mode picks one image-upload callback. Modes 0 to 2 go to CompletePickupsActivity, and modes 3
  * and 4 go to UnPickupStopActivity.
@@ -15,24 +18,21 @@ public final class PickupRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                CompletePickupsActivity$updateImgDataWithNetwork$1$1.onUpdateImgStarted();
+            case 3:
+                // no new files and no urls to send
+                SimpleHUD.INSTANCE.dismiss();
+                ToastFactoryKt.errorTips("no images to update", "");
                 return;
             case 1:
-                CompletePickupsActivity$updateImgDataWithNetwork$1$1.onUpdateImgFinished();
-                return;
-            case 2:
-                CompletePickupsActivity$updateImgDataWithNetwork$1$1$1$3$3.onUpdateImgResult();
-                return;
-            case 3:
-                UnPickupStopActivity$updateImgDataWithNetwork$1$1.onUpdateImgStarted();
-                return;
             case 4:
-                UnPickupStopActivity$updateImgDataWithNetwork$1$1.onUpdateImgFinished();
+                // an empty selection
+                SimpleHUD.INSTANCE.dismiss();
+                ToastFactoryKt.errorTips("invalid data", "");
                 return;
             // Values outside 0 to 4 also land here and run the UnPickupStopActivity result
-            // handler.
+            // handler: an upload error only closes the HUD.
             default:
-                UnPickupStopActivity$updateImgDataWithNetwork$1$1$1$3$3.onUpdateImgResult();
+                SimpleHUD.INSTANCE.dismiss();
                 return;
         }
     }

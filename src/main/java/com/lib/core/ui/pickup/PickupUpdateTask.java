@@ -25,20 +25,20 @@ public final class PickupUpdateTask implements Runnable {
             case 0:
                 // Here first is the exception and second the activity, whereas cases 1 and 2 take
                 // the screen first.
-                CompletePickupsActivity$commitDataWithOutNet$1$1.handleError((Exception) this.first, (CompletePickupsActivity) this.second);
+                CommitDataWithOutNetTask.Companion.showCacheSaveError((Exception) this.first, (CompletePickupsActivity) this.second);
                 return;
             case 1:
-                PickupsActivity$updatePolyline$1.drawPolyline((PickupsActivity) this.first, (com.google.android.gms.maps.model.PolylineOptions) this.second);
+                PolylineUpdater.INSTANCE.drawPolyline((PickupsActivity) this.first, (com.google.android.gms.maps.model.PolylineOptions) this.second);
                 return;
             case 2:
-                PickupsFragment$initView$2.onUpdatePosition((PickupsFragment) this.first, (UpdatePosition) this.second);
+                ((PickupsFragment) this.first).onUpdatePosition((UpdatePosition) this.second);
                 return;
             case 3:
-                UnPickupStopActivity$commitDataWithOutNet$1$1.handleError((Exception) this.first, (UnPickupStopActivity) this.second);
+                CommitDataWithOutNetTask.Companion.showCacheSaveError((Exception) this.first, (UnPickupStopActivity) this.second);
                 return;
             // Expects a RecyclerView first and the PickupsActivity second.
             default:
-                PickupsActivity$initView$9.handleScrolled((RecyclerView) this.first, (PickupsActivity) this.second);
+                PickupsScrollListener.Companion.handleScrolled((RecyclerView) this.first, (PickupsActivity) this.second);
                 return;
         }
     }

@@ -9,7 +9,7 @@ import zenvirel.viewinjector.IViewInjector;
 
 /**
  * One instance per PickupsActivity serves as its row injector and several callbacks. Each one
- * forwards to a static method on the activity or its adapter.
+ * forwards to the activity or its adapter.
  */
 public final class PickupsActivityCallbacks implements SlimInjector, GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraIdleListener, GoogleMap.OnMyLocationButtonClickListener {
     public final PickupsActivity activity;
@@ -20,22 +20,22 @@ public final class PickupsActivityCallbacks implements SlimInjector, GoogleMap.O
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        return PickupsActivity.handleMarkerClick(this.activity, marker);
+        return this.activity.handleMarkerClick(marker);
     }
 
     @Override
     public void onCameraIdle() {
-        PickupsActivity.applyCameraZoomChange(this.activity);
+        this.activity.applyCameraZoomChange();
     }
 
     @Override
     public boolean onMyLocationButtonClick() {
-        return PickupsActivity.onMyLocationButtonClick(this.activity);
+        return this.activity.onMyLocationButtonClick();
     }
 
     @Override
     public void onInject(Object obj, IViewInjector iViewInjector) {
         // Every item in this adapter must be a PickupChildEntity, or the cast throws.
-        PickupsActivity$orderAdapter$2.bindItem(this.activity, (PickupChildEntity) obj, iViewInjector);
+        OrderAdapterProvider.Companion.bindItem(this.activity, (PickupChildEntity) obj, iViewInjector);
     }
 }

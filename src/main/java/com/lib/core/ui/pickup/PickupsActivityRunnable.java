@@ -20,11 +20,10 @@ public final class PickupsActivityRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                PickupsActivity pickupsActivity = this.activity;
-                PickupsActivity.applyPendingMarkerPosition(this.position, pickupsActivity);
+                this.activity.applyPendingMarkerPosition(this.position);
                 return;
             default:
-                PickupsActivity.restoreSavedTab(this.position, this.activity);
+                this.activity.restoreSavedTab(this.position);
                 return;
         }
     }

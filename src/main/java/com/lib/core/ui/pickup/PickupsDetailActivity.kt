@@ -330,7 +330,7 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
     }
 
     // 在地图页屏幕初始化之后被调用
-    private fun loadMapScene() {
+    fun loadMapScene() {
         val mapFragment = SupportMapFragment()
         supportFragmentManager
             .beginTransaction()
@@ -351,7 +351,7 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
         super.onCreate(savedInstanceState)
         // Posting to the root view defers the fragment transaction until the layout holding
         // map_view has been attached.
-        mDataBinding.root.post { loadMapScene() }
+        mDataBinding.root.post(MVVMActivityRunnable(this, 4))
         onRXEvent(NoteDeleteEvent::class.java, NoteDeleteHandler(this))
 
         // 添加备注成功更新状态

@@ -23,10 +23,10 @@ public final class PickupsDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                PickupsDetailActivity$addNoteAdapter$2.onItemClick(this.activity, this.entity, view);
+                AddNoteAdapterFactory.onDeleteClick(this.activity, this.entity, view);
                 return;
             default:
-                PickupsDetailActivity$driverNoteAdapter$2.onItemClick(this.activity, this.entity, view);
+                DriverNoteAdapterFactory.onDeleteClick(this.activity, this.entity, view);
                 return;
         }
     }

@@ -22,15 +22,15 @@ public final class PickupsDetailInjector implements SlimInjector {
     public final void onInject(Object obj, IViewInjector iViewInjector) {
         switch (this.mode) {
             case 0:
-                PickupsDetailActivity$addNoteAdapter$2.bindItem(this.activity, (AddressTipsEntity) obj, iViewInjector);
+                AddNoteAdapterFactory.bindItem(this.activity, (AddressTipsEntity) obj, iViewInjector);
                 return;
             case 1:
-                PickupsDetailActivity$driverNoteAdapter$2.bindItem(this.activity, (AddressTipsEntity) obj, iViewInjector);
+                DriverNoteAdapterFactory.bindItem(this.activity, (AddressTipsEntity) obj, iViewInjector);
                 return;
             // A mode that does not match the adapter's item type fails with ClassCastException at
             // bind time.
             default:
-                PickupsDetailActivity$imageAdapter$2.bindItem(this.activity, (String) obj, iViewInjector);
+                ImageAdapterFactory.bindItem(this.activity, (String) obj, iViewInjector);
                 return;
         }
     }

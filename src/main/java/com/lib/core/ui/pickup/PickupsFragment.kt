@@ -3,6 +3,7 @@ package com.lib.core.ui.pickup
 import android.graphics.Color
 import android.os.Build
 import android.util.Log
+import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +31,7 @@ import com.lib.core.utils.SpanUtil
 import com.lib.core.utils.copyToClip
 import com.lib.widget.extensions.toVisibility
 import zenvirel.optimization.PerformanceOptimizedAdapter
+import zenvirel.viewinjector.IViewInjector
 
 /**
  * Callers must run on Android Q or later; the annotation only marks that requirement.
@@ -54,84 +56,111 @@ class PickupsFragment : MVVMFragment<FragmentPickupBinding, PickupsViewModel>() 
             .enableVirtualization(true).setVirtualizationThreshold(100)
             .setViewHolderPoolSize(PickupChildEntity::class.java, 25)
             .registerEmpty()
-            .register<PickupChildEntity>(R.layout.item_pickup) { item, injector ->
-                val sp = SpanUtil().apply {
-                    append(item.address).setBold()
-                    // The unit is appended only when non-empty, so the address never ends in a
-                    // stray comma.
-                    if (item.unit.isNotNull() && item.unit.length > 0)
-                        append(","+item.unit).setFontSize(16, true)
-                }
-
-                injector.clicked(R.id.llContent) {
-                    // The item carries this fragment's routeId into the detail screen.
-                    item.routeId = routeId
-
-                    trackInfoEvent("list_item_click", "LIST", Variables.currentRouteId, Variables.currentRouteName, "点击列表进入详情")
-
-                    (activity as PickupsActivity).currentListPosition = data.indexOf(item)
-                    "/pickups/page/PickupsDetailActivity".withParam(
-                            "detail" to item,
-                            "status" to status,
-                            "parcelType" to parcelType)
-                            .open()
-                }
-                        // colour the status dot according to this tab's status
-                        .with<ShapeImageView>(R.id.line) { dot ->
-                            val responseExt = dot.getShapeDrawableBuilder()
-                            // With no shape builder the dot keeps its layout colour.
-                            responseExt?.run {
-                                setSolidColor(
-                                    if (status == pickup_new)
-                                        Color.parseColor("#1AA3FF")
-                                    else if (status == pickup_success)
-                                        Color.parseColor("#05C168")
-                                    else
-                                        Color.parseColor("#FF5A65")
-                                )
-
-                                // Without this the solid colour set above is not applied to the
-                                // view.
-                                intoBackground()
-                            }
-                        }
-                        .visibility(R.id.phoneNum, (parcelType != "CONTAINER").toVisibility())
-                        .clicked(R.id.phoneNum) {
-                            trackInfoEvent("list_phone_click", "LIST", (activity as PickupsActivity).routeId, (activity as PickupsActivity).routeName, "点击列表电话按钮")
-                            callPhoneControl(requireActivity(), item.recipientPhone)
-                        }
-                        .text(R.id.tvName, sp.create())
-                        .text(
-                            R.id.tvValue, String.format(
-                                resources.getString(R.string.txt_parcels),
-                                item.parcelCount
-                            )
-                        )
-                        .text(R.id.tvReceiver, item.recipientName)
-                        .visibility(R.id.tvReceiver, (parcelType != "CONTAINER").toVisibility())
-                        .clicked(R.id.tvReceiver) {
-                            callPhoneControl(requireActivity(), item.recipientPhone)
-                        }
-                        .text(R.id.trackingNo, item.trackingNo)
-                        .clicked(R.id.trackingNo) {
-                            val iValue = item.trackingNo
-                            iValue.copyToClip(requireContext())
-                        }
-                        .text(R.id.tvTime, item.duration)
-                        .text(
-                            R.id.tvStop,
-                            String.format(resources.getString(R.string.txt_stop_), item.sequence.toString())
-                        )
-                        .visibility(R.id.ivSign, item.signature.toVisibility())
-                        .visibility(R.id.ivBadPod,item.badPod.toVisibility())
-                        .visibility(R.id.tv_final_status, (item.finalStatusMsg?.isNotEmpty()).toVisibility())
-                        .text(R.id.tv_final_status,resources.getString(R.string.latest_status_key)+":"+item.finalStatusMsg)
-                        .text(R.id.tv_window_time, item.windowTime)
-                        .visibility(R.id.tv_leftgate, item.liftgate.toVisibility())
-            }
+            .register<PickupChildEntity>(R.layout.item_pickup) { item, injector -> bindItem(item, injector) }
             .attachTo(mDataBinding.rvOrder.apply {
                 layoutManager = LinearLayoutManager(requireContext())
             })
+    }
+
+    fun bindItem(item: PickupChildEntity, injector: IViewInjector) {
+        val sp = SpanUtil().apply {
+            append(item.address).setBold()
+            // The unit is appended only when non-empty, so the address never ends in a
+            // stray comma.
+            if (item.unit.isNotNull() && item.unit.length > 0)
+                append(","+item.unit).setFontSize(16, true)
+        }
+
+        injector.clicked(R.id.llContent) { onItemClick(item, it) }
+                // colour the status dot according to this tab's status
+                .with<ShapeImageView>(R.id.line) { dot -> setStatusColor(dot) }
+                .visibility(R.id.phoneNum, (parcelType != "CONTAINER").toVisibility())
+                .clicked(R.id.phoneNum) { onPhoneClick(item, it) }
+                .text(R.id.tvName, sp.create())
+                .text(
+                    R.id.tvValue, String.format(
+                        resources.getString(R.string.txt_parcels),
+                        item.parcelCount
+                    )
+                )
+                .text(R.id.tvReceiver, item.recipientName)
+                .visibility(R.id.tvReceiver, (parcelType != "CONTAINER").toVisibility())
+                .clicked(R.id.tvReceiver) { onCallClick(item, it) }
+                .text(R.id.trackingNo, item.trackingNo)
+                .clicked(R.id.trackingNo) { onCopyTrackingClick(item, it) }
+                .text(R.id.tvTime, item.duration)
+                .text(
+                    R.id.tvStop,
+                    String.format(resources.getString(R.string.txt_stop_), item.sequence.toString())
+                )
+                .visibility(R.id.ivSign, item.signature.toVisibility())
+                .visibility(R.id.ivBadPod,item.badPod.toVisibility())
+                .visibility(R.id.tv_final_status, (item.finalStatusMsg?.isNotEmpty()).toVisibility())
+                .text(R.id.tv_final_status,resources.getString(R.string.latest_status_key)+":"+item.finalStatusMsg)
+                .text(R.id.tv_window_time, item.windowTime)
+                .visibility(R.id.tv_leftgate, item.liftgate.toVisibility())
+    }
+
+    fun onItemClick(item: PickupChildEntity, view: View?) {
+        // The item carries this fragment's routeId into the detail screen.
+        item.routeId = routeId
+
+        trackInfoEvent("list_item_click", "LIST", Variables.currentRouteId, Variables.currentRouteName, "点击列表进入详情")
+
+        (activity as PickupsActivity).currentListPosition = data.indexOf(item)
+        "/pickups/page/PickupsDetailActivity".withParam(
+                "detail" to item,
+                "status" to status,
+                "parcelType" to parcelType)
+                .open()
+    }
+
+    fun setStatusColor(dot: ShapeImageView) {
+        val responseExt = dot.getShapeDrawableBuilder()
+        // With no shape builder the dot keeps its layout colour.
+        responseExt?.run {
+            setSolidColor(
+                if (status == pickup_new)
+                    Color.parseColor("#1AA3FF")
+                else if (status == pickup_success)
+                    Color.parseColor("#05C168")
+                else
+                    Color.parseColor("#FF5A65")
+            )
+
+            // Without this the solid colour set above is not applied to the
+            // view.
+            intoBackground()
+        }
+    }
+
+    fun onPhoneClick(item: PickupChildEntity, view: View?) {
+        trackInfoEvent("list_phone_click", "LIST", (activity as PickupsActivity).routeId, (activity as PickupsActivity).routeName, "点击列表电话按钮")
+        callPhoneControl(requireActivity(), item.recipientPhone)
+    }
+
+    fun onCallClick(item: PickupChildEntity, view: View?) {
+        callPhoneControl(requireActivity(), item.recipientPhone)
+    }
+
+    fun onCopyTrackingClick(item: PickupChildEntity, view: View?) {
+        val iValue = item.trackingNo
+        iValue.copyToClip(requireContext())
+    }
+
+    fun onUpdatePosition(it: UpdatePosition) {
+        val id = it.position
+        Log.i("jsmith","PickUpFragment - UpdatePosition:${id},status:${status},currentTabStatus:${(activity as PickupsActivity).currentTabStatus},data.size:${data.size}")
+        //在当前页面
+        if (((activity as PickupsActivity).currentTabStatus == status)
+            && id in 1 until data.size
+        ){
+
+            //滚动到对应位置
+            mDataBinding.rvOrder.post {
+                mDataBinding.rvOrder.scrollToPosition(it.position)
+            }
+        }
     }
 
     override fun initView() {
@@ -143,20 +172,7 @@ class PickupsFragment : MVVMFragment<FragmentPickupBinding, PickupsViewModel>() 
             load(true)
         }
 
-        onRXEvent(UpdatePosition::class.java) {
-            val id = it.position
-            Log.i("jsmith","PickUpFragment - UpdatePosition:${id},status:${status},currentTabStatus:${(activity as PickupsActivity).currentTabStatus},data.size:${data.size}")
-            //在当前页面
-            if (((activity as PickupsActivity).currentTabStatus == status)
-                && id in 1 until data.size
-            ){
-
-                //滚动到对应位置
-                mDataBinding.rvOrder.post {
-                    mDataBinding.rvOrder.scrollToPosition(it.position)
-                }
-            }
-        }
+        onRXEvent(UpdatePosition::class.java) { onUpdatePosition(it) }
 
         mDataBinding.rvOrder.addOnScrollListener(object :
                     RecyclerView.OnScrollListener() {
@@ -182,7 +198,7 @@ class PickupsFragment : MVVMFragment<FragmentPickupBinding, PickupsViewModel>() 
         load(true)
     }
 
-    private fun load(isRefresh: Boolean = false) {
+    fun load(isRefresh: Boolean = false) {
         val entity = pickupCache()
         // Returns without touching the list when the cache is empty or holds no entry for this
         // route.

@@ -31,18 +31,16 @@ public final class PickupsFragmentClickListener implements View.OnClickListener 
         // negatives, goes to onCopyTrackingClick.
         switch (this.mode) {
             case 0:
-                PickupsFragment$orderAdapter$2.onItemClick(this.entity, this.fragment, view);
+                this.fragment.onItemClick(this.entity, view);
                 return;
             case 1:
-                PickupsFragment pickupsFragment = this.fragment;
-                PickupsFragment$orderAdapter$2.onPhoneClick(this.entity, pickupsFragment, view);
+                this.fragment.onPhoneClick(this.entity, view);
                 return;
             case 2:
-                PickupsFragment pickupsFragment2 = this.fragment;
-                PickupsFragment$orderAdapter$2.onCallClick(this.entity, pickupsFragment2, view);
+                this.fragment.onCallClick(this.entity, view);
                 return;
             default:
-                PickupsFragment$orderAdapter$2.onCopyTrackingClick(this.entity, this.fragment, view);
+                this.fragment.onCopyTrackingClick(this.entity, view);
                 return;
         }
     }

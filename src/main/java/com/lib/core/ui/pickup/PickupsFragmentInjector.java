@@ -4,15 +4,17 @@ import android.view.View;
 
 import com.hjq.shape.view.ShapeImageView;
 import com.lib.core.net.pickup.PickupChildEntity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import zenvirel.SlimInjector;
 import zenvirel.viewinjector.IViewInjector;
 
 /**
- * One object per fragment acts as row injector and view action, and a forwards to onRefresh. The
+ * One object per fragment acts as row injector and view action, and onRefresh reloads the list. The
  * view action casts its view, so attach it only to a ShapeImageView.
  */
-public final class PickupsFragmentInjector implements SlimInjector, IViewInjector.Action, J2.e {
+public final class PickupsFragmentInjector implements SlimInjector, IViewInjector.Action, OnRefreshListener {
     public final PickupsFragment fragment;
 
     public PickupsFragmentInjector(PickupsFragment pickupsFragment) {
@@ -20,17 +22,17 @@ public final class PickupsFragmentInjector implements SlimInjector, IViewInjecto
     }
 
     @Override
-    public void a(H2.e refreshLayout) {
-        PickupsFragment.onRefresh(this.fragment, refreshLayout);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        this.fragment.load(true);
     }
 
     @Override
     public void action(View view) {
-        PickupsFragment$orderAdapter$2.setStatusColor(this.fragment, (ShapeImageView) view);
+        this.fragment.setStatusColor((ShapeImageView) view);
     }
 
     @Override
     public void onInject(Object obj, IViewInjector iViewInjector) {
-        PickupsFragment$orderAdapter$2.bindItem(this.fragment, (PickupChildEntity) obj, iViewInjector);
+        this.fragment.bindItem((PickupChildEntity) obj, iViewInjector);
     }
 }

@@ -9,7 +9,7 @@ class PickupsScrollListener(private val activity: PickupsActivity) : RecyclerVie
         // Debounce: each scroll event cancels the pending update, so handling runs only once
         // scrolling pauses for 100 ms.
         activity.scrollRunnable?.let { activity.scrollHandler.removeCallbacks(it) }
-        activity.scrollRunnable = Runnable { handleScrolled(recyclerView, activity) }
+        activity.scrollRunnable = PickupUpdateTask(4, recyclerView, activity)
         activity.scrollHandler.postDelayed(activity.scrollRunnable!!, 100)
     }
 

@@ -26,12 +26,10 @@ internal object PolylineUpdater : Function1<PickupsActivity, Unit> {
         polylineOptions.clickable(true)
         // Options are built on the calling thread. Adding the line and moving the camera happen on
         // the UI thread.
-        activity.runOnUiThread {
-            drawPolyline(activity, polylineOptions)
-        }
+        activity.runOnUiThread(PickupUpdateTask(1, activity, polylineOptions))
     }
 
-    private fun drawPolyline(activity: PickupsActivity, polylineOptions: PolylineOptions) {
+    fun drawPolyline(activity: PickupsActivity, polylineOptions: PolylineOptions) {
         activity.worldPolyline = activity.googleMap?.addPolyline(polylineOptions)
         val builder = LatLngBounds.Builder()
         activity.worldPolyline?.let { polyline ->

@@ -1,6 +1,5 @@
 package com.lib.core.ui.pickup
 
-import com.lib.core.utils.SimpleHUD
 import com.lib.core.utils.log.CoreLog
 
 /** 更新缓存成功 → dismiss + finishAction */
@@ -8,9 +7,6 @@ class SuccessCacheCallback(private val activity: CompletePickupsActivity) : () -
     override fun invoke() {
         CoreLog.i(activity.TAG, "updateDeliveriesCache success")
         // The HUD is dismissed before finishAction, and both run on the UI thread.
-        activity.runOnUiThread {
-            SimpleHUD.dismiss()
-            activity.finishAction()
-        }
+        activity.runOnUiThread(CompletePickupsRunnable(activity, 1))
     }
 }

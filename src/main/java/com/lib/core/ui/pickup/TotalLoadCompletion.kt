@@ -100,10 +100,8 @@ internal class TotalLoadCompletion(
             // Runs on the main thread 200 ms later rather than immediately. It only runs when the
             // map is ready and currentStatus is true.
             val handler = Handler(Looper.getMainLooper())
-            handler.postDelayed({
-                // 恢复点显示/聚合显示模式
-                restoreDisplayMode(activity)
-            }, 200L)
+            // 恢复点显示/聚合显示模式
+            handler.postDelayed(MVVMActivityRunnable(activity, 0), 200L)
         }
 
         // The cache is written even when total is null. In that case the tracking number fields

@@ -27,10 +27,10 @@ public final class UnPickupImageAction implements IViewInjector.Action {
     public final void action(View view) {
         switch (this.kind) {
             case 0:
-                UnPickupStopActivity$imageAdapter$2.loadImageInto(this.select, this.activity, (ShapeImageView) view);
+                UnPickupImageAdapterFactory.Companion.loadImageInto(this.select, this.activity, (ShapeImageView) view);
                 return;
             default:
-                UnPickupStopActivity$imageAdapter$2.bindDeleteButton(this.select, this.activity, (ImageView) view);
+                UnPickupImageAdapterFactory.Companion.bindDeleteButton(this.select, this.activity, (ImageView) view);
                 return;
         }
     }

@@ -228,16 +228,18 @@ class UnPickupStopActivity :
 
         // LiveData.observe must be called on the main thread. The observer puts an add tile back
         // into an emptied list in place and recomputes the save button.
-        runOnUiThread {
-            imageAdapter.updateData(CompleteStopActivity.selectImages.value)
-            //选择图片校验
-            CompleteStopActivity.selectImages.observe(this) { list ->
-                list?.also {
-                    if (it.isEmpty()) {
-                        it.add(ImageSelect(isAdd = true))
-                    }
-                    ImageAdapterUpdater(this)(it)
+        runOnUiThread(UnPickupStopRunnable(this, 4))
+    }
+
+    fun bindSelectImagesToAdapter() {
+        imageAdapter.updateData(CompleteStopActivity.selectImages.value)
+        //选择图片校验
+        CompleteStopActivity.selectImages.observe(this) { list ->
+            list?.also {
+                if (it.isEmpty()) {
+                    it.add(ImageSelect(isAdd = true))
                 }
+                ImageAdapterUpdater(this)(it)
             }
         }
     }
@@ -370,15 +372,10 @@ class UnPickupStopActivity :
         builder.setMessage(message)
             .setNegativeButton(
                 ImagePickerR.string.imagepicker_action_cancel,
-                DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
-                    finish()
-                })
+                UnPickupStopDialogListener(this, 0))
             .setPositiveButton(
                 ImagePickerR.string.imagepicker_action_ok,
-                DialogInterface.OnClickListener { dialog: DialogInterface?, which: Int ->
-                    PermissionHelper.openAppSettings(this)
-                    finish()
-                })
+                UnPickupStopDialogListener(this, 1))
         alertDialog = builder.create()
         alertDialog!!.show()
     }

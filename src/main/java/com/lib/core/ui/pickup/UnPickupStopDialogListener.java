@@ -2,6 +2,8 @@ package com.lib.core.ui.pickup;
 
 import android.content.DialogInterface;
 
+import com.nguyenhoanglam.imagepicker.helper.PermissionHelper;
+
 /**
  * Mode 0 handles the permission dialog being cancelled, and any other mode handles the
  * open-settings confirmation. The dialog and button index pass through unchanged.
@@ -19,10 +21,11 @@ public final class UnPickupStopDialogListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.mode) {
             case 0:
-                UnPickupStopActivity.onPermissionDialogCancelled(this.activity, dialogInterface, i);
+                this.activity.finish();
                 return;
             default:
-                UnPickupStopActivity.onOpenSettingsConfirmed(this.activity, dialogInterface, i);
+                PermissionHelper.INSTANCE.openAppSettings(this.activity);
+                this.activity.finish();
                 return;
         }
     }

@@ -17,19 +17,15 @@ public final class UnPickupStopRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                UnPickupStopActivity$commitDataWithNetwork$1$1$1$3$5$1.handleUploadFailure(this.activity);
+                new DeliveredErrorHandler(this.activity).handleUploadFailure(this.activity);
                 return;
             case 1:
-                UnPickupStopActivity$commitDataWithNetwork$1$1$1$3$5$2$1.finishAfterUpdate(this.activity);
-                return;
             case 2:
-                UnPickupStopActivity$commitDataWithOutNet$1$1$1$3$4.dismissAndFinish(this.activity);
-                return;
             case 3:
-                UnPickupStopActivity$updateImgDataWithNetwork$1$1$1$3$4.dismissAndFinish(this.activity);
+                new UpdateCacheCallback(this.activity).finishAfterUpdate(this.activity);
                 return;
             default:
-                UnPickupStopActivity.bindSelectImagesToAdapter(this.activity);
+                this.activity.bindSelectImagesToAdapter();
                 return;
         }
     }

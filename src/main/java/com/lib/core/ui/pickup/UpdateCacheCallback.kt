@@ -15,7 +15,7 @@ internal class UpdateCacheCallback(
         activity.runOnUiThread { finishAfterUpdate(activity) }
     }
 
-    private fun finishAfterUpdate(activity: UnPickupStopActivity) {
+    fun finishAfterUpdate(activity: UnPickupStopActivity) {
         SimpleHUD.dismiss()
         activity.finishAction()
     }

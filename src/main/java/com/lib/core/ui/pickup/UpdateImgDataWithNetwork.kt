@@ -24,10 +24,7 @@ internal suspend fun UnPickupStopActivity.updateImgDataWithNetworkInner() {
 
         if (muImageFiles.isEmpty() && validImgs.isEmpty()) {
             CoreLog.i("UnPickupStopActivity", "updateImgDataWithNetwork: no images to update")
-            runOnUiThread {
-                SimpleHUD.dismiss()
-                "no images to update".errorTips()
-            }
+            runOnUiThread(PickupRunnable(3))
             return
         }
 
@@ -50,9 +47,6 @@ internal suspend fun UnPickupStopActivity.updateImgDataWithNetworkInner() {
                 .subscribeNext(UploadResultHandler(this))
     } else {
         CoreLog.i("UnPickupStopActivity", "updateImgDataWithNetwork: invalid data")
-        runOnUiThread {
-            SimpleHUD.dismiss()
-            "invalid data".errorTips()
-        }
+        runOnUiThread(PickupRunnable(4))
     }
 }

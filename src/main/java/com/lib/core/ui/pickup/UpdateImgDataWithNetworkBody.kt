@@ -19,7 +19,7 @@ suspend fun UnPickupStopActivity.updateImgDataWithNetworkBody() {
     }
 }
 
-private fun UnPickupStopActivity.showErrorToast(e: Exception) {
+fun showErrorToast(e: Exception) {
     SimpleHUD.dismiss()
     ("exception in updateImgDataWithNetwork:" + e).errorTips()
 }

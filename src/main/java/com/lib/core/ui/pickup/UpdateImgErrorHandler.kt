@@ -12,6 +12,6 @@ internal class UpdateImgErrorHandler(private val activity: UnPickupStopActivity)
                 error
         )
         // The error can arrive off the main thread, so the HUD is dismissed on the UI thread.
-        activity.runOnUiThread { SimpleHUD.dismiss() }
+        activity.runOnUiThread(PickupRunnable(5))
     }
 }

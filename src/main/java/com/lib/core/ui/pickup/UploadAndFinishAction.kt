@@ -1,7 +1,6 @@
 package com.lib.core.ui.pickup
 
 import com.lib.core.net.pickup.PickupsCompleteFailed
-import com.lib.core.utils.SimpleHUD
 import com.lib.core.utils.log.CoreLog
 import com.lib.core.utils.upload.UploadPickupFailedTask
 
@@ -15,9 +14,6 @@ internal class UploadAndFinishAction(
         // The item is queued before finishing, and the HUD dismissal and finish must run on the UI
         // thread.
         UploadPickupFailedTask.INSTANCE.addItem(upload)
-        activity.runOnUiThread {
-            SimpleHUD.dismiss()
-            activity.finishAction()
-        }
+        activity.runOnUiThread(UnPickupStopRunnable(activity, 2))
     }
 }

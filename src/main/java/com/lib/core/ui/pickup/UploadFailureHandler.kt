@@ -14,20 +14,22 @@ class UploadFailureHandler(private val activity: CompletePickupsActivity) : (Thr
         )
         // The offline commit, HUD dismissal and tracking run on the UI thread. The offline commit
         // runs first, so the stop is still saved locally.
-        activity.runOnUiThread {
-            activity.commitDataWithOutNet()
-            SimpleHUD.dismiss()
-            val routeId = Variables.currentRouteId
-            val currentRouteName = Variables.currentRouteName
-            trackEvent(
-                level = "ERROR",
-                event = "delivery_route_fail",
-                logCategory = "DELIVERY",
-                routeId = routeId,
-                routeName = currentRouteName,
-                message = "路线上传失败",
-                trackingNum = activity.detail.trackingNo
-            )
-        }
+        activity.runOnUiThread { fallBackOffline() }
+    }
+
+    fun fallBackOffline() {
+        activity.commitDataWithOutNet()
+        SimpleHUD.dismiss()
+        val routeId = Variables.currentRouteId
+        val currentRouteName = Variables.currentRouteName
+        trackEvent(
+            level = "ERROR",
+            event = "delivery_route_fail",
+            logCategory = "DELIVERY",
+            routeId = routeId,
+            routeName = currentRouteName,
+            message = "路线上传失败",
+            trackingNum = activity.detail.trackingNo
+        )
     }
 }

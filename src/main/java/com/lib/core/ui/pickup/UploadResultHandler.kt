@@ -2,7 +2,6 @@ package com.lib.core.ui.pickup
 
 import com.lib.core.base.net.NetResult
 import com.lib.core.ui.deliveries.CompleteStopActivity
-import com.lib.core.utils.SimpleHUD
 import com.lib.core.utils.file.cleanupPrivateImages
 
 internal class UploadResultHandler(private val activity: UnPickupStopActivity) :
@@ -15,9 +14,6 @@ internal class UploadResultHandler(private val activity: UnPickupStopActivity) :
         // nothing.
         cleanupPrivateImages(activity, filePaths)
         // HUD and finishing touch the UI, so they run on the main thread.
-        activity.runOnUiThread {
-            SimpleHUD.dismiss()
-            activity.finishAction()
-        }
+        activity.runOnUiThread(UnPickupStopRunnable(activity, 3))
     }
 }
