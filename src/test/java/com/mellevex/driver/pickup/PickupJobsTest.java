@@ -72,7 +72,7 @@ public class PickupJobsTest {
         shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         UserInfoKt.updateLoginToken("");
         Net.INSTANCE.login("pat", "pat-3579").subscribe(e -> UserInfoKt.updateLoginToken(e.getPayload().getAuthToken()), e -> { });
-        assertTrue("login", AppHost.waitFor(() -> !UserInfoKt.getLocalToken().isEmpty(), 5000));
+        assertTrue("login", AppHost.waitFor(() -> UserInfoKt.getLocalToken() != null && !UserInfoKt.getLocalToken().isEmpty(), 5000));
     }
 
     @Test
