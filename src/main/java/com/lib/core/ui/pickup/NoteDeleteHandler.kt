@@ -6,9 +6,7 @@ class NoteDeleteHandler(private val activity: PickupsDetailActivity) : (NoteDele
     override operator fun invoke(noteDelete: NoteDeleteEvent) {
         // Events for other deliveries are ignored. A null currentNote or notes list is skipped.
         if (activity.detail.id == noteDelete.deliverId) {
-            activity.currentNote?.notes?.removeIf {
-                it.id == noteDelete.noteId
-            }
+            activity.currentNote?.notes?.removeIf(NoteDeleteFilter(noteDelete))
         }
     }
 }
