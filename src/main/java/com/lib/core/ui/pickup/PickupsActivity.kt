@@ -350,7 +350,7 @@ class PickupsActivity : MVVMActivity<ActivityPickupBinding, PickupsViewModel>(),
     fun updateMarkerList(list: List<MyMarker>) {
         orderAdapter.updateData(totalChildList.toList())
         if (!isMapReady) return
-        if (list.isEmpty()) {
+        if (list.isEmpty() || totalChildList.isEmpty()) {
             getCurrentLocation()
             return
         }
