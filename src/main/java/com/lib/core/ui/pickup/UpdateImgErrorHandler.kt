@@ -3,7 +3,7 @@ package com.lib.core.ui.pickup
 import com.lib.core.utils.SimpleHUD
 import com.lib.core.utils.log.CoreLog
 
-internal class UploadErrorHandler(private val activity: UnPickupStopActivity) :
+internal class UpdateImgErrorHandler(private val activity: UnPickupStopActivity) :
         ((Throwable) -> Unit) {
     override fun invoke(error: Throwable) {
         CoreLog.e(
@@ -12,6 +12,6 @@ internal class UploadErrorHandler(private val activity: UnPickupStopActivity) :
                 error
         )
         // The error can arrive off the main thread, so the HUD is dismissed on the UI thread.
-        activity.runOnUiThread { SimpleHUD.dismiss() }
+        activity.runOnUiThread(PickupRunnable(5))
     }
 }
