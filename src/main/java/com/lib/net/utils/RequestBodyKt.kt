@@ -5,14 +5,14 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-private val gson by lazy { Gson() }
+private val defaultGson by lazy { Gson() }
 
 private val JSON = "application/json; charset=utf-8".toMediaType()
 
 /**
  * The Gson the network layer reads and writes bodies with.
  */
-fun getGson(): Gson = gson
+fun getGson(): Gson = defaultGson
 
 /**
  * A JSON object body with one field per pair, e.g. {"dispatchId":"42","routeId":"7"}.
