@@ -12,9 +12,9 @@ import java.io.File
 class FileUtils private constructor() {
 
     companion object {
-        private val instance by lazy { FileUtils() }
+        private val sInstance by lazy { FileUtils() }
 
-        fun getInstance(): FileUtils = instance
+        fun getInstance(): FileUtils = sInstance
     }
 
     fun checkSDCard(): Boolean = LogFileUtils.checkSDCard()
