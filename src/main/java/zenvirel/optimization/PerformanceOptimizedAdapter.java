@@ -219,7 +219,7 @@ public class PerformanceOptimizedAdapter extends ZenviRel {
     }
 
     @Override
-    public <T> PerformanceOptimizedAdapter register(Class<T> type, int viewType, SlimInjector<T> injector) {
+    public <T> PerformanceOptimizedAdapter register(Class<T> type, int viewType, SlimInjector<? super T> injector) {
         super.register(type, viewType, injector);
 
         // 立即更新类型缓存

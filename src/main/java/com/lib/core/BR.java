@@ -1,13 +1,9 @@
 package com.lib.core;
 
 public class BR {
-  public static final int _all;
+  // Ids must stay distinct because BindingIdMapper uses them as keys. They are compile-time
+  // constants, as the bindings' switch labels need.
+  public static final int _all = 0;
 
-  public static final int vm;
-
-  static {
-    // Ids must stay distinct because BindingIdMapper uses them as keys.
-    _all = 0;
-    vm = 1;
-  }
+  public static final int vm = 1;
 }

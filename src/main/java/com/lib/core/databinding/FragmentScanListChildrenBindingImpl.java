@@ -83,6 +83,11 @@ public class FragmentScanListChildrenBindingImpl extends FragmentScanListChildre
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // Clears the flags without touching any view.
