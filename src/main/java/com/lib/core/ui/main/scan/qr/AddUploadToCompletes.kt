@@ -5,7 +5,7 @@ import com.lib.core.net.deliveries.entity.UploadCompleteSuccess
 import kotlin.jvm.internal.Ref
 
 internal class AddUploadToCompletes(
-    private val local: Ref.ObjectRef<LocalCompleteEntity>,
+    private val local: Ref.ObjectRef<LocalCompleteEntity?>,
     private val upload: UploadCompleteSuccess
 ) : () -> Unit {
 

@@ -5,7 +5,7 @@ import com.lib.core.net.deliveries.entity.UploadCompleteSuccess
 import kotlin.jvm.internal.Ref
 
 internal class CreateLocalCompleteEntity(
-    private val local: Ref.ObjectRef<LocalCompleteEntity>,
+    private val local: Ref.ObjectRef<LocalCompleteEntity?>,
     private val activity: ScanQrActivity2,
     private val upload: UploadCompleteSuccess
 ) : () -> Unit {

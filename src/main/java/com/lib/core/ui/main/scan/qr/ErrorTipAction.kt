@@ -11,9 +11,8 @@ internal class ErrorTipAction (
 ) : () -> Unit {
     override fun invoke() {
         // Nothing is shown when msg is empty.
-        ifTrue(result.msg.isNotEmpty()) {
-            errorTips(
-                result.msg,
+        result.msg.isNotEmpty().ifTrue {
+            result.msg.errorTips(
                 if (!result.sequence.isNullOrEmpty()) String.format(
                     activity.resources.getString(ResourceIds.string.txt_stop_),
                     result.sequence.toString()

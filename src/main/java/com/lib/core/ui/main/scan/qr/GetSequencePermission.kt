@@ -24,9 +24,9 @@ class GetSequencePermission(
             intent.putExtra("dispatchId_key", dispatchId)
             activity.startActivity(intent)
         } else if (it == PermanentlyDenied) {
-            errorTips(resString(R.string.camera_permission_permanently_denied))
+            R.string.camera_permission_permanently_denied.resString().errorTips()
         } else {
-            errorTips(resString(R.string.camera_permission_required))
+            R.string.camera_permission_required.resString().errorTips()
         }
     }
 }

@@ -31,13 +31,13 @@ class LaunchPermissionLogged(
             // Unlike the other launchers, this starts for a result with
             // ScanQrActivity2.requestCode, so the outcome comes back to this activity's
             // onActivityResult.
-            activity.startActivityForResult(intent, ScanQrActivity2.requestCode)
+            activity.startActivityForResult(intent, ScanQrActivity2.RequestCode)
         } else if (it == PermanentlyDenied) {
             Log.i("scanlog", "scan launch PermanentlyDenied");
-            errorTips(resString(R.string.camera_permission_permanently_denied))
+            R.string.camera_permission_permanently_denied.resString().errorTips()
         } else {
             Log.i("scanlog", "scan launch else");
-            errorTips(resString(R.string.camera_permission_required))
+            R.string.camera_permission_required.resString().errorTips()
         }
     }
 }

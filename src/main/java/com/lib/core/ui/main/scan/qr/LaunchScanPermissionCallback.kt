@@ -30,12 +30,12 @@ internal class LaunchScanPermissionCallback(
             Net.tracking(dispatchId).withLoading(activity).toastOnError()
                 .subscribeNext { result ->
                     result.data?.allTrackingNumbers?.let { numbers ->
-                        ScanQrActivity2.allTrackIds = numbers
+                        ScanQrActivity2.allTrackIds = numbers.toMutableList()
                     }
                     ScanQrActivity2.seqMap = result.data?.allTrackingNoAndSequenceMap
                     // When the response has no numbers, the previous allTrackIds are cached
                     // instead. seqMap is still overwritten, even with null.
-                    SPXCacheUtils.getInstance().saveArray(dispatchId, ScanQrActivity2.allTrackIds)
+                    SPXCacheUtils.instance.saveArray(dispatchId, ScanQrActivity2.allTrackIds)
                     activity.startActivity(Intent(activity, ScanQrActivity2::class.java).apply {
                         putExtra("route_id_key", routeId)
                         putExtra("dispatchId_key", dispatchId)
@@ -46,12 +46,12 @@ internal class LaunchScanPermissionCallback(
         }
 
         if (permissionState == PermanentlyDenied) {
-            resString(ResourceIds.string.camera_permission_permanently_denied).errorTips()
+            ResourceIds.string.camera_permission_permanently_denied.resString().errorTips()
             return
         }
 
         // Every state other than Granted or PermanentlyDenied gets the generic permission-required
         // tip.
-        resString(ResourceIds.string.camera_permission_required).errorTips()
+        ResourceIds.string.camera_permission_required.resString().errorTips()
     }
 }

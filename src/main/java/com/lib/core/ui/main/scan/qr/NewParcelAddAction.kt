@@ -11,7 +11,7 @@ internal object NewParcelAddAction : (NetResult<SubItem>) -> Unit {
     override fun invoke(result: NetResult<SubItem>) {
         // A result with null data changes nothing and shows no tip.
         result.data?.let {
-            resString(ResourceIds.string.txt_scanned_success).successTips()
+            ResourceIds.string.txt_scanned_success.resString().successTips()
             val list = NewParcelActivity.addList.value!!
             // Adds the item only when no equal item is present, so rescans do not duplicate.
             if (list.isEmpty() || !list.contains(it)) {

@@ -26,9 +26,9 @@ class NewParcelPermission(
             intent.putExtra("isFromNewParcel", true)
             activity.startActivity(intent)
         } else if (it == PermanentlyDenied) {
-            errorTips(resString(R.string.camera_permission_permanently_denied))
+            R.string.camera_permission_permanently_denied.resString().errorTips()
         } else {
-            errorTips(resString(R.string.camera_permission_required))
+            R.string.camera_permission_required.resString().errorTips()
         }
     }
 }

@@ -20,9 +20,9 @@ class ParcelStopsIdentifierPermission(private val activity: FragmentActivity) : 
             intent.putExtra("isFromParcelStopsIdentifier", true)
             activity.startActivity(intent)
         } else if (it == PermanentlyDenied) {
-            errorTips(resString(R.string.camera_permission_permanently_denied))
+            R.string.camera_permission_permanently_denied.resString().errorTips()
         } else {
-            errorTips(resString(R.string.camera_permission_required))
+            R.string.camera_permission_required.resString().errorTips()
         }
     }
 }

@@ -21,7 +21,7 @@ internal class QuickScanResultHandler(
                 activity.executeQuickScanSuccess(item)
             }
             0 -> {
-                toast(resString(ResourceIds.string.txt_no_package_add))
+                ResourceIds.string.txt_no_package_add.resString().toast()
                 activity.wait(3000) { reStartScan() }
             }
             else -> activity.wait(3000) { reStartScan() }

@@ -15,7 +15,7 @@ internal class QuickScanRouteChoice(
         // Only choices 0 and 1 act; any other index does nothing.
         when (p1) {
             0 -> {
-                toast(resString(ResourceIds.string.txt_no_package_add))
+                ResourceIds.string.txt_no_package_add.resString().toast()
             }
 
             1 -> {

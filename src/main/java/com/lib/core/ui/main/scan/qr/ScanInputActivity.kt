@@ -72,6 +72,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * One screen serving several scan modes, chosen by boolean extras; each mode has its own branch in
@@ -80,8 +81,8 @@ import java.util.Locale
 @RequiresApi(Build.VERSION_CODES.N)
 class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>() {
 
-    private val routeId: String by bindExtra("route_id_key")
-    private val dispatchId: String? by bindExtra("dispatchId_key")
+    val routeId: String by bindExtra("route_id_key")
+    val dispatchId: String? by bindExtra("dispatchId_key")
     private val checkCode: String? by bindExtra("checkcode_key")
     private val isCancel: Boolean? by bindExtra("isCancel_key")
     private val trackIdList: String? by bindExtra("trackIdList")
@@ -97,7 +98,7 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
     private var photoUri: Uri? = null
     private var deliverId = -1
     private var code = ""
-    private var confirmedRouteIds: MutableSet<String> = LinkedHashSet()
+    var confirmedRouteIds: MutableSet<String> = LinkedHashSet()
     private var deliveriesChilds: List<DeliveriesChildEntity>? = null
     private var localRoute: LocalCacheDeliveriesEntity? = null
 
@@ -113,7 +114,7 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             val binder = service as LocationService.LocationBinder
-            locationService = binder.service
+            locationService = binder.getService()
             bound = true
 
             // 可选：立即刷新一次坐标
@@ -184,7 +185,7 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
         if (isFromBatchScan == true || isFromGetSequence == true || isFromLoadingScan == true) {
             // The local route is read once here. A null dispatchId leaves it null, so every lookup
             // against it finds nothing.
-            dispatchId?.let { localRoute = it.deliveriesCache() }
+            dispatchId?.let { localRoute = deliveriesCache(it) }
         }
         if (isFromLoadingScan == true) {
             mDataBinding.loadingInputProgressPanel.visibility = View.VISIBLE
@@ -212,11 +213,11 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
                 // launching it.
                 val bitmap = getBitmapFromUri(it, this)
                 Log.i("jsmith", "Photo saved bitmap: $bitmap")
-                saveImageToGallery(bitmap!!, this, "complete_${System.currentTimeMillis()}").and { filePath ->
+                bitmap!!.saveImageToGallery(this, "complete_${System.currentTimeMillis()}").and { filePath ->
                     if (!filePath.isNullOrEmpty()) {
                         addImageAndFinish(filePath)
                     } else {
-                        toast("save failed")
+                        "save failed".toast()
                     }
                 }
             }
@@ -324,10 +325,11 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
             deliveriesChilds?.forEach { parcelEntity ->
                 if (parcelEntity.trackingNo.equals(code, true)) {
                     MediaPlayerUtil.audioPlayer(this)
-                    String.format(
-                        resources.getString(R.string.parcel_shop_new_seq_key),
-                        parcelEntity.sequence.toString()
-                    ).toastSeq(
+                    toastSeq(
+                        String.format(
+                            resources.getString(R.string.parcel_shop_new_seq_key),
+                            parcelEntity.sequence.toString()
+                        ),
                         String.format(
                             resources.getString(R.string.parcel_shop_last_seq_key),
                             parcelEntity.prevSequence.toString()
@@ -402,7 +404,7 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
                 }
             }
             if (seq == -1) {
-                resString(R.string.scan_to_get_sequence_error).errorTips()
+                R.string.scan_to_get_sequence_error.resString().errorTips()
             } else {
                 String.format(resources.getString(R.string.txt_stop_), seq.toString()).toastSeq()
             }
@@ -413,7 +415,7 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
             Net.additionalParcelInfo(dispatchId!!, code)
                 .toastOnError()
                 .subscribeNext {
-                    if (it.code == 200) {
+                    if (it.code == "200") {
                         "Scan Success".successTips()
                     } else {
                         it.msg?.errorTips()
@@ -432,7 +434,7 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
             // A hit in the local cache answers immediately and skips the network request entirely.
             if (existsInCache) {
                 MediaPlayerUtil.audioPlayer(this)
-                resString(R.string.txt_scanned_success).successTips()
+                R.string.txt_scanned_success.resString().successTips()
                 return
             }
 
@@ -450,7 +452,7 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
                     if (readCache) {
                         // 缓存中已有此扫码，播放本地提示音
                         MediaPlayerUtil.audioPlayer(this)
-                        resString(R.string.txt_scanned_success).successTips()
+                        R.string.txt_scanned_success.resString().successTips()
                         return@subscribeNext
                     }
 
@@ -475,12 +477,7 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
                         } else {
                             // A parcel on a route not yet in the cache needs confirmation. Only
                             // the answer 1 adds its route and records the scan.
-                            showAnotherRouteDialog(code) { which ->
-                                if (which == 1) {
-                                    networkRouteId?.let { confirmedRouteIds.add(it) }
-                                    executeQuickScanSuccess(info)
-                                }
-                            }
+                            showAnotherRouteDialog(code, QuickScanRouteChoice(networkRouteId, this, info))
                         }
                     }
                 }
@@ -490,7 +487,7 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
             Net.additionalParcelInfoForNewParcel(dispatchId!!, code)
                 .toastOnError()
                 .subscribeNext {
-                    if (it.code == 200) {
+                    if (it.code == "200") {
                         "Scan Success".successTips()
                     } else {
                         it.msg?.errorTips()
@@ -503,9 +500,9 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
         // check.
         val dispatchId = dispatchId
         if (dispatchId != null) {
-            showLoadingAlert(this)
-            SPXCacheUtils.getInstance().scannedSPXNo(dispatchId, code, routeId, true) { result ->
-                hideLoadingAlert(this)
+            this.showLoadingAlert()
+            SPXCacheUtils.instance.scannedSPXNo(dispatchId, code, routeId, true) { result ->
+                this.hideLoadingAlert()
                 result?.let {
                     Log.i("jsmith", "did scannedSPXNo,result:${it.result}")
                     it.result.ifTrue {
@@ -532,14 +529,14 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
         }
     }
 
-    private fun executeQuickScanSuccess(info: SubItem) {
+    fun executeQuickScanSuccess(info: SubItem) {
         MediaPlayerUtil.audioPlayer(this)
         info.sequence?.let {
-            resString(R.string.txt_scanned_success).successTips(
-                String.format(resString(R.string.txt_stop_), it)
+            R.string.txt_scanned_success.resString().successTips(
+                String.format(R.string.txt_stop_.resString(), it)
             )
         } ?: kotlin.run {
-            resString(R.string.txt_scanned_success).successTips()
+            R.string.txt_scanned_success.resString().successTips()
         }
         // The parcel is added to the quick-scan cache only after the sound and tip.
         addQuickScanCache(info)
@@ -548,13 +545,12 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
     private fun showAnotherRouteDialog(currentCode: String?, callback: (Int) -> Unit) {
         InfoDialog.show(
             this@ScanInputActivity,
-            resString(R.string.txt_Alert),
+            R.string.txt_Alert.resString(),
             String.format(resources.getString(R.string.txt_another_route_tips), currentCode),
             resources.getString(R.string.txt_no),
             resources.getString(R.string.txt_yes),
-        ) { flag ->
-            callback(if (flag) 1 else 0)
-        }
+            RouteCallbackForwarder(callback)
+        )
     }
 
     private fun addImageAndFinish(filePath: String) {
@@ -584,25 +580,14 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
             driverNote = cache.driverNote
         )
 
-        var localEntity: LocalCompleteEntity? = getCompleteEntityByDispatchId(dispatchId!!)
-        localEntity.isNull().ifTrue({
-            // 如果存在，则采用原有数据和新数据作为默认填充
-            val existingEntity = localEntity!!
-            existingEntity.content = existingEntity.content ?: newEntity
-            existingEntity.uploadJson = existingEntity.content!!.toJsonString()
-        }) {
-            // 如果不存在，则添加完整的新对象（信息保持更新后的拷贝）
-            localEntity = LocalCompleteEntity(
-                dispatchId = dispatchId!!,
-                routeId = routeId,
-                uploadJson = newEntity.toJsonString(),
-                content = newEntity.copy()
-            )
-        }
+        val localEntity = Ref.ObjectRef<LocalCompleteEntity?>()
+        localEntity.element = getCompleteEntityByDispatchId(dispatchId!!)
+        // 如果存在，则追加到原有数据；如果不存在，则添加完整的新对象
+        localEntity.element.isNull().ifTrue(AddUploadToCompletes(localEntity, newEntity), CreateLocalEntityAction(localEntity, this, newEntity))
 
-        Log.i("jsmith", "commitStop::" + Gson().toJson(localEntity))
+        Log.i("jsmith", "commitStop::" + Gson().toJson(localEntity.element))
         // The completion record is cached before the delivery status is changed below.
-        localEntity?.let { addCompleteSuccessCache(it) }
+        localEntity.element?.let { addCompleteSuccessCache(it) }
 
         // 更新缓存状态等后续处理代码
         updateDeliveriesCache(
@@ -627,10 +612,10 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
             showLoadingInputError(getString(R.string.loading_scan_error_main))
             return
         }
-        showLoadingAlert(this)
-        SPXCacheUtils.getInstance().scannedSPXNo(dispatchId, scanCode, routeId, true) { result ->
+        this.showLoadingAlert()
+        SPXCacheUtils.instance.scannedSPXNo(dispatchId, scanCode, routeId, true) { result ->
             runOnUiThread {
-                hideLoadingAlert(this)
+                this.hideLoadingAlert()
                 // The ViewModel copy and the EditText are both cleared, so the next submit cannot
                 // reuse the old value.
                 mViewModel.tempValueStr1.set("")

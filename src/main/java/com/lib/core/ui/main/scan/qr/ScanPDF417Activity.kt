@@ -7,13 +7,14 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.RequiresApi
-import barcode.BarcodeCaptureManager
-import barcode.BarcodeScanCallback
-import barcode.ScanResultHolder
 import com.hjq.shape.layout.ShapeRelativeLayout
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.CaptureManager
 import com.lib.core.R
 import com.lib.core.base.activity.iv.paddingStatus
 import com.lib.core.base.activity.mvvm.BaseViewModel
@@ -29,7 +30,7 @@ import com.lib.widget.extensions.wait
 
 @RequiresApi(Build.VERSION_CODES.N)
 class ScanPDF417Activity : MVVMActivity<ActivityScanPdf417Binding, BaseViewModel>(),
-    BarcodeScanCallback{
+    BarcodeCallback{
     /**
      * Sent as "age_input_type" when the age comes from the dialog.
      */
@@ -41,14 +42,14 @@ class ScanPDF417Activity : MVVMActivity<ActivityScanPdf417Binding, BaseViewModel
      * Sent as "age_input_type" when the age comes from a scan.
      */
     private val idScan = "ID_SCAN"
-    private var capture: BarcodeCaptureManager? = null
+    private var capture: CaptureManager? = null
     /**
      * Mirrors the torch state, starting with it off.
      */
     private var lightStatus: Boolean = false // 默认熄灭
 
-    override fun barcodeResult(result: ScanResultHolder?) {
-        result?.rawResult?.let {
+    override fun barcodeResult(result: BarcodeResult?) {
+        result?.result?.let {
             it.text?.let { scanResult ->
                 Log.i("jsmith", "barcodeResult:${scanResult}")
                 // The eight characters after "DBB" hold the birth date, its last four the year
@@ -78,25 +79,25 @@ class ScanPDF417Activity : MVVMActivity<ActivityScanPdf417Binding, BaseViewModel
     }
 
 
-    override fun possibleResultPoints(list: MutableList<*>?) {
+    override fun possibleResultPoints(list: MutableList<com.google.zxing.ResultPoint>?) {
     }
 
     override fun initView() {
         scan_rl = findViewById(R.id.scan_rl)
         iv_scan = findViewById(R.id.iv_scan)
         tv_scan = findViewById(R.id.tv_scan)
-        paddingStatus(mDataBinding.root, this)
+        (mDataBinding.root as ViewGroup).paddingStatus(this)
         mDataBinding.backIv.singleClick {
             finish()
         }
         mDataBinding.lightCv.setOnClickListener {
             if (lightStatus) {
                 mDataBinding.lightBg.setBackgroundColor(android.graphics.Color.WHITE)
-                mDataBinding.zxingBarcodeScanner.b.setTorch(false)
+                mDataBinding.zxingBarcodeScanner.barcodeView.setTorch(false)
                 lightStatus = false
             } else {
                 mDataBinding.lightBg.setBackgroundColor(android.graphics.Color.WHITE)
-                mDataBinding.zxingBarcodeScanner.b.setTorch(true)
+                mDataBinding.zxingBarcodeScanner.barcodeView.setTorch(true)
                 lightStatus = true
             }
         }
@@ -113,10 +114,10 @@ class ScanPDF417Activity : MVVMActivity<ActivityScanPdf417Binding, BaseViewModel
      * Decoding is armed again after 3000 ms; any exception from re-arming is discarded.
      */
     private fun reScan(){
-        toast("Scan failed, try again")
+        "Scan failed, try again".toast()
         wait(3000) {
             try {
-                mDataBinding.zxingBarcodeScanner.a(this)
+                mDataBinding.zxingBarcodeScanner.decodeSingle(this)
             } catch (_: Exception) {
             }
         }
@@ -124,15 +125,14 @@ class ScanPDF417Activity : MVVMActivity<ActivityScanPdf417Binding, BaseViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        capture = BarcodeCaptureManager(this, mDataBinding.zxingBarcodeScanner)
-        capture?.initFromIntent(intent, savedInstanceState)
+        capture = CaptureManager(this, mDataBinding.zxingBarcodeScanner)
+        capture?.initializeFromIntent(intent, savedInstanceState)
         if (capture != null) {
-            capture!!.showPermissionDialog = true
-            capture!!.permissionDialogMessage = ""
+            capture!!.setShowMissingCameraPermissionDialog(true, "")
         }
         // Starts decoding with this activity as the callback; reScan arms it again after a
         // rejected read.
-        mDataBinding.zxingBarcodeScanner.a(this)
+        mDataBinding.zxingBarcodeScanner.decodeSingle(this)
     }
 
     override fun onResume() {
@@ -156,16 +156,14 @@ class ScanPDF417Activity : MVVMActivity<ActivityScanPdf417Binding, BaseViewModel
     override fun onDestroy() {
         super.onDestroy()
         if (capture != null) {
-            capture!!.destroyed = true
-            capture!!.timer.cancel()
-            capture!!.handler.removeCallbacksAndMessages(null)
+            capture!!.onDestroy()
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         if (capture != null) {
-            outState.putInt("SAVED_ORIENTATION_LOCK", capture!!.orientationLock)
+            capture!!.onSaveInstanceState(outState)
         }
     }
 
@@ -185,7 +183,7 @@ class ScanPDF417Activity : MVVMActivity<ActivityScanPdf417Binding, BaseViewModel
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (capture != null) {
-            capture!!.onRequestPermissionsResult(requestCode, grantResults)
+            capture!!.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
 

@@ -25,10 +25,11 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.gyf.immersionbar.m_2
+import com.google.zxing.Result
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.shape.view.ShapeImageView
-import com.king.camera.scan.a_2
-import com.king.camera.scan.f
+import com.king.camera.scan.AnalyzeResult
+import com.king.camera.scan.analyze.Analyzer
 import com.king.zxing.BarcodeCameraScanActivity
 import com.king.zxing.DecodeConfig
 import com.king.zxing.DecodeFormatManager
@@ -54,7 +55,6 @@ import com.lib.core.extensions.isNotNull
 import com.lib.core.extensions.isNull
 import com.lib.core.extensions.requestPermissionsWithCallback
 import com.lib.core.extensions.resString
-import com.lib.core.extensions.settingPage
 import com.lib.core.extensions.subscribeNext
 import com.lib.core.extensions.toastOnError
 import com.lib.core.net.Net
@@ -88,6 +88,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 class ScanQrActivity2 : BarcodeCameraScanActivity() {
     private val checkCode by bindExtra<String>("checkcode_key")
@@ -156,8 +157,8 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
 
     fun executeQuickScanSuccess(data: SubItem) {
         MediaPlayerUtil.audioPlayer(this)
-        val title = resString(R.string.txt_scanned_success)
-        val content = String.format(resString(R.string.txt_stop_), data.sequence.toString())
+        val title = R.string.txt_scanned_success.resString()
+        val content = String.format(R.string.txt_stop_.resString(), data.sequence.toString())
         title.successTips(content)
 
         //增加缓存
@@ -184,30 +185,27 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         val success = UploadCompleteSuccess(
             dispatchId = dispatchId!!,
             routeId = routeId,
-            stopId = deliverId,
+            deliverId = deliverId,
             dropoffLocation = batchEntity.dropoffLocation,
-            driverLongitude = Variables.latitude,
-            driverLatitude = Variables.longitude,
-            podUrl = list,
-            deliveryNote = result,
+            lat = Variables.latitude,
+            lng = Variables.longitude,
+            podUrls = list,
+            trackingNo = result,
+            fakeLocation = batchEntity.fakeLocation,
             accuracy = Variables.accuracy,
             version = batchEntity.version,
             phoneModel = batchEntity.phoneModel,
             uploadCacheDate = batchEntity.uploadCacheDate,
-            driverNote = batchEntity.driverNote,
-            isMock = Variables.latitude == "0.0"
+            driverNote = batchEntity.driverNote
         )
         // 没有该派送的完成缓存时新建，否则追加到已有缓存
-        var completeEntity: LocalCompleteEntity? = getCompleteEntityByDispatchId(dispatchId!!)
+        val completeEntity = Ref.ObjectRef<LocalCompleteEntity?>()
+        completeEntity.element = getCompleteEntityByDispatchId(dispatchId!!)
         // A new completion cache is created for this dispatch when none exists yet; otherwise the
         // success is appended to the existing list.
-        completeEntity.isNull().ifTrue({
-            completeEntity = LocalCompleteEntity(success.dispatchId, mutableListOf(success))
-        }, {
-            completeEntity?.completeList?.add(success)
-        })
-        Log.i("scanlog", "commitStop::" + Gson().toJson(completeEntity))
-        completeEntity?.let {
+        completeEntity.element.isNull().ifTrue(AddImageCompleteAction(completeEntity, success), CreateLocalCompleteEntity(completeEntity, this, success))
+        Log.i("scanlog", "commitStop::" + Gson().toJson(completeEntity.element))
+        completeEntity.element?.let {
             addCompleteSuccessCache(it)
         }
         // The completion is stored before the delivery is marked in the cache. Only after that are
@@ -249,16 +247,9 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             // instead of being asked again. Otherwise the screen starts from the permission
             // callback. Each launcher sets only the extras for its own mode.
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
-                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn)) {
-                    settingPage(activity)
-                }
+                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn), LaunchSettings1(activity))
             } else {
-                requestPermissionsWithCallback(activity, mutableListOf(android.Manifest.permission.CAMERA)) {
-                    activity.startActivity(Intent(activity, ScanQrActivity2::class.java).apply {
-                        putExtra("dispatchId_key", dispatchId)
-                        putExtra("isFromScanToRoute", isFromScanToRoute)
-                    })
-                }
+                activity.requestPermissionsWithCallback(mutableListOf(android.Manifest.permission.CAMERA), LaunchPermission1(activity, dispatchId, isFromScanToRoute))
             }
         }
 
@@ -267,90 +258,49 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
          * */
         fun launchScan(activity: FragmentActivity, routeId: String, dispatchId: String) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
-                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn)) {
-                    settingPage(activity)
-                }
+                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn), ScanSettings(activity))
             } else {
-                requestPermissionsWithCallback(activity, mutableListOf(android.Manifest.permission.CAMERA)) {
-                    activity.startActivity(Intent(activity, ScanQrActivity2::class.java).apply {
-                        putExtra("dispatchId_key", dispatchId)
-                        putExtra("route_id_key", routeId)
-                    })
-                }
+                activity.requestPermissionsWithCallback(mutableListOf(android.Manifest.permission.CAMERA), LaunchScanPermissionCallback(activity, dispatchId, routeId))
             }
         }
 
         fun launchFromScanGetSequence(activity: FragmentActivity, dispatchId: String) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
-                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn)) {
-                    settingPage(activity)
-                }
+                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn), GetSequenceSettings(activity))
             } else {
-                requestPermissionsWithCallback(activity, mutableListOf(android.Manifest.permission.CAMERA)) {
-                    activity.startActivity(Intent(activity, ScanQrActivity2::class.java).apply {
-                        putExtra("dispatchId_key", dispatchId)
-                        putExtra("isFromGetSequence", true)
-                    })
-                }
+                activity.requestPermissionsWithCallback(mutableListOf(android.Manifest.permission.CAMERA), GetSequencePermission(activity, dispatchId))
             }
         }
 
         fun launchFromQuickScan(activity: FragmentActivity) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
-                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn)) {
-                    settingPage(activity)
-                }
+                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn), QuickScanSettings(activity))
             } else {
-                requestPermissionsWithCallback(activity, mutableListOf(android.Manifest.permission.CAMERA)) {
-                    activity.startActivity(Intent(activity, ScanQrActivity2::class.java).apply {
-                        putExtra("isFromQuickScan", true)
-                    })
-                }
+                activity.requestPermissionsWithCallback(mutableListOf(android.Manifest.permission.CAMERA), QuickScanPermission(activity))
             }
         }
 
         fun launchFromParcelStopsIdentifier(activity: FragmentActivity) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
-                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn)) {
-                    settingPage(activity)
-                }
+                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn), ParcelStopsIdentifierSettings(activity))
             } else {
-                requestPermissionsWithCallback(activity, mutableListOf(android.Manifest.permission.CAMERA)) {
-                    activity.startActivity(Intent(activity, ScanQrActivity2::class.java).apply {
-                        putExtra("isFromParcelStopsIdentifier", true)
-                    })
-                }
+                activity.requestPermissionsWithCallback(mutableListOf(android.Manifest.permission.CAMERA), ParcelStopsIdentifierPermission(activity))
             }
         }
 
         fun launchFromNewParcel(activity: FragmentActivity, dispatchId: String) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
-                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn)) {
-                    settingPage(activity)
-                }
+                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn), NewParcelSettings(activity))
             } else {
-                requestPermissionsWithCallback(activity, mutableListOf(android.Manifest.permission.CAMERA)) {
-                    activity.startActivity(Intent(activity, ScanQrActivity2::class.java).apply {
-                        putExtra("dispatchId_key", dispatchId)
-                        putExtra("isFromNewParcel", true)
-                    })
-                }
+                activity.requestPermissionsWithCallback(mutableListOf(android.Manifest.permission.CAMERA), NewParcelPermission(activity, dispatchId))
             }
         }
 
         fun launchFromBatchScan(activity: FragmentActivity, dispatchId: String, routeId: String) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
-                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn)) {
-                    settingPage(activity)
-                }
+                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn), BatchScanSettings(activity))
             } else {
-                requestPermissionsWithCallback(activity, mutableListOf(android.Manifest.permission.CAMERA)) {
-                    activity.startActivity(Intent(activity, ScanQrActivity2::class.java).apply {
-                        putExtra("dispatchId_key", dispatchId)
-                        putExtra("route_id_key", routeId)
-                        putExtra("isFromBatchScan", true)
-                    })
-                }
+                activity.requestPermissionsWithCallback(mutableListOf(android.Manifest.permission.CAMERA), BatchScanPermission(activity, dispatchId, routeId))
             }
         }
 
@@ -360,17 +310,9 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         fun launch(activity: FragmentActivity, checkCode: String, isCancel: Boolean, trackIdList: String) {
             Log.i("scanlog", "scan launch")
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
-                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn)) {
-                    settingPage(activity)
-                }
+                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn), LaunchSettings2(activity))
             } else {
-                requestPermissionsWithCallback(activity, mutableListOf(android.Manifest.permission.CAMERA)) {
-                    activity.startActivity(Intent(activity, ScanQrActivity2::class.java).apply {
-                        putExtra("checkcode_key", checkCode)
-                        putExtra("isCancel_key", isCancel)
-                        putExtra("trackIdList", trackIdList)
-                    })
-                }
+                activity.requestPermissionsWithCallback(mutableListOf(android.Manifest.permission.CAMERA), LaunchPermissionLogged(activity, checkCode, isCancel, trackIdList))
             }
         }
     }
@@ -396,14 +338,11 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         tvTitle = findViewById(R.id.tvTitle)
         lightBg = findViewById(R.id.lightBg)
         loadingLightSIV = findViewById(R.id.loadingLightSIV)
-        val immersionBar = m_2.a
-            .b(this, false)
-        immersionBar.p.c = Color.TRANSPARENT
-        immersionBar.p.j = true
-        immersionBar.p.b = Color.TRANSPARENT
-        immersionBar.p(true)
-        immersionBar.f()
-        paddingStatusAndNavigation(findViewById<ViewGroup>(R.id.content), this)
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.transparentBar()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
+        findViewById<ViewGroup>(R.id.content).paddingStatusAndNavigation(this)
 
         // 绑定服务
         if (isFromBatchScan == true) {
@@ -495,7 +434,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         }
     }
 
-    override fun createAnalyzer(): t2.b {
+    override fun createAnalyzer(): Analyzer<Result> {
         // With barCodeScan enabled in the user config every supported format is decoded; otherwise
         // only QR codes are. Both read the full preview area.
         return if (getUserInfo()?.config?.barCodeScan == true) {
@@ -516,8 +455,8 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
     override fun onScanResultFailure() {
     }
 
-    override fun onScanResultCallback(ar: a_2) {
-        var scannedResult: String? = ar.a.text
+    override fun onScanResultCallback(ar: AnalyzeResult<Result>) {
+        var scannedResult: String? = ar.result.text
         // Text containing "SPX" is cut to the part between the first and second "SPX", with "SPX"
         // appended. "ABCSPX123" becomes "123SPX", and "123SPX" becomes just "SPX". Line breaks are
         // then removed from the result.
@@ -541,7 +480,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
                     MediaPlayerUtil.audioPlayer(this)
                     val seq = String.format(resources.getString(R.string.parcel_shop_new_seq_key), it.sequence.toString())
                     val lastSeq = String.format(resources.getString(R.string.parcel_shop_last_seq_key), it.prevSequence.toString())
-                    seq.toastSeq(lastSeq)
+                    toastSeq(seq, lastSeq)
                 }
             }
             if (!isFind) {
@@ -574,7 +513,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
                 }
             }
             if (seq == -1) {
-                resString(R.string.scan_to_get_sequence_error).errorTips()
+                R.string.scan_to_get_sequence_error.resString().errorTips()
             } else {
                 MediaPlayerUtil.audioPlayer(this)
                 String.format(resources.getString(R.string.txt_stop_), seq.toString()).toastSeq()
@@ -627,7 +566,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             }.subscribeNext {
                 it.data?.let {
                     MediaPlayerUtil.audioPlayer(this)
-                    resString(R.string.txt_scanned_success).successTips()
+                    R.string.txt_scanned_success.resString().successTips()
                     //刚添加的，重复了当前添加的list中不添加
                     NewParcelActivity.addList.value.apply {
                         // The parcel is added only if it is not already in the list. The list is
@@ -654,8 +593,8 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             }
             filterData?.let {
                 MediaPlayerUtil.audioPlayer(this)
-                val title = resString(R.string.txt_scanned_success)
-                val content = String.format(resString(R.string.txt_stop_), it.sequence.toString())
+                val title = R.string.txt_scanned_success.resString()
+                val content = String.format(R.string.txt_stop_.resString(), it.sequence.toString())
                 title.successTips(content)
                 wait(3000L) { reStartScan() }
                 // This return leaves onScanResultCallback, so a parcel already in the quick-scan
@@ -679,8 +618,8 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
                         //命中缓存
                         if (currentList != null) {
                             MediaPlayerUtil.audioPlayer(this)
-                            val title2 = resString(R.string.txt_scanned_success)
-                            val content2 = String.format(resString(R.string.txt_stop_), currentList.sequence.toString())
+                            val title2 = R.string.txt_scanned_success.resString()
+                            val content2 = String.format(R.string.txt_stop_.resString(), currentList.sequence.toString())
                             title2.successTips(content2)
                             wait(3000L) { reStartScan() }
                         } else {
@@ -697,10 +636,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
                                 } else {
                                     // Parcels from a route not yet in this session need the user's
                                     // confirmation before they are counted.
-                                    showAnotherRouteDialog(this.result) {
-                                        currentNo?.let { routeNo -> confirmedRouteIds.add(routeNo) }
-                                        executeQuickScanSuccess(currentData)
-                                    }
+                                    showAnotherRouteDialog(this.result, QuickScanResultHandler(currentNo, this, currentData))
                                 }
                             } else {
                                 // An empty cache means this is the first parcel of the session.
@@ -721,7 +657,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             }.subscribeNext {
                 it.data?.let {
                     MediaPlayerUtil.audioPlayer(this)
-                    resString(R.string.txt_scanned_success).successTips()
+                    R.string.txt_scanned_success.resString().successTips()
                     ScanToRouteActivity.addList.value.apply {
                         if (this.isNullOrEmpty()) {
                             this!!.add(it)
@@ -761,32 +697,18 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         } else {
             val codeString = this.result
             Log.i("scanlog", "scanCode::$codeString")
-            showLoadingAlert(this)
-            SPXCacheUtils.getInstance().scannedSPXNo(dispatchId!!, codeString, routeId!!, false) { scanResult ->
-                hideLoadingAlert(this)
+            this.showLoadingAlert()
+            SPXCacheUtils.instance.scannedSPXNo(dispatchId!!, codeString, routeId!!, false) { scanResult ->
+                this.hideLoadingAlert()
                 // A null result only restarts scanning, with no toast and no progress refresh.
                 scanResult.isNull().ifTrue { reStartScan() }
                 scanResult?.let {
-                    it.result.ifTrue({
-                        MediaPlayerUtil.audioPlayer(this)
-                        if (isFromLoadingScan == true) {
-                            showLoadingScanSuccess(this.result)
-                        }
-                    }, {
-                        MediaPlayerUtil.audioPlayer(this, R.raw.warn)
-                        if (isFromLoadingScan == true) {
-                            showLoadingScanError(null)
-                        } else {
-                            codeString.errorTips()
-                        }
-                    })
+                    it.result.ifTrue(ScanFailureAction(this, it), ScanSuccessAction(this, codeString, it))
                     // Progress is refreshed after both accepted and rejected scans.
                     queryProgress()
                     // Loading-scan mode restarts after 1.2 seconds instead of 3, to match its
                     // shorter on-screen feedback.
-                    Unit.wait(if (isFromLoadingScan == true) 1200L else 3000L) {
-                        reStartScan()
-                    }
+                    RestartScanDelay(this).invoke()
                 }
             }
         }
@@ -840,21 +762,17 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
     private fun showAnotherRouteDialog(trackingNo: String, onAllow: (res: Int) -> Unit) {
         val res = resources.getString(R.string.txt_another_route_tips)
         val content = String.format(res, trackingNo)
-        InfoDialog.show(this, "", content, resources.getString(R.string.txt_no), resources.getString(R.string.txt_yes)) {
-            // onAllow runs only from the dialog's callback, and receives its argument.
-            onAllow.invoke(it)
-        }
+        // onAllow runs only from the dialog's callback, and receives its argument.
+        InfoDialog.show(this, "", content, resources.getString(R.string.txt_no), resources.getString(R.string.txt_yes), RouteDialogCallback(onAllow))
     }
 
     private fun stopScan() {
-        val cScan = (this@ScanQrActivity2.cameraScan as f)
-        cScan.h = false
+        this@ScanQrActivity2.cameraScan.setAnalyzeImage(false)
     }
 
     fun reStartScan() {
         try {
-            val cScan = (this@ScanQrActivity2.cameraScan as f)
-            cScan.h = true
+            this@ScanQrActivity2.cameraScan.setAnalyzeImage(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1045,9 +963,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
                     wait(2000L) { reStartScan() }
                     val bitmap = getBitmapFromUri(uri, this)
                     Log.i("scanlog", "Photo saved bitmap: $bitmap")
-                    saveImageToGallery(bitmap!!, this, "complete_" + System.currentTimeMillis()).and {
-                        addImageAndFinish(it)
-                    }
+                    TakePictureSaveCallback(this).invoke(bitmap!!.saveImageToGallery(this, "complete_" + System.currentTimeMillis()))
                 }
             } else {
                 Log.i("scanlog", "Photo capture failed or canceled.")
@@ -1066,14 +982,12 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
     }
 
     private fun closeFlashlight() {
-        val cameraScan = (this@ScanQrActivity2.cameraScan as f)
-        val camera = cameraScan.e
+        val camera = this@ScanQrActivity2.cameraScan.camera
         camera?.cameraControl?.enableTorch(false)
     }
 
     private fun openFlashlight() {
-        val cameraScan = (this@ScanQrActivity2.cameraScan as f)
-        val camera = cameraScan.e
+        val camera = this@ScanQrActivity2.cameraScan.camera
         camera?.cameraControl?.enableTorch(true)
     }
 

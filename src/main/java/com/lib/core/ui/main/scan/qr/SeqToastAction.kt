@@ -8,12 +8,10 @@ internal class SeqToastAction(
     private val routeId: String
 ) : () -> Unit {
     override fun invoke() {
-        toastSeq(
-            String.format(
-                activity.resources.getString(ResourceIds.string.txt_stop_),
-                ScanQrActivity2.seqMap?.get(routeId).toString()
-            )
-        )
+        String.format(
+            activity.resources.getString(ResourceIds.string.txt_stop_),
+            ScanQrActivity2.seqMap?.get(routeId).toString()
+        ).toastSeq()
     }
 
 }

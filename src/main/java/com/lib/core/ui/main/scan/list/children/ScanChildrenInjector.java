@@ -1,8 +1,8 @@
 package com.lib.core.ui.main.scan.list.children;
 
-import J2.e;
-
 import com.lib.core.net.entity.SubItem;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import zenvirel.SlimInjector;
 import zenvirel.viewinjector.IViewInjector;
@@ -10,7 +10,7 @@ import zenvirel.viewinjector.IViewInjector;
 /**
  * Binds SubItem rows and forwards the refresh callback for ScanListChildrenFragment.
  */
-public final class ScanChildrenInjector implements SlimInjector, e {
+public final class ScanChildrenInjector implements SlimInjector<SubItem>, OnRefreshListener {
     public final ScanListChildrenFragment fragment;
 
     public ScanChildrenInjector(ScanListChildrenFragment scanListChildrenFragment) {
@@ -18,13 +18,13 @@ public final class ScanChildrenInjector implements SlimInjector, e {
     }
 
     @Override
-    public void a(H2.e refreshLayout) {
-        ScanListChildrenFragment.handleRefresh(this.fragment, refreshLayout);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        this.fragment.loadData(true);
     }
 
     @Override
-    public void onInject(Object obj, IViewInjector iViewInjector) {
+    public void onInject(SubItem obj, IViewInjector iViewInjector) {
         // Each row must be a SubItem, or the cast throws at bind time.
-        ScanListChildrenFragment$adapter$2.bindSubItem(this.fragment, (SubItem) obj, iViewInjector);
+        ScanListChildrenFragment.Companion.bindItem(this.fragment, obj, iViewInjector);
     }
 }

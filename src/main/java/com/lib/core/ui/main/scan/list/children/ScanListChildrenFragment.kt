@@ -20,7 +20,6 @@ import com.lib.core.net.entity.SubItem
 import com.lib.core.utils.SpanUtil
 import com.lib.widget.extensions.toVisibility
 import com.lib.widget.extensions.toVisibilityReverse
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import zenvirel.ZenviRel
 import zenvirel.viewinjector.IViewInjector
 
@@ -40,9 +39,7 @@ class ScanListChildrenFragment: MVVMFragment<FragmentScanListChildrenBinding, Ba
     internal val adapter: ZenviRel by lazy {
         ZenviRel.create()
             .registerEmpty()
-            .register(SubItem::class.java, ResourceIds.layout.item_scan_list) { item: SubItem, injector: IViewInjector ->
-                bindItem(this, item, injector)
-            }
+            .register(SubItem::class.java, ResourceIds.layout.item_scan_list, ScanChildrenInjector(this))
             .attachTo(mDataBinding.rv.apply {
                 layoutManager = LinearLayoutManager(requireContext())
             })
@@ -50,8 +47,8 @@ class ScanListChildrenFragment: MVVMFragment<FragmentScanListChildrenBinding, Ba
 
     override fun initView() {
         super.initView()
-        mDataBinding.sm.t()
-        mDataBinding.sm.h0 = OnRefreshListener { loadData() }
+        mDataBinding.sm.setEnableLoadMore(false)
+        mDataBinding.sm.setOnRefreshListener(ScanChildrenInjector(this))
         adapter.updateData(dataList)
     }
 
@@ -66,7 +63,7 @@ class ScanListChildrenFragment: MVVMFragment<FragmentScanListChildrenBinding, Ba
     /**
      * With refresh true, the page counter resets and the list is replaced rather than appended to.
      */
-    private fun loadData(refresh: Boolean = true) {
+    fun loadData(refresh: Boolean = true) {
         refresh.ifTrue {  page = 0 }
         // Any type other than "MISSORT" is passed straight through to currentScanParcels.
         when (type) {
@@ -101,7 +98,7 @@ class ScanListChildrenFragment: MVVMFragment<FragmentScanListChildrenBinding, Ba
     }
 
     companion object {
-        private fun bindItem(fragment: ScanListChildrenFragment, item: SubItem, injector: IViewInjector) {
+        fun bindItem(fragment: ScanListChildrenFragment, item: SubItem, injector: IViewInjector) {
             // "MISSORT" rows show errorCL and hide contentCL; every other type does the reverse.
             injector.visibility(
                     ResourceIds.id.errorCL,
@@ -119,7 +116,7 @@ class ScanListChildrenFragment: MVVMFragment<FragmentScanListChildrenBinding, Ba
                 .text(ResourceIds.id.stop, String.format(fragment.resources.getString(ResourceIds.string.txt_stop_), item.sequence))
                 .text(ResourceIds.id.textView13, item.recipientName)
                 .clicked(ResourceIds.id.textView13) { view ->
-                    item.recipientPhone?.let { fragment.requireActivity().callPhoneControl(it) }
+                    item.recipientPhone?.let { callPhoneControl(fragment.requireActivity(), it) }
                 }
                 .text(ResourceIds.id.spxNo, "#${item.trackingNo}")
         }
