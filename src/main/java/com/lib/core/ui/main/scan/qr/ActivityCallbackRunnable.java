@@ -23,12 +23,12 @@ public final class ActivityCallbackRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ScanInputActivity.collapseSuccessPanel((ScanInputActivity) this.activity, this.callback);
+                ((ScanInputActivity) this.activity).finishCollapse(this.callback);
                 return;
             // Any non-zero kind casts to ScanQrActivity2 and throws ClassCastException for any
             // other activity.
             default:
-                ScanQrActivity2.finishCollapse((ScanQrActivity2) this.activity, this.callback);
+                ((ScanQrActivity2) this.activity).finishCollapse(this.callback);
                 return;
         }
     }

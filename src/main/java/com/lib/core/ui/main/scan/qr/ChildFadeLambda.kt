@@ -3,7 +3,7 @@ package com.lib.core.ui.main.scan.qr
 import android.view.View
 
 internal object ChildFadeLambda : (View) -> Unit {
-    private fun fadeInChild(child: View) {
+    fun fadeInChild(child: View) {
         child.animate().alpha(1f).setDuration(180).start()
     }
 
@@ -16,7 +16,7 @@ internal object ChildFadeLambda : (View) -> Unit {
         child.animate()
             .alpha(0.35f)
             .setDuration(120)
-            .withEndAction { fadeInChild(child) }
+            .withEndAction(ScanFadeRunnable(child, 1))
             .start()
     }
 }

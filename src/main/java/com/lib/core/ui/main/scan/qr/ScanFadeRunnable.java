@@ -19,10 +19,10 @@ public final class ScanFadeRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ScanInputActivity$animateLoadingInputSuccessPanelChildrenFade$1.fadeInView(this.view);
+                LoadingChildFade.INSTANCE.fadeInView(this.view);
                 return;
             default:
-                ScanQrActivity2$animateLoadingSuccessPanelChildrenFade$1.fadeInChild(this.view);
+                ChildFadeLambda.INSTANCE.fadeInChild(this.view);
                 return;
         }
     }

@@ -104,8 +104,8 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
 
     // ── SPX scan-in-loading state ─────────────────────────────────
     private var loadingInputSuccessExpanded = false
-    private val hideLoadingInputHintRunnable = Runnable { animateHideLoadingInputSuccessHint() }
-    private val hideLoadingInputErrorRunnable = Runnable { animateHideLoadingInputErrorCard() }
+    private val hideLoadingInputHintRunnable = ScanInputTask(this, 2)
+    private val hideLoadingInputErrorRunnable = ScanInputTask(this, 3)
     private var currentAliasColor: Int = Color.parseColor("#94A3B8")
 
     private var locationService: LocationService? = null
@@ -255,13 +255,15 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
     }
 
     private fun nextScan() {
-        runOnUiThread {
-            String.format(resources.getString(R.string.scan_business_success_key), code).successTips()
-        }
+        runOnUiThread(ScanInputTask(this, 5))
         // Resets to the "no current parcel" values, so the next scan starts fresh.
         deliverId = -1
         code = ""
 
+    }
+
+    fun showScanSuccessToast() {
+        String.format(resources.getString(R.string.scan_business_success_key), code).successTips()
     }
 
     override fun onDestroy() {
@@ -671,18 +673,7 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
             mDataBinding.loadingInputSuccessPanel.visibility = View.VISIBLE
             // Posted so the height is read after the panel becomes VISIBLE and is measured; before
             // layout it would be 0.
-            mDataBinding.loadingInputSuccessPanel.post {
-                val panelHeight = mDataBinding.loadingInputSuccessPanel.height
-                mDataBinding.loadingInputSuccessPanel.alpha = 0f
-                mDataBinding.loadingInputSuccessPanel.translationY = panelHeight.toFloat()
-                mDataBinding.loadingInputSuccessPanel.animate()
-                    .translationY(0f).alpha(1f)
-                    .setDuration(420L)
-                    .withEndAction {
-                        animateLoadingInputSuccessPanelChildrenFade()
-                    }
-                    .start()
-            }
+            mDataBinding.loadingInputSuccessPanel.post(ScanInputTask(this, 1))
         } else {
             mDataBinding.loadingInputSuccessPanel.translationY = 0f
             mDataBinding.loadingInputSuccessPanel.alpha = 1f
@@ -701,12 +692,21 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
         mDataBinding.loadingInputSuccessHintIv.postDelayed(hideLoadingInputHintRunnable, 1000L)
     }
 
-    private fun animateLoadingInputSuccessPanelChildrenFade() {
+    fun startSuccessPanelAnimation() {
+        val panelHeight = mDataBinding.loadingInputSuccessPanel.height
+        mDataBinding.loadingInputSuccessPanel.alpha = 0f
+        mDataBinding.loadingInputSuccessPanel.translationY = panelHeight.toFloat()
+        mDataBinding.loadingInputSuccessPanel.animate()
+            .translationY(0f).alpha(1f)
+            .setDuration(420L)
+            .withEndAction(ScanInputTask(this, 4))
+            .start()
+    }
+
+    fun animateLoadingInputSuccessPanelChildrenFade() {
         // Walks all nested descendants, not just direct children, and animates each back to full
         // opacity.
-        mDataBinding.loadingInputSuccessPanel.forEachDescendantView { child ->
-            child.animate().alpha(1f).setDuration(180L).start()
-        }
+        mDataBinding.loadingInputSuccessPanel.forEachDescendantView(LoadingChildFade)
     }
 
     private fun collapseLoadingInputSuccessStateIfNeeded(
@@ -744,15 +744,17 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
             .translationY(collapseDistance.toFloat())
             .alpha(0f)
             .setDuration(240L)
-            .withEndAction {
-                // Translation and alpha are restored after hiding so the next show starts from a
-                // known state.
-                mDataBinding.loadingInputSuccessPanel.visibility = View.GONE
-                mDataBinding.loadingInputSuccessPanel.translationY = 0f
-                mDataBinding.loadingInputSuccessPanel.alpha = 1f
-                onCollapsed?.invoke()
-            }
+            .withEndAction(ActivityCallbackRunnable(this, onCollapsed, 0))
             .start()
+    }
+
+    fun finishCollapse(onCollapsed: (() -> Unit)?) {
+        // Translation and alpha are restored after hiding so the next show starts from a
+        // known state.
+        mDataBinding.loadingInputSuccessPanel.visibility = View.GONE
+        mDataBinding.loadingInputSuccessPanel.translationY = 0f
+        mDataBinding.loadingInputSuccessPanel.alpha = 1f
+        onCollapsed?.invoke()
     }
 
     private fun showLoadingInputError(message: String?) {
@@ -784,7 +786,7 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
             GradientDrawable().apply { shape = GradientDrawable.OVAL; setColor(colorInt) }
     }
 
-    private fun animateHideLoadingInputSuccessHint() {
+    fun animateHideLoadingInputSuccessHint() {
         // Does nothing if the hint was already hidden, for example by a collapse before the timer
         // fired.
         if (mDataBinding.loadingInputSuccessHintIv.visibility != View.VISIBLE) return
@@ -792,28 +794,32 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
         mDataBinding.loadingInputSuccessHintIv.animate()
             .scaleX(0.2f).scaleY(0.2f).alpha(0f)
             .setDuration(220L)
-            .withEndAction {
-                // Scale and alpha are reset after hiding so the next show starts at full size.
-                mDataBinding.loadingInputSuccessHintIv.visibility = View.GONE
-                mDataBinding.loadingInputSuccessHintIv.scaleX = 1f
-                mDataBinding.loadingInputSuccessHintIv.scaleY = 1f
-                mDataBinding.loadingInputSuccessHintIv.alpha = 1f
-            }.start()
+            .withEndAction(ScanInputTask(this, 0)).start()
     }
 
-    private fun animateHideLoadingInputErrorCard() {
+    fun resetSuccessHint() {
+        // Scale and alpha are reset after hiding so the next show starts at full size.
+        mDataBinding.loadingInputSuccessHintIv.visibility = View.GONE
+        mDataBinding.loadingInputSuccessHintIv.scaleX = 1f
+        mDataBinding.loadingInputSuccessHintIv.scaleY = 1f
+        mDataBinding.loadingInputSuccessHintIv.alpha = 1f
+    }
+
+    fun animateHideLoadingInputErrorCard() {
         // Same guard as the hint: a timer firing after the card was hidden does nothing.
         if (mDataBinding.loadingInputErrorCard.visibility != View.VISIBLE) return
         mDataBinding.loadingInputErrorCard.animate().cancel()
         mDataBinding.loadingInputErrorCard.animate()
             .scaleX(0.2f).scaleY(0.2f).alpha(0f)
             .setDuration(220L)
-            .withEndAction {
-                mDataBinding.loadingInputErrorCard.visibility = View.GONE
-                mDataBinding.loadingInputErrorCard.scaleX = 1f
-                mDataBinding.loadingInputErrorCard.scaleY = 1f
-                mDataBinding.loadingInputErrorCard.alpha = 1f
-            }.start()
+            .withEndAction(ScanInputTask(this, 6)).start()
+    }
+
+    fun resetErrorCard() {
+        mDataBinding.loadingInputErrorCard.visibility = View.GONE
+        mDataBinding.loadingInputErrorCard.scaleX = 1f
+        mDataBinding.loadingInputErrorCard.scaleY = 1f
+        mDataBinding.loadingInputErrorCard.alpha = 1f
     }
 
     /**

@@ -16,27 +16,27 @@ public final class ScanInputTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ScanInputActivity.resetSuccessHint(this.activity);
+                this.activity.resetSuccessHint();
                 return;
             case 1:
-                ScanInputActivity.startSuccessPanelAnimation(this.activity);
+                this.activity.startSuccessPanelAnimation();
                 return;
             case 2:
-                ScanInputActivity.hideLoadingInputHint(this.activity);
+                this.activity.animateHideLoadingInputSuccessHint();
                 return;
             case 3:
-                ScanInputActivity.hideLoadingInputError(this.activity);
+                this.activity.animateHideLoadingInputErrorCard();
                 return;
             case 4:
-                ScanInputActivity.fadeSuccessPanelChildren(this.activity);
+                this.activity.animateLoadingInputSuccessPanelChildrenFade();
                 return;
             case 5:
-                ScanInputActivity.showScanSuccessToast(this.activity);
+                this.activity.showScanSuccessToast();
                 return;
             // Every kind outside 0 to 5 resets the error card, so a new step needs its own case
             // above this default.
             default:
-                ScanInputActivity.resetErrorCard(this.activity);
+                this.activity.resetErrorCard();
                 return;
         }
     }

@@ -7,7 +7,6 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.RequiresApi
@@ -86,27 +85,30 @@ class ScanPDF417Activity : MVVMActivity<ActivityScanPdf417Binding, BaseViewModel
         scan_rl = findViewById(R.id.scan_rl)
         iv_scan = findViewById(R.id.iv_scan)
         tv_scan = findViewById(R.id.tv_scan)
-        (mDataBinding.root as ViewGroup).paddingStatus(this)
+        mDataBinding.root.paddingStatus(this)
         mDataBinding.backIv.singleClick {
             finish()
         }
-        mDataBinding.lightCv.setOnClickListener {
-            if (lightStatus) {
-                mDataBinding.lightBg.setBackgroundColor(android.graphics.Color.WHITE)
-                mDataBinding.zxingBarcodeScanner.barcodeView.setTorch(false)
-                lightStatus = false
-            } else {
-                mDataBinding.lightBg.setBackgroundColor(android.graphics.Color.WHITE)
-                mDataBinding.zxingBarcodeScanner.barcodeView.setTorch(true)
-                lightStatus = true
-            }
-        }
-        mDataBinding.tvAge.setOnClickListener {
+        mDataBinding.lightCv.setOnClickListener(ScanPdf417ClickListener(this, 0))
+        mDataBinding.tvAge.setOnClickListener(ScanPdf417ClickListener(this, 1))
+    }
 
-            AddAgeDialog.show(this) {
-                // A manually entered age goes through the same range check as a scanned one.
-                backSuccess(it.toInt(),manualInput)
-            }
+    fun onLightClick() {
+        if (lightStatus) {
+            mDataBinding.lightBg.setBackgroundColor(android.graphics.Color.WHITE)
+            mDataBinding.zxingBarcodeScanner.barcodeView.setTorch(false)
+            lightStatus = false
+        } else {
+            mDataBinding.lightBg.setBackgroundColor(android.graphics.Color.WHITE)
+            mDataBinding.zxingBarcodeScanner.barcodeView.setTorch(true)
+            lightStatus = true
+        }
+    }
+
+    fun onAgeClick() {
+        AddAgeDialog.show(this) {
+            // A manually entered age goes through the same range check as a scanned one.
+            backSuccess(it.toInt(),manualInput)
         }
     }
 

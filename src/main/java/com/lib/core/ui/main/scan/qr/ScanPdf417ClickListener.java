@@ -19,10 +19,10 @@ public final class ScanPdf417ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ScanPDF417Activity.onLightClick(this.activity, view);
+                this.activity.onLightClick();
                 return;
             default:
-                ScanPDF417Activity.onAgeClick(this.activity, view);
+                this.activity.onAgeClick();
                 return;
         }
     }

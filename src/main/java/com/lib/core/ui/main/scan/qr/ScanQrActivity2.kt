@@ -147,13 +147,9 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
     private var lightBg: LinearLayout? = null
     private var loadingLightSIV: ShapeImageView? = null
 
-    private val hideLoadingHintRunnable = Runnable {
-        animateHideLoadingSuccessHint()
-    }
+    private val hideLoadingHintRunnable = ScanQrActivityTask(this, 2)
 
-    private val hideLoadingErrorRunnable = Runnable {
-        animateHideLoadingErrorCard()
-    }
+    private val hideLoadingErrorRunnable = ScanQrActivityTask(this, 3)
 
     fun executeQuickScanSuccess(data: SubItem) {
         MediaPlayerUtil.audioPlayer(this)
@@ -219,14 +215,16 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
     private fun nextScan() {
         // Posted to the UI thread so the toast is shown there, whatever thread the cache callback
         // runs on.
-        runOnUiThread {
-            String.format(resources.getString(R.string.scan_business_success_key), result).successTips()
-        }
+        runOnUiThread(ScanQrActivityTask(this, 4))
         // The tracking number is formatted into the toast before result is cleared. deliverId goes
         // back to -1 so the next scan starts without a match.
         deliverId = -1
         result = ""
         wait(2000L) { reStartScan() }
+    }
+
+    fun showScanSuccessToast() {
+        String.format(resources.getString(R.string.scan_business_success_key), result).successTips()
     }
 
     override fun getLayoutId(): Int {
@@ -349,9 +347,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             val serviceIntent = Intent(this, LocationService::class.java)
             bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE)
         }
-        findViewById<ImageView>(R.id.backIv).setOnClickListener {
-            finish()
-        }
+        findViewById<ImageView>(R.id.backIv).setOnClickListener(ScanQrClickListener(this, 0))
         findViewById<View>(R.id.cardView).singleClick {
             openScanInputPage()
         }
@@ -360,19 +356,11 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         }
         // Posted so the preview has a measured size before the mask is sized. In loading-scan mode
         // the scan line is hidden.
-        previewView.post {
-            maskView.setMaskSize(previewView.width, previewView.height)
-            maskView.setScanSpeed(10)
-            maskView.setShowScanLine(isFromLoadingScan != true)
-        }
+        previewView.post(ScanQrActivityTask(this, 1))
 
-        lightCv.setOnClickListener {
-            toggleFlashlight()
-        }
+        lightCv.setOnClickListener(ScanQrClickListener(this, 1))
 
-        loadingLightSIV?.setOnClickListener {
-            toggleFlashlight()
-        }
+        loadingLightSIV?.setOnClickListener(ScanQrClickListener(this, 2))
 
         // Title checks run in order, so when several mode flags are set, the last matching one
         // decides the title.
@@ -410,6 +398,12 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             loadingProgressPanel.visibility = View.VISIBLE
             dispatchId?.let { localRoute = deliveriesCache(it) }
         }
+    }
+
+    fun setupMaskView() {
+        maskView.setMaskSize(previewView.width, previewView.height)
+        maskView.setScanSpeed(10)
+        maskView.setShowScanLine(isFromLoadingScan != true)
     }
 
     @SuppressLint("SetTextI18n")
@@ -714,7 +708,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         }
     }
 
-    private fun animateHideLoadingSuccessHint() {
+    fun animateHideLoadingSuccessHint() {
         // Skips views already hidden. The end action restores scale and alpha, so the next show
         // starts at full size.
         if (loadingSuccessHintIv.visibility != View.VISIBLE) return
@@ -724,16 +718,18 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             .scaleY(0.2f)
             .alpha(0f)
             .setDuration(220L)
-            .withEndAction {
-                loadingSuccessHintIv.visibility = View.GONE
-                loadingSuccessHintIv.scaleX = 1f
-                loadingSuccessHintIv.scaleY = 1f
-                loadingSuccessHintIv.alpha = 1f
-            }
+            .withEndAction(ScanQrActivityTask(this, 7))
             .start()
     }
 
-    private fun animateHideLoadingErrorCard() {
+    fun resetLoadingSuccessHint() {
+        loadingSuccessHintIv.visibility = View.GONE
+        loadingSuccessHintIv.scaleX = 1f
+        loadingSuccessHintIv.scaleY = 1f
+        loadingSuccessHintIv.alpha = 1f
+    }
+
+    fun animateHideLoadingErrorCard() {
         if (loadingErrorCard.visibility != View.VISIBLE) return
         loadingErrorCard.animate().cancel()
         loadingErrorCard.animate()
@@ -741,13 +737,15 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             .scaleY(0.2f)
             .alpha(0f)
             .setDuration(220L)
-            .withEndAction {
-                loadingErrorCard.visibility = View.GONE
-                loadingErrorCard.scaleX = 1f
-                loadingErrorCard.scaleY = 1f
-                loadingErrorCard.alpha = 1f
-            }
+            .withEndAction(ScanQrActivityTask(this, 5))
             .start()
+    }
+
+    fun resetLoadingErrorCard() {
+        loadingErrorCard.visibility = View.GONE
+        loadingErrorCard.scaleX = 1f
+        loadingErrorCard.scaleY = 1f
+        loadingErrorCard.alpha = 1f
     }
 
     private fun updateScanDotColor(color: Int) {
@@ -907,16 +905,18 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         // Posted so the text is set after layout. This also refreshes the count when returning
         // from the input page. The check code takes priority, then the quick-scan count, then
         // loading progress.
-        packageTv.post {
-            if (!checkCode.isNullOrEmpty()) {
-                packageTv.text = checkCode
-            } else if (isFromQuickScan == true) {
-                getCurrentQuickScanCache()?.let {
-                    packageTv.text = String.format(resources.getString(R.string.txt_quick_scan_size), it.size)
-                }
-            } else if (isFromLoadingScan == true) {
-                queryProgress()
+        packageTv.post(ScanQrActivityTask(this, 8))
+    }
+
+    fun refreshPackageCount() {
+        if (!checkCode.isNullOrEmpty()) {
+            packageTv.text = checkCode
+        } else if (isFromQuickScan == true) {
+            getCurrentQuickScanCache()?.let {
+                packageTv.text = String.format(resources.getString(R.string.txt_quick_scan_size), it.size)
             }
+        } else if (isFromLoadingScan == true) {
+            queryProgress()
         }
     }
 
@@ -954,23 +954,25 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
      * TakePicture only reports success, so the target URI is kept in photoUri.
      */
     private val takePicture: ActivityResultLauncher<Uri> =
-        registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
-            if (success) {
-                photoUri?.let { uri ->
-                    Log.i("scanlog", "Photo saved to: $uri")
-                    // The scan restart is scheduled before the photo is saved and the stop is
-                    // committed.
-                    wait(2000L) { reStartScan() }
-                    val bitmap = getBitmapFromUri(uri, this)
-                    Log.i("scanlog", "Photo saved bitmap: $bitmap")
-                    TakePictureSaveCallback(this).invoke(bitmap!!.saveImageToGallery(this, "complete_" + System.currentTimeMillis()))
-                }
-            } else {
-                Log.i("scanlog", "Photo capture failed or canceled.")
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.TakePicture(), ScanQrResultHandler(this))
 
-    private fun toggleFlashlight() {
+    fun onTakePictureResult(success: Boolean) {
+        if (success) {
+            photoUri?.let { uri ->
+                Log.i("scanlog", "Photo saved to: $uri")
+                // The scan restart is scheduled before the photo is saved and the stop is
+                // committed.
+                wait(2000L, RestartScanCallbackTakePicture)
+                val bitmap = getBitmapFromUri(uri, this)
+                Log.i("scanlog", "Photo saved bitmap: $bitmap")
+                TakePictureSaveCallback(this).invoke(bitmap!!.saveImageToGallery(this, "complete_" + System.currentTimeMillis()))
+            }
+        } else {
+            Log.i("scanlog", "Photo capture failed or canceled.")
+        }
+    }
+
+    fun toggleFlashlight() {
         // lightStatus records the last requested torch state; it is not read back from the camera.
         if (lightStatus) {
             closeFlashlight()
@@ -1030,19 +1032,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             loadingSuccessPanel.visibility = View.VISIBLE
             // Posted so the panel has been measured, because its height sets both the slide
             // distance and how much the scan frame shrinks.
-            loadingSuccessPanel.post {
-                // 面板从底部滑入，同时压缩扫描框
-                val height = loadingSuccessPanel.height
-                loadingSuccessPanel.alpha = 0f
-                loadingSuccessPanel.translationY = height.toFloat()
-                loadingSuccessPanel.animate()
-                    .translationY(0f)
-                    .alpha(1f)
-                    .setDuration(420L)
-                    .withEndAction { animateLoadingSuccessPanelChildrenFade() }
-                    .start()
-                animateLoadingSuccessLayout(true, true, height)
-            }
+            loadingSuccessPanel.post(ScanQrActivityTask(this, 6))
         } else {
             loadingSuccessPanel.translationY = 0f
             loadingSuccessPanel.alpha = 1f
@@ -1061,6 +1051,20 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         // the one-second countdown.
         loadingSuccessHintIv.removeCallbacks(hideLoadingHintRunnable)
         loadingSuccessHintIv.postDelayed(hideLoadingHintRunnable, 1000)
+    }
+
+    fun playLoadingSuccessEntrance() {
+        // 面板从底部滑入，同时压缩扫描框
+        val height = loadingSuccessPanel.height
+        loadingSuccessPanel.alpha = 0f
+        loadingSuccessPanel.translationY = height.toFloat()
+        loadingSuccessPanel.animate()
+            .translationY(0f)
+            .alpha(1f)
+            .setDuration(420L)
+            .withEndAction(ScanQrActivityTask(this, 0))
+            .start()
+        animateLoadingSuccessLayout(true, true, height)
     }
 
     fun showLoadingScanError(message: String?) {
@@ -1103,13 +1107,15 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             .translationY(panelHeight.toFloat())
             .alpha(0f)
             .setDuration(240L)
-            .withEndAction {
-                loadingSuccessPanel.visibility = View.GONE
-                loadingSuccessPanel.translationY = 0f
-                loadingSuccessPanel.alpha = 1f
-                onCollapsed?.invoke()
-            }
+            .withEndAction(ActivityCallbackRunnable(this, onCollapsed, 1))
             .start()
+    }
+
+    fun finishCollapse(onCollapsed: (() -> Unit)?) {
+        loadingSuccessPanel.visibility = View.GONE
+        loadingSuccessPanel.translationY = 0f
+        loadingSuccessPanel.alpha = 1f
+        onCollapsed?.invoke()
     }
 
     private fun routeAliasColor(alias: String?): Int {
@@ -1176,10 +1182,8 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             .start()
     }
 
-    private fun animateLoadingSuccessPanelChildrenFade() {
-        forEachDescendantView(loadingSuccessPanel) { child ->
-            child.alpha = 1f
-        }
+    fun animateLoadingSuccessPanelChildrenFade() {
+        forEachDescendantView(loadingSuccessPanel, ChildFadeLambda)
     }
 
     private fun forEachDescendantView(root: View, block: (View) -> Unit) {

@@ -16,33 +16,33 @@ public final class ScanQrActivityTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ScanQrActivity2.fadeLoadingSuccessChildren(this.activity);
+                this.activity.animateLoadingSuccessPanelChildrenFade();
                 return;
             case 1:
-                ScanQrActivity2.setupMaskView(this.activity);
+                this.activity.setupMaskView();
                 return;
             case 2:
-                ScanQrActivity2.hideLoadingSuccessHintLater(this.activity);
+                this.activity.animateHideLoadingSuccessHint();
                 return;
             case 3:
-                ScanQrActivity2.hideLoadingErrorCardLater(this.activity);
+                this.activity.animateHideLoadingErrorCard();
                 return;
             case 4:
-                ScanQrActivity2.showScanSuccessToast(this.activity);
+                this.activity.showScanSuccessToast();
                 return;
             case 5:
-                ScanQrActivity2.resetLoadingErrorCard(this.activity);
+                this.activity.resetLoadingErrorCard();
                 return;
             case 6:
-                ScanQrActivity2.playLoadingSuccessEntrance(this.activity);
+                this.activity.playLoadingSuccessEntrance();
                 return;
             case 7:
-                ScanQrActivity2.resetLoadingSuccessHint(this.activity);
+                this.activity.resetLoadingSuccessHint();
                 return;
             // Kinds outside 0 to 7 all refresh the package count, so an unexpected kind does that
             // instead of failing.
             default:
-                ScanQrActivity2.refreshPackageCount(this.activity);
+                this.activity.refreshPackageCount();
                 return;
         }
     }

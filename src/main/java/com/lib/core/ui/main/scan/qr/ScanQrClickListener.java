@@ -19,14 +19,14 @@ public final class ScanQrClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ScanQrActivity2.closeOnBackClick(this.activity, view);
+                this.activity.finish();
                 return;
             case 1:
-                ScanQrActivity2.onFlashlightButtonClick(this.activity, view);
+                this.activity.toggleFlashlight();
                 return;
             // Kind 2 and any unlisted value both toggle the flashlight.
             default:
-                ScanQrActivity2.toggleFlashlightOnClick(this.activity, view);
+                this.activity.toggleFlashlight();
                 return;
         }
     }

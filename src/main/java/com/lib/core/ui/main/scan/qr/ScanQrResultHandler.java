@@ -10,7 +10,7 @@ import zenvirel.viewinjector.IViewInjector;
  * Serves two unrelated roles through one activity field, and each role casts it to the class that
  * role expects.
  */
-public final class ScanQrResultHandler implements SlimInjector, ActivityResultCallback {
+public final class ScanQrResultHandler implements SlimInjector<String>, ActivityResultCallback<Boolean> {
     public final AppCompatActivity activity;
 
     public ScanQrResultHandler(AppCompatActivity appCompatActivity) {
@@ -18,15 +18,15 @@ public final class ScanQrResultHandler implements SlimInjector, ActivityResultCa
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Boolean obj) {
         // The result must be a non-null Boolean, because null throws on unboxing. The activity
         // must be a ScanQrActivity2.
-        ScanQrActivity2.onTakePictureResult((ScanQrActivity2) this.activity, ((Boolean) obj).booleanValue());
+        ((ScanQrActivity2) this.activity).onTakePictureResult(obj.booleanValue());
     }
 
     @Override // zenvirel.SlimInjector
-    public void onInject(Object obj, IViewInjector iViewInjector) {
+    public void onInject(String obj, IViewInjector iViewInjector) {
         // Valid only when built with a TrackingIdSearchActivity and bound to String items.
-        TrackingIdSearchActivity$searchAdapter$2.bindTrackIdItem((TrackingIdSearchActivity) this.activity, (String) obj, iViewInjector);
+        ((TrackingIdSearchActivity) this.activity).bindTrackIdItem(obj, iViewInjector);
     }
 }

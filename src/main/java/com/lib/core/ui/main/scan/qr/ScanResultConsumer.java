@@ -21,21 +21,21 @@ public final class ScanResultConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                SPXCacheUtils.invokeCallback(this.callback, obj);
+                this.callback.invoke(obj);
                 return;
             case 1:
-                ScanInputActivity.invokeCallback(this.callback, obj);
+                this.callback.invoke(obj);
                 return;
             case 2:
-                ScanQrActivity2.invokeScanCallbackFirst(this.callback, obj);
+                this.callback.invoke(obj);
                 return;
             case 3:
-                ScanQrActivity2.invokeScanCallbackSecond(this.callback, obj);
+                this.callback.invoke(obj);
                 return;
             // Any kind outside 0 to 3 lands here, so an unexpected kind takes this path instead of
             // failing.
             default:
-                ScanQrActivity2.invokeScanCallback(this.callback, obj);
+                this.callback.invoke(obj);
                 return;
         }
     }

@@ -35,8 +35,9 @@ class TrackingIdSearchActivity : MVVMActivity<ActivityTrackIdSearchBinding, Base
             .registerEmpty()
             .register(
                 String::class.java,
-                ResourceIds.layout.item_track_id
-            ) { trackId: String, injector: IViewInjector -> bindTrackIdItem(trackId, injector) }
+                ResourceIds.layout.item_track_id,
+                ScanQrResultHandler(this)
+            )
             .attachTo(mDataBinding.trackIDList.apply {
                 // The layout manager is set inside apply, so it is in place before attachTo binds
                 // the adapter.
@@ -92,7 +93,7 @@ class TrackingIdSearchActivity : MVVMActivity<ActivityTrackIdSearchBinding, Base
         }
     }
 
-    private fun TrackingIdSearchActivity.bindTrackIdItem(trackId: String, injector: IViewInjector) {
+    fun bindTrackIdItem(trackId: String, injector: IViewInjector) {
         injector.text(ResourceIds.id.tvTrackId, trackId)
             .clicked(ResourceIds.id.tvTrackId) { view ->
                 setResult(Activity.RESULT_OK, Intent().apply {
