@@ -187,7 +187,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             lng = Variables.longitude,
             podUrls = list,
             trackingNo = result,
-            fakeLocation = batchEntity.fakeLocation,
+            fakeLocation = Variables.latitude == "0.0",
             accuracy = Variables.accuracy,
             version = batchEntity.version,
             phoneModel = batchEntity.phoneModel,
