@@ -31,7 +31,7 @@ class LaunchPermissionLogged(
             // Unlike the other launchers, this starts for a result with
             // ScanQrActivity2.requestCode, so the outcome comes back to this activity's
             // onActivityResult.
-            activity.startActivityForResult(intent, ScanQrActivity2.RequestCode)
+            activity.startActivityForResult(intent, ScanQrActivity2.requestCode)
         } else if (it == PermanentlyDenied) {
             Log.i("scanlog", "scan launch PermanentlyDenied");
             R.string.camera_permission_permanently_denied.resString().errorTips()

@@ -232,7 +232,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
     }
 
     companion object {
-        val RequestCode = 1001
+        val requestCode = 1001
         /**
          * Companion state is shared by every instance and outlives any single activity.
          * allTrackIds is sent as JSON to the input page in loading-scan and plain dispatch modes.
@@ -865,7 +865,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
                 putExtra("checkcode_key", checkCode)
                 putExtra("isCancel_key", isCancel)
                 putExtra("trackIdList", trackIdList)
-            }, RequestCode)
+            }, ScanQrActivity2.requestCode)
         }
     }
 
@@ -874,7 +874,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         Log.i("scanlog", "onActivityResult,requestCode:$requestCode,resultCode:$resultCode")
         // Only a non-empty "no" from the manual input page is relayed to the caller. Any other
         // result leaves this screen open.
-        if (requestCode == RequestCode && resultCode == RESULT_OK) {
+        if (requestCode == ScanQrActivity2.requestCode && resultCode == RESULT_OK) {
             data?.let {
                 val scanResult = it.getStringExtra("no")
                 if (!scanResult.isNullOrEmpty()) {
