@@ -17,6 +17,7 @@ import androidx.camera.core.impl.utils.ExifData;
 import androidx.camera.view.PreviewView;
 import androidx.core.app.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
@@ -36,6 +37,7 @@ import javax.imageio.ImageIO;
 public class BaseCameraScan<T> extends CameraScan<T> {
     public static final String PICTURE_PROPERTY = "stubs.camera.picture";
 
+    private final LifecycleOwner mLifecycleOwner;
     private final MutableLiveData<AnalyzeResult<T>> mResultLiveData = new MutableLiveData<>();
     private ScheduledExecutorService mExecutor;
     private Analyzer<T> mAnalyzer;
@@ -54,6 +56,7 @@ public class BaseCameraScan<T> extends CameraScan<T> {
     }
 
     public BaseCameraScan(Context context, LifecycleOwner lifecycleOwner, PreviewView previewView) {
+        mLifecycleOwner = lifecycleOwner;
         mResultLiveData.observe(lifecycleOwner, result -> {
             if (result != null) {
                 handleAnalyzeResult(result);
@@ -86,9 +89,15 @@ public class BaseCameraScan<T> extends CameraScan<T> {
     @Override
     public synchronized void startCamera() {
         if (mExecutor != null) return;
-        mExecutor = Executors.newSingleThreadScheduledExecutor();
+        mExecutor = Executors.newSingleThreadScheduledExecutor(runnable -> {
+            Thread thread = new Thread(runnable, "camera");
+            thread.setDaemon(true);
+            return thread;
+        });
+        // Like a camera bound to the screen's lifecycle, frames come only while the screen is started.
         mExecutor.scheduleWithFixedDelay(() -> {
-            if (!isAnalyze || isAnalyzeResult || mAnalyzer == null) return;
+            if (!isAnalyze || isAnalyzeResult || mAnalyzer == null
+                    || !mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) return;
             ImageProxy frame = Frame.read(System.getProperty(PICTURE_PROPERTY));
             if (frame == null) return;
             mAnalyzer.analyze(frame, mOnAnalyzeListener);

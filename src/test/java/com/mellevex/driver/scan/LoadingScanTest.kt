@@ -15,7 +15,6 @@ import com.mellevex.driver.AppHost
 import com.mellevex.driver.scan.ScanHost.answer
 import com.mellevex.driver.scan.ScanHost.await
 import com.mellevex.driver.scan.ScanHost.idle
-import com.mellevex.driver.scan.ScanHost.next
 import com.mellevex.driver.scan.ScanHost.nextScreen
 import com.mellevex.driver.scan.ScanHost.rows
 import com.mellevex.driver.scan.ScanHost.showToCamera
@@ -36,7 +35,7 @@ class LoadingScanTest {
     fun signIn() = ScanHost.signIn()
 
     @After
-    fun cameraOff() = showToCamera(null)
+    fun cameraOff() = ScanHost.closeCameras()
 
     private fun scanList(dispatchId: String, routeId: String, name: String): ScanListActivity =
         AppHost.start(Intent(ScanHost.app, ScanListActivity::class.java)
@@ -46,7 +45,7 @@ class LoadingScanTest {
     /** Opens the camera from the list's "To scan" button. */
     private fun camera(list: ScanListActivity): ScanQrActivity2 {
         list.mDataBinding.toScanLL.performClick()
-        return next()
+        return ScanHost.camera()
     }
 
     private fun text(activity: ScanQrActivity2, id: Int) = activity.findViewById<TextView>(id).text.toString()

@@ -11,12 +11,10 @@ import com.lib.core.config.AppConfig
 import com.lib.core.net.Net
 import com.lib.core.net.entity.SubItem
 import com.lib.core.ui.main.QuickScanActivity
-import com.lib.core.ui.main.scan.qr.ScanQrActivity2
 import com.mellevex.driver.AppHost
 import com.mellevex.driver.scan.ScanHost.answer
 import com.mellevex.driver.scan.ScanHost.await
 import com.mellevex.driver.scan.ScanHost.infoDialog
-import com.mellevex.driver.scan.ScanHost.next
 import com.mellevex.driver.scan.ScanHost.rows
 import com.mellevex.driver.scan.ScanHost.showToCamera
 import org.junit.After
@@ -39,7 +37,7 @@ class QuickScanTest {
     }
 
     @After
-    fun cameraOff() = showToCamera(null)
+    fun cameraOff() = ScanHost.closeCameras()
 
     private fun quickScan(): QuickScanActivity =
         AppHost.start(Intent(ScanHost.app, QuickScanActivity::class.java)) as QuickScanActivity
@@ -52,7 +50,7 @@ class QuickScanTest {
         assertEquals(View.VISIBLE, screen.mDataBinding.noData.visibility)
         showToCamera("MX8340001")
         screen.mDataBinding.rlScan.performClick()
-        val camera = next<ScanQrActivity2>()
+        val camera = ScanHost.camera()
         assertTrue(AppHost.waitFor({ cached() == listOf("MX8340001") }, 15_000))
         // a parcel of another route is kept only once the driver says yes
         showToCamera("MX8350001")
@@ -80,7 +78,7 @@ class QuickScanTest {
         val screen = quickScan()
         showToCamera("MX8330001")
         screen.mDataBinding.rlScan.performClick()
-        val camera = next<ScanQrActivity2>()
+        val camera = ScanHost.camera()
         assertTrue(AppHost.waitFor({ cached() == listOf("MX8330001") }, 15_000))
         showToCamera("MX8320002")
         assertTrue(AppHost.waitFor({ infoDialog(camera) != null }, 15_000))

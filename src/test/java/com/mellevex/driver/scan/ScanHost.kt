@@ -16,6 +16,7 @@ import com.lib.core.R
 import com.lib.core.cache.updateLoginToken
 import com.lib.core.net.Net
 import com.lib.core.ui.dialog.InfoDialog
+import com.lib.core.ui.main.scan.qr.ScanQrActivity2
 import com.mellevex.driver.AppHost
 import io.reactivex.Observable
 import java.awt.image.BufferedImage
@@ -67,6 +68,18 @@ object ScanHost {
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> next(): T = checkNotNull(AppHost.next(10_000)) { "nothing opened" } as T
+
+    private val cameras = mutableListOf<ScanQrActivity2>()
+
+    /** The scan screen the app opened; its camera runs until [closeCameras]. */
+    fun camera(): ScanQrActivity2 = next<ScanQrActivity2>().also { cameras += it }
+
+    /** Takes the picture away and closes the cameras the test opened, so none scans for the next test. */
+    fun closeCameras() {
+        showToCamera(null)
+        cameras.forEach { it.cameraScan.release() }
+        cameras.clear()
+    }
 
     fun idle(millis: Long = 300) {
         AppHost.waitFor({ false }, millis)
