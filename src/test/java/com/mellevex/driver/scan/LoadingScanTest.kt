@@ -64,7 +64,7 @@ class LoadingScanTest {
         // the same parcel again: accepted once more with the stand-in's warning, the count stays
         assertTrue(AppHost.waitFor({ text(camera, R.id.loadingWarningMsgTv) == "This parcel was already scanned" }, 15_000))
         showToCamera(null)
-        assertTrue(AppHost.waitFor({ text(camera, R.id.loadingScannedTv).contains("1") }, 10_000))
+        assertTrue(AppHost.waitFor({ text(camera, R.id.loadingScannedTv) == "Scanned 1/4" }, 10_000))
         assertEquals("1", await(Net.scanProgress("5831")).data!!.scannedCount)
         val again = scanList("9831", "5831", "SF-Haight-02")
         assertTrue(AppHost.waitFor({ again.mDataBinding.tab2.text.contains("(1/4)") && again.mDataBinding.tab1.text.contains("(3/4)") }, 10_000))
