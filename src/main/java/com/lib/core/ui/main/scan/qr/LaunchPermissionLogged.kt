@@ -34,10 +34,10 @@ class LaunchPermissionLogged(
             activity.startActivityForResult(intent, ScanQrActivity2.requestCode)
         } else if (it == PermanentlyDenied) {
             Log.i("scanlog", "scan launch PermanentlyDenied");
-            errorTips(resString(R.string.camera_permission_permanently_denied))
+            R.string.camera_permission_permanently_denied.resString().errorTips()
         } else {
             Log.i("scanlog", "scan launch else");
-            errorTips(resString(R.string.camera_permission_required))
+            R.string.camera_permission_required.resString().errorTips()
         }
     }
 }

@@ -25,10 +25,11 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.gyf.immersionbar.m_2
+import com.google.zxing.Result
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.shape.view.ShapeImageView
-import com.king.camera.scan.a_2
-import com.king.camera.scan.f
+import com.king.camera.scan.AnalyzeResult
+import com.king.camera.scan.analyze.Analyzer
 import com.king.zxing.BarcodeCameraScanActivity
 import com.king.zxing.DecodeConfig
 import com.king.zxing.DecodeFormatManager
@@ -54,7 +55,6 @@ import com.lib.core.extensions.isNotNull
 import com.lib.core.extensions.isNull
 import com.lib.core.extensions.requestPermissionsWithCallback
 import com.lib.core.extensions.resString
-import com.lib.core.extensions.settingPage
 import com.lib.core.extensions.subscribeNext
 import com.lib.core.extensions.toastOnError
 import com.lib.core.net.Net
@@ -88,6 +88,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 class ScanQrActivity2 : BarcodeCameraScanActivity() {
     private val checkCode by bindExtra<String>("checkcode_key")
@@ -146,18 +147,14 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
     private var lightBg: LinearLayout? = null
     private var loadingLightSIV: ShapeImageView? = null
 
-    private val hideLoadingHintRunnable = Runnable {
-        animateHideLoadingSuccessHint()
-    }
+    private val hideLoadingHintRunnable = ScanQrActivityTask(this, 2)
 
-    private val hideLoadingErrorRunnable = Runnable {
-        animateHideLoadingErrorCard()
-    }
+    private val hideLoadingErrorRunnable = ScanQrActivityTask(this, 3)
 
     fun executeQuickScanSuccess(data: SubItem) {
         MediaPlayerUtil.audioPlayer(this)
-        val title = resString(R.string.txt_scanned_success)
-        val content = String.format(resString(R.string.txt_stop_), data.sequence.toString())
+        val title = R.string.txt_scanned_success.resString()
+        val content = String.format(R.string.txt_stop_.resString(), data.sequence.toString())
         title.successTips(content)
 
         //增加缓存
@@ -184,30 +181,27 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         val success = UploadCompleteSuccess(
             dispatchId = dispatchId!!,
             routeId = routeId,
-            stopId = deliverId,
+            deliverId = deliverId,
             dropoffLocation = batchEntity.dropoffLocation,
-            driverLongitude = Variables.latitude,
-            driverLatitude = Variables.longitude,
-            podUrl = list,
-            deliveryNote = result,
+            lat = Variables.latitude,
+            lng = Variables.longitude,
+            podUrls = list,
+            trackingNo = result,
+            fakeLocation = Variables.latitude == "0.0",
             accuracy = Variables.accuracy,
             version = batchEntity.version,
             phoneModel = batchEntity.phoneModel,
             uploadCacheDate = batchEntity.uploadCacheDate,
-            driverNote = batchEntity.driverNote,
-            isMock = Variables.latitude == "0.0"
+            driverNote = batchEntity.driverNote
         )
         // 没有该派送的完成缓存时新建，否则追加到已有缓存
-        var completeEntity: LocalCompleteEntity? = getCompleteEntityByDispatchId(dispatchId!!)
+        val completeEntity = Ref.ObjectRef<LocalCompleteEntity?>()
+        completeEntity.element = getCompleteEntityByDispatchId(dispatchId!!)
         // A new completion cache is created for this dispatch when none exists yet; otherwise the
         // success is appended to the existing list.
-        completeEntity.isNull().ifTrue({
-            completeEntity = LocalCompleteEntity(success.dispatchId, mutableListOf(success))
-        }, {
-            completeEntity?.completeList?.add(success)
-        })
-        Log.i("scanlog", "commitStop::" + Gson().toJson(completeEntity))
-        completeEntity?.let {
+        completeEntity.element.isNull().ifTrue(AddImageCompleteAction(completeEntity, success), CreateLocalCompleteEntity(completeEntity, this, success))
+        Log.i("scanlog", "commitStop::" + Gson().toJson(completeEntity.element))
+        completeEntity.element?.let {
             addCompleteSuccessCache(it)
         }
         // The completion is stored before the delivery is marked in the cache. Only after that are
@@ -221,9 +215,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
     private fun nextScan() {
         // Posted to the UI thread so the toast is shown there, whatever thread the cache callback
         // runs on.
-        runOnUiThread {
-            String.format(resources.getString(R.string.scan_business_success_key), result).successTips()
-        }
+        runOnUiThread(ScanQrActivityTask(this, 4))
         // The tracking number is formatted into the toast before result is cleared. deliverId goes
         // back to -1 so the next scan starts without a match.
         deliverId = -1
@@ -231,12 +223,16 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         wait(2000L) { reStartScan() }
     }
 
+    fun showScanSuccessToast() {
+        String.format(resources.getString(R.string.scan_business_success_key), result).successTips()
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.activity_scan_qr
     }
 
     companion object {
-        val RequestCode = 1001
+        val requestCode = 1001
         /**
          * Companion state is shared by every instance and outlives any single activity.
          * allTrackIds is sent as JSON to the input page in loading-scan and plain dispatch modes.
@@ -249,16 +245,9 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             // instead of being asked again. Otherwise the screen starts from the permission
             // callback. Each launcher sets only the extras for its own mode.
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
-                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn)) {
-                    settingPage(activity)
-                }
+                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn), LaunchSettings1(activity))
             } else {
-                requestPermissionsWithCallback(activity, mutableListOf(android.Manifest.permission.CAMERA)) {
-                    activity.startActivity(Intent(activity, ScanQrActivity2::class.java).apply {
-                        putExtra("dispatchId_key", dispatchId)
-                        putExtra("isFromScanToRoute", isFromScanToRoute)
-                    })
-                }
+                activity.requestPermissionsWithCallback(mutableListOf(android.Manifest.permission.CAMERA), LaunchPermission1(activity, dispatchId, isFromScanToRoute))
             }
         }
 
@@ -267,90 +256,49 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
          * */
         fun launchScan(activity: FragmentActivity, routeId: String, dispatchId: String) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
-                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn)) {
-                    settingPage(activity)
-                }
+                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn), ScanSettings(activity))
             } else {
-                requestPermissionsWithCallback(activity, mutableListOf(android.Manifest.permission.CAMERA)) {
-                    activity.startActivity(Intent(activity, ScanQrActivity2::class.java).apply {
-                        putExtra("dispatchId_key", dispatchId)
-                        putExtra("route_id_key", routeId)
-                    })
-                }
+                activity.requestPermissionsWithCallback(mutableListOf(android.Manifest.permission.CAMERA), LaunchScanPermissionCallback(activity, dispatchId, routeId))
             }
         }
 
         fun launchFromScanGetSequence(activity: FragmentActivity, dispatchId: String) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
-                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn)) {
-                    settingPage(activity)
-                }
+                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn), GetSequenceSettings(activity))
             } else {
-                requestPermissionsWithCallback(activity, mutableListOf(android.Manifest.permission.CAMERA)) {
-                    activity.startActivity(Intent(activity, ScanQrActivity2::class.java).apply {
-                        putExtra("dispatchId_key", dispatchId)
-                        putExtra("isFromGetSequence", true)
-                    })
-                }
+                activity.requestPermissionsWithCallback(mutableListOf(android.Manifest.permission.CAMERA), GetSequencePermission(activity, dispatchId))
             }
         }
 
         fun launchFromQuickScan(activity: FragmentActivity) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
-                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn)) {
-                    settingPage(activity)
-                }
+                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn), QuickScanSettings(activity))
             } else {
-                requestPermissionsWithCallback(activity, mutableListOf(android.Manifest.permission.CAMERA)) {
-                    activity.startActivity(Intent(activity, ScanQrActivity2::class.java).apply {
-                        putExtra("isFromQuickScan", true)
-                    })
-                }
+                activity.requestPermissionsWithCallback(mutableListOf(android.Manifest.permission.CAMERA), QuickScanPermission(activity))
             }
         }
 
         fun launchFromParcelStopsIdentifier(activity: FragmentActivity) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
-                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn)) {
-                    settingPage(activity)
-                }
+                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn), ParcelStopsIdentifierSettings(activity))
             } else {
-                requestPermissionsWithCallback(activity, mutableListOf(android.Manifest.permission.CAMERA)) {
-                    activity.startActivity(Intent(activity, ScanQrActivity2::class.java).apply {
-                        putExtra("isFromParcelStopsIdentifier", true)
-                    })
-                }
+                activity.requestPermissionsWithCallback(mutableListOf(android.Manifest.permission.CAMERA), ParcelStopsIdentifierPermission(activity))
             }
         }
 
         fun launchFromNewParcel(activity: FragmentActivity, dispatchId: String) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
-                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn)) {
-                    settingPage(activity)
-                }
+                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn), NewParcelSettings(activity))
             } else {
-                requestPermissionsWithCallback(activity, mutableListOf(android.Manifest.permission.CAMERA)) {
-                    activity.startActivity(Intent(activity, ScanQrActivity2::class.java).apply {
-                        putExtra("dispatchId_key", dispatchId)
-                        putExtra("isFromNewParcel", true)
-                    })
-                }
+                activity.requestPermissionsWithCallback(mutableListOf(android.Manifest.permission.CAMERA), NewParcelPermission(activity, dispatchId))
             }
         }
 
         fun launchFromBatchScan(activity: FragmentActivity, dispatchId: String, routeId: String) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
-                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn)) {
-                    settingPage(activity)
-                }
+                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn), BatchScanSettings(activity))
             } else {
-                requestPermissionsWithCallback(activity, mutableListOf(android.Manifest.permission.CAMERA)) {
-                    activity.startActivity(Intent(activity, ScanQrActivity2::class.java).apply {
-                        putExtra("dispatchId_key", dispatchId)
-                        putExtra("route_id_key", routeId)
-                        putExtra("isFromBatchScan", true)
-                    })
-                }
+                activity.requestPermissionsWithCallback(mutableListOf(android.Manifest.permission.CAMERA), BatchScanPermission(activity, dispatchId, routeId))
             }
         }
 
@@ -360,17 +308,9 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         fun launch(activity: FragmentActivity, checkCode: String, isCancel: Boolean, trackIdList: String) {
             Log.i("scanlog", "scan launch")
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)) {
-                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn)) {
-                    settingPage(activity)
-                }
+                InfoDialog.show(activity, "", activity.getString(R.string.camera_permission_dialog_content), "", activity.getString(R.string.camera_permission_go_btn), LaunchSettings2(activity))
             } else {
-                requestPermissionsWithCallback(activity, mutableListOf(android.Manifest.permission.CAMERA)) {
-                    activity.startActivity(Intent(activity, ScanQrActivity2::class.java).apply {
-                        putExtra("checkcode_key", checkCode)
-                        putExtra("isCancel_key", isCancel)
-                        putExtra("trackIdList", trackIdList)
-                    })
-                }
+                activity.requestPermissionsWithCallback(mutableListOf(android.Manifest.permission.CAMERA), LaunchPermissionLogged(activity, checkCode, isCancel, trackIdList))
             }
         }
     }
@@ -396,23 +336,18 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         tvTitle = findViewById(R.id.tvTitle)
         lightBg = findViewById(R.id.lightBg)
         loadingLightSIV = findViewById(R.id.loadingLightSIV)
-        val immersionBar = m_2.a
-            .b(this, false)
-        immersionBar.p.c = Color.TRANSPARENT
-        immersionBar.p.j = true
-        immersionBar.p.b = Color.TRANSPARENT
-        immersionBar.p(true)
-        immersionBar.f()
-        paddingStatusAndNavigation(findViewById<ViewGroup>(R.id.content), this)
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.transparentBar()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
+        findViewById<ViewGroup>(R.id.content).paddingStatusAndNavigation(this)
 
         // 绑定服务
         if (isFromBatchScan == true) {
             val serviceIntent = Intent(this, LocationService::class.java)
             bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE)
         }
-        findViewById<ImageView>(R.id.backIv).setOnClickListener {
-            finish()
-        }
+        findViewById<ImageView>(R.id.backIv).setOnClickListener(ScanQrClickListener(this, 0))
         findViewById<View>(R.id.cardView).singleClick {
             openScanInputPage()
         }
@@ -421,19 +356,11 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         }
         // Posted so the preview has a measured size before the mask is sized. In loading-scan mode
         // the scan line is hidden.
-        previewView.post {
-            maskView.setMaskSize(previewView.width, previewView.height)
-            maskView.setScanSpeed(10)
-            maskView.setShowScanLine(isFromLoadingScan != true)
-        }
+        previewView.post(ScanQrActivityTask(this, 1))
 
-        lightCv.setOnClickListener {
-            toggleFlashlight()
-        }
+        lightCv.setOnClickListener(ScanQrClickListener(this, 1))
 
-        loadingLightSIV?.setOnClickListener {
-            toggleFlashlight()
-        }
+        loadingLightSIV?.setOnClickListener(ScanQrClickListener(this, 2))
 
         // Title checks run in order, so when several mode flags are set, the last matching one
         // decides the title.
@@ -473,6 +400,12 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         }
     }
 
+    fun setupMaskView() {
+        maskView.setMaskSize(previewView.width, previewView.height)
+        maskView.setScanSpeed(10)
+        maskView.setShowScanLine(isFromLoadingScan != true)
+    }
+
     @SuppressLint("SetTextI18n")
     private fun queryProgress() {
         // A null routeId throws inside the try and is caught, so the progress text is simply left
@@ -495,7 +428,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         }
     }
 
-    override fun createAnalyzer(): t2.b {
+    override fun createAnalyzer(): Analyzer<Result> {
         // With barCodeScan enabled in the user config every supported format is decoded; otherwise
         // only QR codes are. Both read the full preview area.
         return if (getUserInfo()?.config?.barCodeScan == true) {
@@ -516,8 +449,8 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
     override fun onScanResultFailure() {
     }
 
-    override fun onScanResultCallback(ar: a_2) {
-        var scannedResult: String? = ar.a.text
+    override fun onScanResultCallback(ar: AnalyzeResult<Result>) {
+        var scannedResult: String? = ar.result.text
         // Text containing "SPX" is cut to the part between the first and second "SPX", with "SPX"
         // appended. "ABCSPX123" becomes "123SPX", and "123SPX" becomes just "SPX". Line breaks are
         // then removed from the result.
@@ -541,7 +474,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
                     MediaPlayerUtil.audioPlayer(this)
                     val seq = String.format(resources.getString(R.string.parcel_shop_new_seq_key), it.sequence.toString())
                     val lastSeq = String.format(resources.getString(R.string.parcel_shop_last_seq_key), it.prevSequence.toString())
-                    seq.toastSeq(lastSeq)
+                    toastSeq(seq, lastSeq)
                 }
             }
             if (!isFind) {
@@ -574,7 +507,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
                 }
             }
             if (seq == -1) {
-                resString(R.string.scan_to_get_sequence_error).errorTips()
+                R.string.scan_to_get_sequence_error.resString().errorTips()
             } else {
                 MediaPlayerUtil.audioPlayer(this)
                 String.format(resources.getString(R.string.txt_stop_), seq.toString()).toastSeq()
@@ -627,7 +560,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             }.subscribeNext {
                 it.data?.let {
                     MediaPlayerUtil.audioPlayer(this)
-                    resString(R.string.txt_scanned_success).successTips()
+                    R.string.txt_scanned_success.resString().successTips()
                     //刚添加的，重复了当前添加的list中不添加
                     NewParcelActivity.addList.value.apply {
                         // The parcel is added only if it is not already in the list. The list is
@@ -654,8 +587,8 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             }
             filterData?.let {
                 MediaPlayerUtil.audioPlayer(this)
-                val title = resString(R.string.txt_scanned_success)
-                val content = String.format(resString(R.string.txt_stop_), it.sequence.toString())
+                val title = R.string.txt_scanned_success.resString()
+                val content = String.format(R.string.txt_stop_.resString(), it.sequence.toString())
                 title.successTips(content)
                 wait(3000L) { reStartScan() }
                 // This return leaves onScanResultCallback, so a parcel already in the quick-scan
@@ -679,8 +612,8 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
                         //命中缓存
                         if (currentList != null) {
                             MediaPlayerUtil.audioPlayer(this)
-                            val title2 = resString(R.string.txt_scanned_success)
-                            val content2 = String.format(resString(R.string.txt_stop_), currentList.sequence.toString())
+                            val title2 = R.string.txt_scanned_success.resString()
+                            val content2 = String.format(R.string.txt_stop_.resString(), currentList.sequence.toString())
                             title2.successTips(content2)
                             wait(3000L) { reStartScan() }
                         } else {
@@ -697,10 +630,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
                                 } else {
                                     // Parcels from a route not yet in this session need the user's
                                     // confirmation before they are counted.
-                                    showAnotherRouteDialog(this.result) {
-                                        currentNo?.let { routeNo -> confirmedRouteIds.add(routeNo) }
-                                        executeQuickScanSuccess(currentData)
-                                    }
+                                    showAnotherRouteDialog(this.result, QuickScanResultHandler(currentNo, this, currentData))
                                 }
                             } else {
                                 // An empty cache means this is the first parcel of the session.
@@ -721,7 +651,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             }.subscribeNext {
                 it.data?.let {
                     MediaPlayerUtil.audioPlayer(this)
-                    resString(R.string.txt_scanned_success).successTips()
+                    R.string.txt_scanned_success.resString().successTips()
                     ScanToRouteActivity.addList.value.apply {
                         if (this.isNullOrEmpty()) {
                             this!!.add(it)
@@ -761,38 +691,24 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         } else {
             val codeString = this.result
             Log.i("scanlog", "scanCode::$codeString")
-            showLoadingAlert(this)
-            SPXCacheUtils.getInstance().scannedSPXNo(dispatchId!!, codeString, routeId!!, false) { scanResult ->
-                hideLoadingAlert(this)
+            this.showLoadingAlert()
+            SPXCacheUtils.instance.scannedSPXNo(dispatchId!!, codeString, routeId!!, false) { scanResult ->
+                this.hideLoadingAlert()
                 // A null result only restarts scanning, with no toast and no progress refresh.
                 scanResult.isNull().ifTrue { reStartScan() }
                 scanResult?.let {
-                    it.result.ifTrue({
-                        MediaPlayerUtil.audioPlayer(this)
-                        if (isFromLoadingScan == true) {
-                            showLoadingScanSuccess(this.result)
-                        }
-                    }, {
-                        MediaPlayerUtil.audioPlayer(this, R.raw.warn)
-                        if (isFromLoadingScan == true) {
-                            showLoadingScanError(null)
-                        } else {
-                            codeString.errorTips()
-                        }
-                    })
+                    it.result.ifTrue(ScanFailureAction(this, it), ScanSuccessAction(this, codeString, it))
                     // Progress is refreshed after both accepted and rejected scans.
                     queryProgress()
                     // Loading-scan mode restarts after 1.2 seconds instead of 3, to match its
                     // shorter on-screen feedback.
-                    Unit.wait(if (isFromLoadingScan == true) 1200L else 3000L) {
-                        reStartScan()
-                    }
+                    RestartScanDelay(this).invoke()
                 }
             }
         }
     }
 
-    private fun animateHideLoadingSuccessHint() {
+    fun animateHideLoadingSuccessHint() {
         // Skips views already hidden. The end action restores scale and alpha, so the next show
         // starts at full size.
         if (loadingSuccessHintIv.visibility != View.VISIBLE) return
@@ -802,16 +718,18 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             .scaleY(0.2f)
             .alpha(0f)
             .setDuration(220L)
-            .withEndAction {
-                loadingSuccessHintIv.visibility = View.GONE
-                loadingSuccessHintIv.scaleX = 1f
-                loadingSuccessHintIv.scaleY = 1f
-                loadingSuccessHintIv.alpha = 1f
-            }
+            .withEndAction(ScanQrActivityTask(this, 7))
             .start()
     }
 
-    private fun animateHideLoadingErrorCard() {
+    fun resetLoadingSuccessHint() {
+        loadingSuccessHintIv.visibility = View.GONE
+        loadingSuccessHintIv.scaleX = 1f
+        loadingSuccessHintIv.scaleY = 1f
+        loadingSuccessHintIv.alpha = 1f
+    }
+
+    fun animateHideLoadingErrorCard() {
         if (loadingErrorCard.visibility != View.VISIBLE) return
         loadingErrorCard.animate().cancel()
         loadingErrorCard.animate()
@@ -819,13 +737,15 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             .scaleY(0.2f)
             .alpha(0f)
             .setDuration(220L)
-            .withEndAction {
-                loadingErrorCard.visibility = View.GONE
-                loadingErrorCard.scaleX = 1f
-                loadingErrorCard.scaleY = 1f
-                loadingErrorCard.alpha = 1f
-            }
+            .withEndAction(ScanQrActivityTask(this, 5))
             .start()
+    }
+
+    fun resetLoadingErrorCard() {
+        loadingErrorCard.visibility = View.GONE
+        loadingErrorCard.scaleX = 1f
+        loadingErrorCard.scaleY = 1f
+        loadingErrorCard.alpha = 1f
     }
 
     private fun updateScanDotColor(color: Int) {
@@ -840,21 +760,17 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
     private fun showAnotherRouteDialog(trackingNo: String, onAllow: (res: Int) -> Unit) {
         val res = resources.getString(R.string.txt_another_route_tips)
         val content = String.format(res, trackingNo)
-        InfoDialog.show(this, "", content, resources.getString(R.string.txt_no), resources.getString(R.string.txt_yes)) {
-            // onAllow runs only from the dialog's callback, and receives its argument.
-            onAllow.invoke(it)
-        }
+        // onAllow runs only from the dialog's callback, and receives its argument.
+        InfoDialog.show(this, "", content, resources.getString(R.string.txt_no), resources.getString(R.string.txt_yes), RouteDialogCallback(onAllow))
     }
 
     private fun stopScan() {
-        val cScan = (this@ScanQrActivity2.cameraScan as f)
-        cScan.h = false
+        this@ScanQrActivity2.cameraScan.setAnalyzeImage(false)
     }
 
     fun reStartScan() {
         try {
-            val cScan = (this@ScanQrActivity2.cameraScan as f)
-            cScan.h = true
+            this@ScanQrActivity2.cameraScan.setAnalyzeImage(true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -949,7 +865,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
                 putExtra("checkcode_key", checkCode)
                 putExtra("isCancel_key", isCancel)
                 putExtra("trackIdList", trackIdList)
-            }, RequestCode)
+            }, ScanQrActivity2.requestCode)
         }
     }
 
@@ -958,7 +874,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         Log.i("scanlog", "onActivityResult,requestCode:$requestCode,resultCode:$resultCode")
         // Only a non-empty "no" from the manual input page is relayed to the caller. Any other
         // result leaves this screen open.
-        if (requestCode == RequestCode && resultCode == RESULT_OK) {
+        if (requestCode == ScanQrActivity2.requestCode && resultCode == RESULT_OK) {
             data?.let {
                 val scanResult = it.getStringExtra("no")
                 if (!scanResult.isNullOrEmpty()) {
@@ -989,16 +905,18 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         // Posted so the text is set after layout. This also refreshes the count when returning
         // from the input page. The check code takes priority, then the quick-scan count, then
         // loading progress.
-        packageTv.post {
-            if (!checkCode.isNullOrEmpty()) {
-                packageTv.text = checkCode
-            } else if (isFromQuickScan == true) {
-                getCurrentQuickScanCache()?.let {
-                    packageTv.text = String.format(resources.getString(R.string.txt_quick_scan_size), it.size)
-                }
-            } else if (isFromLoadingScan == true) {
-                queryProgress()
+        packageTv.post(ScanQrActivityTask(this, 8))
+    }
+
+    fun refreshPackageCount() {
+        if (!checkCode.isNullOrEmpty()) {
+            packageTv.text = checkCode
+        } else if (isFromQuickScan == true) {
+            getCurrentQuickScanCache()?.let {
+                packageTv.text = String.format(resources.getString(R.string.txt_quick_scan_size), it.size)
             }
+        } else if (isFromLoadingScan == true) {
+            queryProgress()
         }
     }
 
@@ -1036,25 +954,25 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
      * TakePicture only reports success, so the target URI is kept in photoUri.
      */
     private val takePicture: ActivityResultLauncher<Uri> =
-        registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
-            if (success) {
-                photoUri?.let { uri ->
-                    Log.i("scanlog", "Photo saved to: $uri")
-                    // The scan restart is scheduled before the photo is saved and the stop is
-                    // committed.
-                    wait(2000L) { reStartScan() }
-                    val bitmap = getBitmapFromUri(uri, this)
-                    Log.i("scanlog", "Photo saved bitmap: $bitmap")
-                    saveImageToGallery(bitmap!!, this, "complete_" + System.currentTimeMillis()).and {
-                        addImageAndFinish(it)
-                    }
-                }
-            } else {
-                Log.i("scanlog", "Photo capture failed or canceled.")
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.TakePicture(), ScanQrResultHandler(this))
 
-    private fun toggleFlashlight() {
+    fun onTakePictureResult(success: Boolean) {
+        if (success) {
+            photoUri?.let { uri ->
+                Log.i("scanlog", "Photo saved to: $uri")
+                // The scan restart is scheduled before the photo is saved and the stop is
+                // committed.
+                wait(2000L, RestartScanCallbackTakePicture)
+                val bitmap = getBitmapFromUri(uri, this)
+                Log.i("scanlog", "Photo saved bitmap: $bitmap")
+                TakePictureSaveCallback(this).invoke(bitmap!!.saveImageToGallery(this, "complete_" + System.currentTimeMillis()))
+            }
+        } else {
+            Log.i("scanlog", "Photo capture failed or canceled.")
+        }
+    }
+
+    fun toggleFlashlight() {
         // lightStatus records the last requested torch state; it is not read back from the camera.
         if (lightStatus) {
             closeFlashlight()
@@ -1066,14 +984,12 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
     }
 
     private fun closeFlashlight() {
-        val cameraScan = (this@ScanQrActivity2.cameraScan as f)
-        val camera = cameraScan.e
+        val camera = this@ScanQrActivity2.cameraScan.camera
         camera?.cameraControl?.enableTorch(false)
     }
 
     private fun openFlashlight() {
-        val cameraScan = (this@ScanQrActivity2.cameraScan as f)
-        val camera = cameraScan.e
+        val camera = this@ScanQrActivity2.cameraScan.camera
         camera?.cameraControl?.enableTorch(true)
     }
 
@@ -1116,19 +1032,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             loadingSuccessPanel.visibility = View.VISIBLE
             // Posted so the panel has been measured, because its height sets both the slide
             // distance and how much the scan frame shrinks.
-            loadingSuccessPanel.post {
-                // 面板从底部滑入，同时压缩扫描框
-                val height = loadingSuccessPanel.height
-                loadingSuccessPanel.alpha = 0f
-                loadingSuccessPanel.translationY = height.toFloat()
-                loadingSuccessPanel.animate()
-                    .translationY(0f)
-                    .alpha(1f)
-                    .setDuration(420L)
-                    .withEndAction { animateLoadingSuccessPanelChildrenFade() }
-                    .start()
-                animateLoadingSuccessLayout(true, true, height)
-            }
+            loadingSuccessPanel.post(ScanQrActivityTask(this, 6))
         } else {
             loadingSuccessPanel.translationY = 0f
             loadingSuccessPanel.alpha = 1f
@@ -1147,6 +1051,20 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         // the one-second countdown.
         loadingSuccessHintIv.removeCallbacks(hideLoadingHintRunnable)
         loadingSuccessHintIv.postDelayed(hideLoadingHintRunnable, 1000)
+    }
+
+    fun playLoadingSuccessEntrance() {
+        // 面板从底部滑入，同时压缩扫描框
+        val height = loadingSuccessPanel.height
+        loadingSuccessPanel.alpha = 0f
+        loadingSuccessPanel.translationY = height.toFloat()
+        loadingSuccessPanel.animate()
+            .translationY(0f)
+            .alpha(1f)
+            .setDuration(420L)
+            .withEndAction(ScanQrActivityTask(this, 0))
+            .start()
+        animateLoadingSuccessLayout(true, true, height)
     }
 
     fun showLoadingScanError(message: String?) {
@@ -1189,13 +1107,15 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             .translationY(panelHeight.toFloat())
             .alpha(0f)
             .setDuration(240L)
-            .withEndAction {
-                loadingSuccessPanel.visibility = View.GONE
-                loadingSuccessPanel.translationY = 0f
-                loadingSuccessPanel.alpha = 1f
-                onCollapsed?.invoke()
-            }
+            .withEndAction(ActivityCallbackRunnable(this, onCollapsed, 1))
             .start()
+    }
+
+    fun finishCollapse(onCollapsed: (() -> Unit)?) {
+        loadingSuccessPanel.visibility = View.GONE
+        loadingSuccessPanel.translationY = 0f
+        loadingSuccessPanel.alpha = 1f
+        onCollapsed?.invoke()
     }
 
     private fun routeAliasColor(alias: String?): Int {
@@ -1262,10 +1182,8 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             .start()
     }
 
-    private fun animateLoadingSuccessPanelChildrenFade() {
-        forEachDescendantView(loadingSuccessPanel) { child ->
-            child.alpha = 1f
-        }
+    fun animateLoadingSuccessPanelChildrenFade() {
+        forEachDescendantView(loadingSuccessPanel, ChildFadeLambda)
     }
 
     private fun forEachDescendantView(root: View, block: (View) -> Unit) {
