@@ -61,7 +61,7 @@ if [ ! -f $T/android-extra.apk ]; then
 fi
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res_args[@]}" \
-  -I $FW -I $T/android-extra.apk -J $T/generated-sources/r -F $T/resources.ap_ 2>&1 | grep -v 'Package not found for resource #0101' || true
+  -I $FW -I $T/android-extra.apk -J $T/generated-sources/r -F $T/resources.ap_ 2>&1 | grep -v 'Package not found for resource #0101\|^ResourceType W' || true
 [ -f $T/resources.ap_ ] && [ -f $T/generated-sources/r/com/mellevex/drivers/R.java ]
 # Every other package's R names the app's R: its nested classes extend the app's, whose fields they inherit.
 python3 - $T/generated-sources/r $packages <<'PY'
