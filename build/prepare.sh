@@ -59,7 +59,7 @@ if [ ! -f $T/android-extra.apk ]; then
   rm -rf $T/android-extra && java build/FrameworkExtra.java "$ANDROID_ALL" $T/framework-wanted.txt $T/android-extra
   aapt package -f -x -M $T/android-extra/AndroidManifest.xml -S $T/android-extra/res -I $FW -F $T/android-extra.apk
 fi
-rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
+rm -rf $T/generated-sources/r $T/resources.ap_ && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res_args[@]}" \
   -I $FW -I $T/android-extra.apk -J $T/generated-sources/r -F $T/resources.ap_ 2>&1 | grep -v 'Package not found for resource #0101\|^ResourceType W' || true
 [ -f $T/resources.ap_ ] && [ -f $T/generated-sources/r/com/mellevex/drivers/R.java ]
