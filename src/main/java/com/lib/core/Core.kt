@@ -1,5 +1,6 @@
 package com.lib.core
 
+import android.app.Activity
 import android.app.Application
 import android.content.pm.PackageInfo
 import android.util.Log
@@ -9,9 +10,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.gturedi.views.CustomHeader
 import com.lib.arouter.extra.RouterCheck
 import com.lib.arouter.extra.RouterCxt
+import com.lib.arouter.router.open
 import com.lib.core.base.activity.RxActivity
+import com.lib.core.cache.clearRouterCache
 import com.lib.core.cache.getUserInfo
 import com.lib.core.cache.isLogin
+import com.lib.core.cache.userExit
 import com.lib.core.config.ChannelManager
 import com.lib.core.utils.FlutterEngineUtils
 import com.lib.core.utils.crash.CrashHandler
@@ -131,6 +135,17 @@ class Core {
             }
         }
 
+    }
+
+    /**
+     * Clears the user's data and the route caches, opens login, then calls back (the caller
+     * finishes there).
+     */
+    fun loginOut(activity: Activity, callback: () -> Unit) {
+        userExit()
+        clearRouterCache()
+        "/login0x01/auth/login".open(activity)
+        callback()
     }
 
     fun mainPageInit(context: RxActivity) {

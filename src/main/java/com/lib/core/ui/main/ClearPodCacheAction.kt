@@ -13,10 +13,10 @@ import com.lib.core.utils.toast.toast
 internal object ClearPodCacheAction : (MainActivity) -> Unit {
     private fun showRemoveSuccessToast(activity: MainActivity) {
         // runOnUiThread lets the toast show even when this action runs off the main thread.
-        activity.runOnUiThread { activity.showRemoveSuccessToastOnUi() }
+        activity.runOnUiThread(MainRunnable(activity, 0))
     }
 
-    private fun MainActivity.showRemoveSuccessToastOnUi() {
+    fun MainActivity.showRemoveSuccessToastOnUi() {
         val remove_success = resources.getString(R.string.remove_success)
         remove_success.toast()
     }

@@ -129,7 +129,7 @@ fun <T> sequenceIteratorChecked(source: Sequence<T>?, predicate: String?, filter
 }
 
 @Throws(JSONException::class)
-fun JSONObject.getJsonStringMap(key: String, nullKey: String): Map<*, *>? {
+fun JSONObject.getJsonStringMap(key: String, nullKey: String = "getString(...)"): Map<*, *>? {
     // getString throws JSONException when the key is absent.
     val string = getString(key)
     Intrinsics.checkNotNullExpressionValue(string, nullKey)

@@ -19,7 +19,7 @@ internal object LocalDictionaryCacher : (NetResult<Any?>) -> Unit {
             // LinkedHashMap keeps United States ahead of Canada in iteration order.
             val countries = LinkedHashMap<String, Any>()
             // Only the United States and Canada are kept from the country list
-            json.getJsonStringMap("countries").let {
+            (json.getJsonStringMap("countries") as Map<String, Any?>).let {
                 // A missing key gives null, and casting null to Any throws, so both countries must
                 // be present.
                 countries["United States"] = it["United States"] as Any
@@ -27,21 +27,21 @@ internal object LocalDictionaryCacher : (NetResult<Any?>) -> Unit {
             }
             val dictionary = Dictionary(
                 countries,
-                json.getJsonStringMap("regions"),
-                json.getJsonStringMap("states"),
-                json.getJsonStringMap("canadaStates"),
-                json.getJsonStringMap("vehicleSizes"),
-                json.getJsonStringMap("vehicleTypes"),
-                json.getJsonStringMap("raceEthnicityList"),
-                json.getJsonStringMap("languages"),
-                json.getJsonStringMap("languageLevels"),
-                json.getJsonStringMap("jobTypes"),
-                json.getJsonStringMap("sexes"),
-                json.getJsonStringMap("jobTitles"),
-                json.getJsonStringMap("workSchedules"),
-                json.getJsonStringMap("facilityCodes"),
-                json.getJsonStringMap("workCountries"),
-                json.getJsonStringMap("weatherTypes"),
+                json.getJsonStringMap("regions") as Map<String, Any>,
+                json.getJsonStringMap("states") as Map<String, Any>,
+                json.getJsonStringMap("canadaStates") as Map<String, Any>,
+                json.getJsonStringMap("vehicleSizes") as Map<String, Any>,
+                json.getJsonStringMap("vehicleTypes") as Map<String, Any>,
+                json.getJsonStringMap("raceEthnicityList") as Map<String, Any>,
+                json.getJsonStringMap("languages") as Map<String, Any>,
+                json.getJsonStringMap("languageLevels") as Map<String, Any>,
+                json.getJsonStringMap("jobTypes") as Map<String, Any>,
+                json.getJsonStringMap("sexes") as Map<String, Any>,
+                json.getJsonStringMap("jobTitles") as Map<String, Any>,
+                json.getJsonStringMap("workSchedules") as Map<String, Any>,
+                json.getJsonStringMap("facilityCodes") as Map<String, Any>,
+                json.getJsonStringMap("workCountries") as Map<String, Any>,
+                json.getJsonStringMap("weatherTypes") as Map<String, Any>,
             )
             setSaveLocalDictionary(dictionary)
         }

@@ -18,6 +18,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -29,6 +30,8 @@ import com.google.gson.Gson
 import com.lib.arouter.extra.NeedLogin
 import com.lib.arouter.router.open
 import com.lib.arouter.router.withParam
+import com.lib.cache.CommonKv
+import com.lib.cache.putString
 import com.lib.core.R
 import com.lib.core.base.activity.iv.paddingNavigation
 import com.lib.core.base.activity.iv.paddingStatus
@@ -49,8 +52,6 @@ import com.lib.core.cache.saveLocalPhotoIsTrue
 import com.lib.core.cache.setEnablePerformance
 import com.lib.core.cache.setEnablePodCache
 import com.lib.core.cache.setEnableScanToNewRoute
-import com.lib.core.cache.setHideDeliveredPackages
-import com.lib.core.cache.setSaveLocalPhoto
 import com.lib.core.cache.updateUserInfo
 import com.lib.core.cache.updateUserName
 import com.lib.core.config.ChannelManager
@@ -73,7 +74,6 @@ import com.lib.core.extensions.with
 import com.lib.core.extensions.withLoading
 import com.lib.core.net.Net
 import com.lib.core.net.deliveries.DeliveriesNet
-import com.lib.core.net.deliveries.entity.UnDeliveredParcels
 import com.lib.core.net.entity.MainTaskEntity
 import com.lib.core.net.entity.TaskEntity
 import com.lib.core.ui.dialog.InfoDialog
@@ -86,13 +86,13 @@ import com.lib.core.utils.dayOfWeekFormatEN
 import com.lib.core.utils.getCurrentHour
 import com.lib.core.utils.getHello
 import com.lib.core.utils.getVersionName
+import com.lib.core.utils.log.CoreLog
 import com.lib.core.utils.log.LogFileUtils
 import com.lib.core.utils.monthDayFormat
 import com.lib.core.utils.monthDayFormatEN
 import com.lib.core.utils.toast.toast
 import com.lib.core.utils.upload.UploadTrackTask
 import com.lib.core.utils.upload.UploadUtils
-import com.lib.widget.SwitchButton
 import com.lib.widget.extensions.ktxRunOnIO
 import com.lib.widget.extensions.singleClick
 import com.lib.widget.extensions.toVisibility
@@ -118,20 +118,22 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
 
     private val adapter: ZenviRel by lazy { 
 
-        createAdapter(this)
+        MainAdapterProvider(this)()
      }
     private val requestPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
-            if (!isGranted) {
-                // A denial only shows this toast. The request is made again the next time initView
-                // runs.
-                Toast.makeText(
-                    this,
-                    "FCM can't post notifications without POST_NOTIFICATIONS permission",
-                    Toast.LENGTH_LONG
-                ).show()
-            }
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean -> handleActivityResult(isGranted) }
+
+    fun handleActivityResult(isGranted: Boolean) {
+        if (!isGranted) {
+            // A denial only shows this toast. The request is made again the next time initView
+            // runs.
+            Toast.makeText(
+                this,
+                "FCM can't post notifications without POST_NOTIFICATIONS permission",
+                Toast.LENGTH_LONG
+            ).show()
         }
+    }
 
     override fun initView() {
         try {
@@ -150,10 +152,10 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
         //开始定位服务
         com.lib.core.utils.startLocationService(this)
         onRXEvent(SkipUpdate::class.java) { skipUpdate = true }
-        onRXEvent(StartRouteDone::class.java) { mDataBinding.sm.h() }
-        onRXEvent(FinishStop::class.java) { mDataBinding.sm.h() }
+        onRXEvent(StartRouteDone::class.java) { mDataBinding.sm.autoRefresh() }
+        onRXEvent(FinishStop::class.java) { mDataBinding.sm.autoRefresh() }
         onRXEvent(ScanToRouteSuccess::class.java) {
-            mDataBinding.sm.h()
+            mDataBinding.sm.autoRefresh()
             // This is consumed and reset in doBackgroundLocation when the deliveries page is next
             // opened.
             needRefreshDeliveries = true
@@ -166,8 +168,8 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
         // attached.
         mDataBinding.sm.post {
             val sm = mDataBinding.sm
-            sm.setOnRefreshListener { loadData(true) }
-            sm.t()
+            sm.setOnRefreshListener(MainTaskInjector(this))
+            sm.setEnableLoadMore(false)
         }
         getReasonLocal()
         //获取手机语言
@@ -194,12 +196,8 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
         mDataBinding.rlQuickScan.singleClick {
             "/QuickScan/page/QuickScanActivity".open()
         }
-        mDataBinding.tvAccountSetting.singleClick {
-            "/main/page/mainSetting".open()
-        }
-        mDataBinding.tvParcelStopsIdentifier.singleClick {
-            "/deliveries/page/identifyParcelsActivity".open()
-        }
+        mDataBinding.tvAccountSetting.singleClick(UserInfoOpener)
+        mDataBinding.tvParcelStopsIdentifier.singleClick(ChooseRouteParcelStopsOpener)
         mDataBinding.tvScanToRoute.singleClick {
             NetUtils.isConnected { connected ->
                 if (connected) {
@@ -213,38 +211,28 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
                 resources.getString(R.string.settings_remove_cache_key),
                 resources.getString(R.string.remove_pod_tips),
                 resources.getString(R.string.txt_cancel),
-                resources.getString(R.string.txt_Ok) ){
-                "/main/page/clearCache".open()
-            }
+                resources.getString(R.string.txt_Ok), ClearPodCacheConfirmListener(this))
         }
         mDataBinding.tvBadWeather.singleClick {
             startLocationService(true, null)
         }
-        mDataBinding.tvFeedBack.singleClick {
-            "/main/page/feedBack".open()
-        }
+        mDataBinding.tvFeedBack.singleClick(FeedbackOpener)
         mDataBinding.switchButton.isChecked = saveLocalPhotoIsTrue()
-        mDataBinding.switchButton.setOnCheckedChangeListener{ switchButton: SwitchButton?, isChecked: Boolean ->
-            setSaveLocalPhoto(isChecked)
-        }
+        mDataBinding.switchButton.setOnCheckedChangeListener(MainCallbacks(0))
         mDataBinding.sbHideRoute.isChecked=saveHideDeliveredPackagesIsTrue()
-        mDataBinding.sbHideRoute.setOnCheckedChangeListener{switchButton: SwitchButton?, isChecked: Boolean ->
-            setHideDeliveredPackages(isChecked)
-        }
+        mDataBinding.sbHideRoute.setOnCheckedChangeListener(MainCallbacks(1))
         mDataBinding.tvLocation.singleClick {
             LocationUtils.openBackgroundLocation(this)
         }
-        mDataBinding.tvVersion?.text = String.format(resString(R.string.txt_version),getVersionName(this))
+        mDataBinding.tvVersion?.text = String.format(R.string.txt_version.resString(),getVersionName(this))
         mDataBinding.tvDelete.singleClick {
             "/main0x01/page/deleteAccount".open()
         }
         mDataBinding.tvLoginOut.singleClick {
             loginOut()
         }
-        mDataBinding.tvDriverPerformance.singleClick {
-            "/main/page/DriverPerformanceActivity".open()
-        }
-        Glide.with(this).l().d().load("https://assets.example/dms-file/dms/a43165b8-c0ad-4ff6-b8bc-493adf5bad4c.jpg").into(mDataBinding.checkIV)
+        mDataBinding.tvDriverPerformance.singleClick(UserDetailOpener)
+        Glide.with(this).asBitmap().fitCenter().load("https://assets.example/dms-file/dms/a43165b8-c0ad-4ff6-b8bc-493adf5bad4c.jpg").into(mDataBinding.checkIV)
         
         // Log whether the SD card can be used
         Log.i("devtrace", "check SDcard is can use:"+LogFileUtils.checkSDCard())
@@ -282,7 +270,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun loadData(isRefresh: Boolean = false) {
+    fun loadData(isRefresh: Boolean = false) {
         Net.currentDriverInfo().subscribeNext {
             it.data?.let {
                 updateUserInfo(it)
@@ -318,7 +306,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
         Net.routeSummary()
             .with(mDataBinding.sf, mDataBinding.sm, dataList.filterIsInstance<TaskEntity>().isEmpty(),{loadData(isRefresh)}) {
                 homeCache()?.let {
-                    mDataBinding.sf.a()
+                    mDataBinding.sf.showContent()
 
                     it.tasks?.let {
                         checkCanUpdate(it)
@@ -328,7 +316,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
                 }
             }
             .subscribeNext {
-                mDataBinding.sf.a()
+                mDataBinding.sf.showContent()
 
                 it.data?.let {
                     // The summary is cached as JSON so the homeCache block above can rebuild the
@@ -389,12 +377,12 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
             if (it.isNotEmpty()) {
                 dataList.addAll(it)
                 // The current route id and name are taken from the first task only.
-                Variables.setCurrentRouteId(it[0].routeId)
-                Variables.setCurrentRouteName(it[0].routeName!!)
+                Variables.currentRouteId = it[0].routeId
+                Variables.currentRouteName = it[0].routeName!!
             }
         }
         (isRefresh && dataList.isEmpty()).ifTrue {
-            dataList.add(emptyDataHandler(dataList))
+            AddEmptyWrapperAction(dataList)()
         }
         // This request is asynchronous. Its parcels are merged into dataList after this method has
         // already notified the adapter with the tasks.
@@ -403,19 +391,17 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
         adapter.notifyDataSetChanged()
     }
 
+    /** Stores the dashboard's mode value in the app's common settings. */
+    private fun setModeCommonValue(value: String) {
+        CommonKv.putString("mode", value)
+    }
+
     private fun checkUndeliveredList() {
         Net.undeliveredParcels()
             .bindUntilEvent(this, ActivityEvent.DESTROY)
             .subscribeNext {
                 it.data?.let { data ->
-                    data.isNotEmpty().ifTrue({
-                        dataList.removeAll { item -> item is UnDeliveredParcels }
-                        adapter.notifyDataSetChanged()
-                    }) {
-                        dataList.removeAll { item -> item is UnDeliveredParcels }
-                        dataList.addAll(data)
-                        adapter.notifyDataSetChanged()
-                    }
+                    data.isNotEmpty().ifTrue(HideUndeliveredAction(this), ShowUndeliveredAction(data, this))
                 }
             }
     }
@@ -475,7 +461,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
                                                 finish()
                                             }
                                         } else {
-                                            toast("Log out error")
+                                            "Log out error".toast()
                                         }
                                     }
                                 }
@@ -495,7 +481,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
         super.onResume()
 
         // Log network connectivity
-        val connectivityManager = O.c_2.a().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        val connectivityManager = Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val networkInfo = connectivityManager?.activeNetworkInfo
         Log.i("devtrace", "onResume:${networkInfo != null && networkInfo.isConnected}")
 
@@ -544,12 +530,12 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
 
                 if (unhealthyEngines.isNotEmpty()) {
                     Log.w("MainActivity", "Found ${unhealthyEngines.size} unhealthy engines: $unhealthyEngines")
-                    LogFileUtils.addLog("EVENT-Flutter", "Found unhealthy engines: ${unhealthyEngines.joinToString(", ")}")
+                    CoreLog.i("EVENT-Flutter", "Found unhealthy engines: ${unhealthyEngines.joinToString(", ")}")
 
-                    FlutterEngineUtils.checkAndFixEngineHealth(unhealthyEngines)
+                    FlutterEngineHealthCheck(this)
 
                     Log.i("MainActivity", "Unhealthy engines fixed")
-                    LogFileUtils.addLog("EVENT-Flutter", "Unhealthy engines fixed during onResume")
+                    CoreLog.i("EVENT-Flutter", "Unhealthy engines fixed during onResume")
                 } else {
                     Log.d("MainActivity", "All engines are healthy")
                 }
@@ -573,39 +559,12 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
     }
 
     private fun getReasonLocal() {
+        // The reasons (with the location report frequency) and the dictionary are each cached
+        // from their own response.
         DeliveriesNet.configs()
-            .subscribeNext {
-                // Both this response and the dictionary response below fill the reason list only
-                // while it is still empty. Whichever arrives first wins, and the later one is
-                // ignored.
-                if (LIST_NOT_DELIVERED.isNullOrEmpty()) {
-                    it.data?.data?.let { list ->
-                        list.forEach { dicts ->
-                            if (dicts.configCode == "NOT_DELIVERY_REASON_TYPE") {
-                                initNotDeliveredNature(dicts)
-                                // return@forEach ends only the current element. The loop still
-                                // visits the remaining configs.
-                                return@forEach
-                            }
-                        }
-                    }
-
-                }
-            }
+            .subscribeNext(ReasonCacheCompleter)
         Net.dictionary()
-            .subscribeNext {
-                if (LIST_NOT_DELIVERED.isNullOrEmpty()) {
-                    it.data?.let { data ->
-
-                        data.data?.forEach { dicts ->
-                            if (dicts.configCode == "NOT_DELIVERY_REASON_TYPE") {
-                                initNotDeliveredNature(dicts)
-                                return@forEach
-                            }
-                        }
-                    }
-                }
-            }
+            .subscribeNext(LocalDictionaryCacher)
     }
 
     private fun getUnReadNum() {
@@ -632,7 +591,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
     fun startLocationService(isGoBadWeather: Boolean, task: TaskEntity?){
         // Every location-service permission must be granted. A single missing one shows the
         // permission dialog instead.
-        val hasPermissions = PermissionUtils.locationServicePermissions.all {
+        val hasPermissions = PermissionUtils.getLocationServicePermissions().all {
             ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
         }
 
@@ -640,12 +599,12 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
         if(hasPermissions){
              // With GPS off, only the settings screen opens. The requested page is not opened, and
              // the driver has to tap again.
-             if (isGpsEnabled) {
+             if (isGpsEnabled(this)) {
                  // GPS is already enabled
                  doBackgroundLocation(isGoBadWeather,task)
              } else {
                  // GPS is disabled - open location settings immediately
-                 enableGps()
+                 enableGps(this)
              }
         }else{
             showLocationDialog()
@@ -731,7 +690,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
                         startActivity(intent)
                     } catch (e: Exception) {
                         Log.e("MainActivity", "Failed to start Flutter activity after retry: ${e.message}", e)
-                        toast("Failed to open Flutter page. Please try again.")
+                        "Failed to open Flutter page. Please try again.".toast()
                     }
                 }, 1000)
             } else {
@@ -750,7 +709,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
             }
         } catch (e: Exception) {
             Log.e("MainActivity", "Error starting Flutter activity: ${e.message}", e)
-            toast("Failed to open Flutter page. Please try again.")
+            "Failed to open Flutter page. Please try again.".toast()
         }
     }
 
@@ -760,9 +719,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
             val appUpdateManager = AppUpdateManagerFactory.create(this)
             val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
-            appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { appUpdateInfo: AppUpdateInfo ->
-                Log.d("MainActivity", "handleGooglePlayUpdateResume:$appUpdateInfo")
-            }
+            appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, MainSuccessCallback(0, GooglePlayUpdateResumeListener(appUpdateManager)))
         } catch (e: Exception) {
             Log.e("MainActivity", "处理Google Play更新回调失败: ${e.message}", e)
         }
@@ -777,9 +734,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
             val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
             // 1 = immediate update, 0 = flexible update
-            appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { appUpdateInfo: AppUpdateInfo ->
-                startGooglePlayInAppUpdate(appUpdateManager, appUpdateInfo, if (isHaveNoStart) 1 else 0)
-            }
+            appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, MainSuccessCallback(1, GooglePlayUpdateCallback(isHaveNoStart, this, appUpdateManager)))
             appUpdateInfoTask.addOnFailureListener { e: Exception ->
                 Log.e("MainActivity", "检查Google Play更新失败: ${e.message}", e)
             }
@@ -932,7 +887,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
         // isHaveNoStart is handed to the callback so the official update can depend on whether a
         // route has started.
         Net.checkUpdate()
-            .subscribeNext(officialUpdateCallback(isHaveNoStart))
+            .subscribeNext(OfficialUpdateCallback(isHaveNoStart))
     }
 
     companion object {

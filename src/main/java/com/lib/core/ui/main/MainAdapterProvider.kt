@@ -154,16 +154,12 @@ internal class MainAdapterProvider(
                     R.id.tvMapView,
                     (entity.optimizationEnabled == true).toVisibility(false)
                 )
-                .clicked(R.id.tvMapView) { view ->
-                    onOptimizeClick(entity, activity, view)
-                }
+                .clicked(R.id.tvMapView, TaskClickListener(entity, activity))
                 .visibility(
                     R.id.icReject,
                     (entity.parcelType != "PICKUP" && (entity.dispatchStatus == "WAITING_ACCEPT"|| entity.routeStatus == "TO_BE_ACCEPTED")).toVisibility()
                 )
-                .clicked(R.id.icReject) { view ->
-                    onRejectClick(entity, activity, view)
-                }
+                .clicked(R.id.icReject, TaskClickListener(activity, entity))
                 .with(R.id.textView9) { view: TextView ->
                     bindActionClick(
                         entity,

@@ -10,6 +10,7 @@ import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
 import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
 import com.google.firebase.platforminfo.LibraryVersion;
 
+import com.lib.core.cache.CommonDataKt;
 import com.lib.core.ui.parcelstopsidentifier.OptimizeRouteActivity;
 import com.lib.core.utils.LocationUtils;
 import com.lib.widget.SwitchButton;
@@ -19,10 +20,10 @@ import io.flutter.util.ViewUtils;
 import java.util.Set;
 
 /**
- * Implements several callback interfaces at once. Index selects the branch only in a(...) and
+ * Implements several callback interfaces at once. Index selects the branch only in onCheckedChanged(...) and
  * onFailure, while create and run ignore it.
  */
-public final class MainCallbacks implements A2.f, OnFailureListener, ComponentFactory, ViewUtils.ViewVisitor {
+public final class MainCallbacks implements SwitchButton.OnCheckedChangeListener, OnFailureListener, ComponentFactory, ViewUtils.ViewVisitor {
     public final int index;
 
     public MainCallbacks(int i) {
@@ -30,14 +31,14 @@ public final class MainCallbacks implements A2.f, OnFailureListener, ComponentFa
     }
 
     @Override
-    public void a(SwitchButton switchButton, boolean z) {
-        // Index 0 goes to the primary switch and any other value to the secondary one.
+    public void onCheckedChanged(SwitchButton switchButton, boolean z) {
+        // Index 0 is the save-photos switch and any other value the hide-delivered one.
         switch (this.index) {
             case 0:
-                MainActivity.onPrimarySwitchChanged(switchButton, z);
+                CommonDataKt.setSaveLocalPhoto(z);
                 return;
             default:
-                MainActivity.onSecondarySwitchChanged(switchButton, z);
+                CommonDataKt.setHideDeliveredPackages(z);
                 return;
         }
     }

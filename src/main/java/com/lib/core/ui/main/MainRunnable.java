@@ -1,5 +1,7 @@
 package com.lib.core.ui.main;
 
+import com.lib.core.CoreKt;
+
 /**
  * MainActivity work chosen by index, run on whatever thread or handler the Runnable is posted to.
  */
@@ -14,20 +16,20 @@ public final class MainRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Index 0 applies UI state and 1 and 2 are the two log-out steps. Any other value runs
-        // runDeferred.
+        // Index 0 applies UI state and 1 and 2 are the two log-out steps. Any other value stops the
+        // Flutter engine monitoring.
         switch (this.index) {
             case 0:
-                MainActivity$initView$15$1$1.applyOnUi(this.activity);
+                ClearPodCacheAction.INSTANCE.showRemoveSuccessToastOnUi(this.activity);
                 return;
             case 1:
-                MainActivity$loginOut$1$2$1.onLoginOut(this.activity);
+                LoginOutExitKt.getLoginOutExit().invoke(this.activity);
                 return;
             case 2:
-                MainActivity$loginOut$1$2$2$1.onLoginOutDone(this.activity);
+                LoginOutExitRetryKt.getLoginOutExitRetry().invoke(this.activity);
                 return;
             default:
-                MainActivity.runDeferred(this.activity);
+                CoreKt.getCore().stopFlutterEngineMonitoring();
                 return;
         }
     }

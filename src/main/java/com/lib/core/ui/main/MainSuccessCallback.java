@@ -3,7 +3,7 @@ package com.lib.core.ui.main;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Success callback that forwards the result to a Kotlin lambda through MainActivity.
+ * Success callback that forwards the result to a Kotlin lambda.
  */
 public final class MainSuccessCallback implements com.google.android.gms.tasks.OnSuccessListener {
     public final int index;
@@ -16,14 +16,8 @@ public final class MainSuccessCallback implements com.google.android.gms.tasks.O
 
     @Override
     public final void onSuccess(Object obj) {
-        // Index 0 takes the resume path and any other index the plain success forwarder.
-        switch (this.index) {
-            case 0:
-                MainActivity.onResumeSuccess(this.function, obj);
-                return;
-            default:
-                MainActivity.invokeOnSuccess(this.function, obj);
-                return;
-        }
+        // Index 0 is the resume path and any other index the update check; both hand the result
+        // to the wrapped lambda.
+        this.function.invoke(obj);
     }
 }

@@ -1,6 +1,7 @@
 package com.lib.core.ui.main;
 
-import J2.e;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -12,7 +13,7 @@ import zenvirel.viewinjector.IViewInjector;
 /**
  * Serves MainActivity as row binder, refresh callback and activity-result callback, with no index.
  */
-public final class MainTaskInjector implements SlimInjector, e, ActivityResultCallback {
+public final class MainTaskInjector implements SlimInjector, OnRefreshListener, ActivityResultCallback {
     public final MainActivity activity;
 
     public MainTaskInjector(MainActivity mainActivity) {
@@ -20,19 +21,19 @@ public final class MainTaskInjector implements SlimInjector, e, ActivityResultCa
     }
 
     @Override
-    public void a(H2.e refreshLayout) {
-        MainActivity.handleRefresh(this.activity, refreshLayout);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        this.activity.loadData(true);
     }
 
     @Override
     public void onActivityResult(Object obj) {
         // The result must be a non-null Boolean, because unboxing a null throws
         // NullPointerException.
-        MainActivity.handleActivityResult(this.activity, ((Boolean) obj).booleanValue());
+        this.activity.handleActivityResult(((Boolean) obj).booleanValue());
     }
 
     @Override
     public void onInject(Object obj, IViewInjector iViewInjector) {
-        MainActivity$adapter$2.bindTask(this.activity, (TaskEntity) obj, iViewInjector);
+        MainAdapterProvider.Companion.bindTask(this.activity, (TaskEntity) obj, iViewInjector);
     }
 }

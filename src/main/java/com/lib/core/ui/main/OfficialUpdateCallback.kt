@@ -14,9 +14,9 @@ import com.lib.core.net.entity.UpdateResult
  */
 internal class OfficialUpdateCallback(
     private val isHaveNoStart: Boolean
-) : (NetResult<UpdateResult>) -> Unit {
+) : (NetResult<UpdateResult?>) -> Unit {
 
-    override fun invoke(updateResultNetResult: NetResult<UpdateResult>) {
+    override fun invoke(updateResultNetResult: NetResult<UpdateResult?>) {
         // Null data, for example from a failed request, is treated as no update, and nothing is
         // opened.
         val updateResult = updateResultNetResult.data

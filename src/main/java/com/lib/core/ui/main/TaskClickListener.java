@@ -14,7 +14,7 @@ public final class TaskClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
     /**
-     * Activity-first order sets index 1, which routes clicks to handleTaskClick.
+     * Activity-first order sets index 1, which routes clicks to onRejectClick.
      */
     public TaskClickListener(MainActivity mainActivity, TaskEntity taskEntity) {
         this.index = 1;
@@ -23,7 +23,7 @@ public final class TaskClickListener implements View.OnClickListener {
     }
 
     /**
-     * Task-first order sets index 0, which routes clicks to onTaskItemClick.
+     * Task-first order sets index 0, which routes clicks to onOptimizeClick.
      */
     public TaskClickListener(TaskEntity taskEntity, MainActivity mainActivity) {
         this.index = 0;
@@ -35,10 +35,10 @@ public final class TaskClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                MainActivity$adapter$2.onTaskItemClick(this.task, this.activity, view);
+                MainAdapterProvider.Companion.onOptimizeClick(this.task, this.activity, view);
                 return;
             default:
-                MainActivity$adapter$2.handleTaskClick(this.task, this.activity, view);
+                MainAdapterProvider.Companion.onRejectClick(this.task, this.activity, view);
                 return;
         }
     }
