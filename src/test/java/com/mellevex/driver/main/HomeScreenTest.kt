@@ -1,0 +1,162 @@
+package com.mellevex.driver.main
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import com.lib.core.R
+import com.lib.core.cache.getLocalToken
+import com.lib.core.cache.saveLocalPhotoIsTrue
+import com.lib.core.cache.updateLoginToken
+import com.lib.core.net.Net
+import com.lib.core.ui.main.MainActivity
+import com.mellevex.driver.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 6 and 8-11: the home screen after login. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        AppHost.backend()
+    }
+
+    /** Logs in through the login endpoint and keeps the token the way the login screen does. */
+    private fun signIn(name: String, password: String) {
+        var token: String? = null
+        Net.login(name, password).subscribe({ token = it.payload?.authToken }, {})
+        assertTrue("login $name", AppHost.waitFor({ token != null }, 10_000))
+        updateLoginToken(token!!)
+    }
+
+    private fun home(): MainActivity =
+        AppHost.start(Intent(app, MainActivity::class.java)) as MainActivity
+
+    private fun texts(activity: MainActivity) = AppHost.texts(activity.window.decorView)
+
+    /** The shown route card whose name starts with routeName. */
+    private fun card(activity: MainActivity, routeName: String): View? {
+        val rv = activity.mDataBinding.rv
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.textView5)?.text?.startsWith(routeName) == true }
+    }
+
+    private fun button(card: View?) = card?.findViewById<TextView>(R.id.textView9)?.text?.toString()
+
+    /** Waits for the app to start the given screen, passing over others it starts meanwhile (the update screen). */
+    private fun started(className: String): Boolean {
+        val shadow = shadowOf(app)
+        return AppHost.waitFor({
+            generateSequence { shadow.nextStartedActivity }.any { it.component?.className == className }
+        }, 10_000)
+    }
+
+    private fun clickText(root: View, text: String): Boolean {
+        if (root is TextView && root.text.toString() == text && root.visibility == View.VISIBLE) return root.performClick()
+        if (root is ViewGroup) for (i in 0 until root.childCount) if (clickText(root.getChildAt(i), text)) return true
+        return false
+    }
+
+    @Test
+    fun cardsLoadForTheLoggedInDriver() {
+        signIn("alex", "alex-2468")
+        val home = home()
+        assertTrue(AppHost.waitFor({ card(home, "PU-Dogpatch-01") != null }, 10_000))
+        assertEquals("Accept", button(card(home, "SF-Mission-07")))
+        assertEquals("Loading scan", button(card(home, "SF-Sunset-03")))
+        assertEquals("Continue delivery", button(card(home, "SF-Richmond-11")))
+        assertEquals("Continue pickup", button(card(home, "PU-Dogpatch-01")))
+        assertTrue(texts(home).contains("Alex Carter"))
+        // the finished route is no card; its two failed parcels are on the banner
+        assertTrue(AppHost.waitFor({ home.mDataBinding.undeliveredLL.visibility == View.VISIBLE }, 10_000))
+        assertTrue(home.mDataBinding.tvUndeliveredNum.text.startsWith("2"))
+        assertTrue(card(home, "SF-Bayview-05") == null)
+    }
+
+    @Test
+    fun cardButtonOpensLoadingScanOrPickups() {
+        signIn("alex", "alex-2468")
+        val home = home()
+        assertTrue(AppHost.waitFor({ button(card(home, "PU-Dogpatch-01")) == "Continue pickup" }, 10_000))
+        card(home, "SF-Sunset-03")!!.findViewById<View>(R.id.textView9).performClick()
+        assertTrue(started("com.lib.core.ui.main.scan.list.ScanListActivity"))
+        card(home, "PU-Dogpatch-01")!!.findViewById<View>(R.id.textView9).performClick()
+        assertTrue(started("com.lib.core.ui.pickup.PickupsActivity"))
+    }
+
+    @Test
+    fun acceptTurnsTheCardToLoadingScan() {
+        signIn("max", "max-3579")
+        val home = home()
+        assertTrue(AppHost.waitFor({ button(card(home, "SF-Marina-04")) == "Accept" }, 10_000))
+        card(home, "SF-Marina-04")!!.findViewById<View>(R.id.textView9).performClick()
+        assertTrue(AppHost.waitFor({ button(card(home, "SF-Marina-04")) == "Loading scan" }, 10_000))
+        assertEquals(View.GONE, card(home, "SF-Marina-04")!!.findViewById<View>(R.id.icReject).visibility)
+    }
+
+    @Test
+    fun rejectAfterConfirmRemovesTheCard() {
+        signIn("max", "max-3579")
+        val home = home()
+        assertTrue(AppHost.waitFor({ card(home, "SF-Presidio-06") != null }, 10_000))
+        card(home, "SF-Presidio-06")!!.findViewById<View>(R.id.icReject).performClick()
+        assertTrue(AppHost.waitFor({
+            home.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().any { it.view != null }
+        }, 5_000))
+        val shown = home.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first { it.view != null }
+        assertTrue(clickText(shown.requireView(), "Confirm"))
+        assertTrue(AppHost.waitFor({ card(home, "SF-Presidio-06") == null && card(home, "SF-Marina-04") != null }, 10_000))
+    }
+
+    @Test
+    fun drawerEntryOpensItsScreen() {
+        signIn("alex", "alex-2468")
+        val home = home()
+        home.mDataBinding.tvFeedBack.performClick()
+        assertTrue(started("com.lib.core.ui.feedback.FeedbackActivity"))
+        home.mDataBinding.tvAccountSetting.performClick()
+        assertTrue(started("com.lib.core.ui.user.UserInfoActivity"))
+    }
+
+    @Test
+    fun saveToGallerySwitchKeepsItsValue() {
+        signIn("jo", "jo-8642")
+        val home = home()
+        assertTrue(home.mDataBinding.switchButton.isChecked)
+        home.mDataBinding.switchButton.performClick()
+        assertFalse(saveLocalPhotoIsTrue())
+        assertFalse(home().mDataBinding.switchButton.isChecked)
+    }
+
+    @Test
+    fun emptyStateWhenTheDriverHasNoRoute() {
+        signIn("jo", "jo-8642")
+        val home = home()
+        assertTrue(AppHost.waitFor({ texts(home).contains("No data") }, 10_000))
+        assertTrue(texts(home).contains("Jo Park"))
+    }
+
+    @Test
+    fun logOutClearsTheToken() {
+        signIn("alex", "alex-2468")
+        val home = home()
+        home.mDataBinding.tvLoginOut.performClick()
+        assertTrue(AppHost.waitFor({ getLocalToken() == null }, 10_000))
+        assertTrue(started("com.lib.core.ui.login.LoginActivity"))
+        assertTrue(home.isFinishing)
+        assertNull(getLocalToken())
+    }
+}
