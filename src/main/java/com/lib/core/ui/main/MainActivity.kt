@@ -384,8 +384,8 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
         (isRefresh && dataList.isEmpty()).ifTrue {
             AddEmptyWrapperAction(dataList)()
         }
-        // This request is asynchronous. Its parcels are merged into dataList after this method has
-        // already notified the adapter with the tasks.
+        // This request is asynchronous. Its parcels show on the undelivered banner after this
+        // method has already notified the adapter with the tasks.
         checkUndeliveredList()
         adapter.updateData(dataList)
         adapter.notifyDataSetChanged()
