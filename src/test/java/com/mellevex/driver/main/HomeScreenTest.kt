@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.lib.core.R
 import com.lib.core.cache.getLocalToken
@@ -113,11 +112,10 @@ class HomeScreenTest {
         val home = home()
         assertTrue(AppHost.waitFor({ card(home, "SF-Presidio-06") != null }, 10_000))
         card(home, "SF-Presidio-06")!!.findViewById<View>(R.id.icReject).performClick()
+        // the route goes only once the dialog is confirmed
         assertTrue(AppHost.waitFor({
-            home.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().any { it.view != null }
+            home.supportFragmentManager.fragments.any { f -> f.view?.let { clickText(it, "Confirm") } == true }
         }, 5_000))
-        val shown = home.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first { it.view != null }
-        assertTrue(clickText(shown.requireView(), "Confirm"))
         assertTrue(AppHost.waitFor({ card(home, "SF-Presidio-06") == null && card(home, "SF-Marina-04") != null }, 10_000))
     }
 
