@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.lib.core.R
 import com.lib.core.cache.getLocalToken
+import com.lib.core.cache.reasonEntity
+import com.lib.core.cache.saveLocalDictionary
 import com.lib.core.cache.saveLocalPhotoIsTrue
 import com.lib.core.cache.updateLoginToken
 import com.lib.core.net.Net
@@ -83,6 +85,9 @@ class HomeScreenTest {
         assertTrue(AppHost.waitFor({ home.mDataBinding.undeliveredLL.visibility == View.VISIBLE }, 10_000))
         assertTrue(home.mDataBinding.tvUndeliveredNum.text.startsWith("2"))
         assertTrue(card(home, "SF-Bayview-05") == null)
+        // reasons and dictionary are cached; of the countries only the two the app serves
+        assertTrue(AppHost.waitFor({ reasonEntity != null && saveLocalDictionary != null }, 10_000))
+        assertEquals(listOf("United States", "Canada"), saveLocalDictionary!!.countries.keys.toList())
     }
 
     @Test
