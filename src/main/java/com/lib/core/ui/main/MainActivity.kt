@@ -532,7 +532,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
                     Log.w("MainActivity", "Found ${unhealthyEngines.size} unhealthy engines: $unhealthyEngines")
                     CoreLog.i("EVENT-Flutter", "Found unhealthy engines: ${unhealthyEngines.joinToString(", ")}")
 
-                    FlutterEngineHealthCheck(this)
+                    FlutterEngineUtils.checkAndFixEngineHealth(unhealthyEngines)
 
                     Log.i("MainActivity", "Unhealthy engines fixed")
                     CoreLog.i("EVENT-Flutter", "Unhealthy engines fixed during onResume")
