@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.lib.core.R
 import com.lib.core.cache.getLocalToken
 import com.lib.core.cache.reasonEntity
@@ -23,12 +22,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 6 and 8-11: the home screen after login. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -80,7 +80,7 @@ class HomeScreenTest {
         assertEquals("Loading scan", button(card(home, "SF-Sunset-03")))
         assertEquals("Continue delivery", button(card(home, "SF-Richmond-11")))
         assertEquals("Continue pickup", button(card(home, "PU-Dogpatch-01")))
-        assertTrue(texts(home).contains("Alex Carter"))
+        assertEquals("Alex Carter", home.mDataBinding.nameTV.text.toString())
         // the finished route is no card; its two failed parcels are on the banner
         assertTrue(AppHost.waitFor({ home.mDataBinding.undeliveredLL.visibility == View.VISIBLE }, 10_000))
         assertTrue(home.mDataBinding.tvUndeliveredNum.text.startsWith("2"))
@@ -149,7 +149,7 @@ class HomeScreenTest {
         signIn("jo", "jo-8642")
         val home = home()
         assertTrue(AppHost.waitFor({ texts(home).contains("No data") }, 10_000))
-        assertTrue(texts(home).contains("Jo Park"))
+        assertEquals("Jo Park", home.mDataBinding.nameTV.text.toString())
     }
 
     @Test
