@@ -105,10 +105,10 @@ class HomeScreenTest {
     fun acceptTurnsTheCardToLoadingScan() {
         signIn("max", "max-3579")
         val home = home()
-        assertTrue(AppHost.waitFor({ button(card(home, "SF-Marina-04")) == "Accept" }, 10_000))
-        card(home, "SF-Marina-04")!!.findViewById<View>(R.id.textView9).performClick()
-        assertTrue(AppHost.waitFor({ button(card(home, "SF-Marina-04")) == "Loading scan" }, 10_000))
-        assertEquals(View.GONE, card(home, "SF-Marina-04")!!.findViewById<View>(R.id.icReject).visibility)
+        assertTrue(AppHost.waitFor({ button(card(home, "SF-CowHollow-08")) == "Accept" }, 10_000))
+        card(home, "SF-CowHollow-08")!!.findViewById<View>(R.id.textView9).performClick()
+        assertTrue(AppHost.waitFor({ button(card(home, "SF-CowHollow-08")) == "Loading scan" }, 10_000))
+        assertEquals(View.GONE, card(home, "SF-CowHollow-08")!!.findViewById<View>(R.id.icReject).visibility)
     }
 
     @Test
@@ -121,7 +121,7 @@ class HomeScreenTest {
         assertTrue(AppHost.waitFor({
             home.supportFragmentManager.fragments.any { f -> f.view?.let { clickText(it, "Confirm") } == true }
         }, 5_000))
-        assertTrue(AppHost.waitFor({ card(home, "SF-Presidio-06") == null && card(home, "SF-Marina-04") != null }, 10_000))
+        assertTrue(AppHost.waitFor({ card(home, "SF-Presidio-06") == null && card(home, "SF-CowHollow-08") != null }, 10_000))
     }
 
     @Test

@@ -24,10 +24,10 @@ public final class DeliveriesOrderImageAction implements IViewInjector.Action {
     public final void action(View view) {
         switch (this.type) {
             case 0:
-                DeliveriesActivity$orderAdapter$2.bindOrderImage(this.entity, (ShapeImageView) view);
+                OrderAdapterFactory.Companion.applyStatusColor(this.entity, (ShapeImageView) view);
                 return;
             default:
-                TrackingIdDeliveriesSearchActivity$searchAdapter$2.bindOrderImage(this.entity, (ShapeImageView) view);
+                TrackingIdDeliveriesSearchActivity.Companion.applyLineColor(this.entity, (ShapeImageView) view);
                 return;
         }
     }

@@ -26,7 +26,7 @@ public final class DeliveriesTotalLoadInjector implements SlimInjector, Function
 
     @Override // io.reactivex.functions.Function4
     public Object apply(Object obj, Object obj2, Object obj3, Object obj4) {
-        return DeliveriesActivity$totalLoad$1.combineResults((kotlin.jvm.functions.Function4) this.target, obj, obj2, obj3, obj4);
+        return ((kotlin.jvm.functions.Function4) this.target).invoke(obj, obj2, obj3, obj4);
     }
 
     @Override
@@ -35,19 +35,19 @@ public final class DeliveriesTotalLoadInjector implements SlimInjector, Function
         // results as DeliveriesChildEntity.
         switch (this.caseIndex) {
             case 0:
-                BatchScanActivity$imageAdapter$2.injectImage((BatchScanActivity) this.target, (ImageSelect) obj, iViewInjector);
+                ((BatchScanActivity) this.target).injectImage((ImageSelect) obj, iViewInjector);
                 return;
             case 1:
-                CompleteStopActivity$imageAdapter$2.injectImage((CompleteStopActivity) this.target, (ImageSelect) obj, iViewInjector);
+                ((CompleteStopActivity) this.target).injectImage((ImageSelect) obj, iViewInjector);
                 return;
             default:
-                TrackingIdDeliveriesSearchActivity$searchAdapter$2.injectItem((TrackingIdDeliveriesSearchActivity) this.target, (DeliveriesChildEntity) obj, iViewInjector);
+                TrackingIdDeliveriesSearchActivity.Companion.bindItemView((TrackingIdDeliveriesSearchActivity) this.target, (DeliveriesChildEntity) obj, iViewInjector);
                 return;
         }
     }
 
     @Override // OnSuccessListener
     public void onSuccess(Object obj) {
-        DeliveriesActivity.invokeLocationCallback((Function1) this.target, obj);
+        ((Function1) this.target).invoke(obj);
     }
 }

@@ -52,18 +52,14 @@ class EndPickupSummaryActivity :
      */
     private val undeliveredAdapter: ZenviRel by lazy {
         ZenviRel.create()
-            .register(String::class.java, R.layout.item_spx_no) { data, injector ->
-                injector.text(R.id.tvSpx, data)
-            }
+            .register(String::class.java, R.layout.item_spx_no, PickupInjectorCallback(1))
             .attachTo(mDataBinding.undeliveredRV.apply {
                 layoutManager = LinearLayoutManager(this@EndPickupSummaryActivity)
             })
     }
     private val unNotAttemptedAdapter: ZenviRel by lazy {
         ZenviRel.create()
-            .register(String::class.java, R.layout.item_spx_no) { data, injector ->
-                injector.text(R.id.tvSpx, data)
-            }
+            .register(String::class.java, R.layout.item_spx_no, PickupInjectorCallback(0))
             .attachTo(mDataBinding.unNotAttemptedRV.apply {
                 layoutManager = LinearLayoutManager(this@EndPickupSummaryActivity)
             })
@@ -74,11 +70,11 @@ class EndPickupSummaryActivity :
 
     override fun initView() {
         core.mainPageInit(this)
-        mViewModel.getPreTitle().set(resources.getString(R.string.txt_End_Dropoff_Summary))
+        mViewModel.preTitle.set(resources.getString(R.string.txt_End_Dropoff_Summary))
         Log.i("DevTrace","EndPickupSummaryActivity,routeId:"+routeId)
 
         // A ClearLocalFinish event closes this screen and dismisses any HUD still shown.
-        onRXEvent(this, ClearLocalFinish::class.java) {
+        onRXEvent(ClearLocalFinish::class.java) {
             SimpleHUD.dismiss()
             finish()
         }
@@ -207,7 +203,7 @@ class EndPickupSummaryActivity :
             "${total!!.toDoCount}"
         )
         undeliveredAdapter.updateData(total?.failedPickupNos)
-        ifTrue(total!!.toDoCount > 0, {}) {
+        (total!!.toDoCount > 0).ifTrue({}) {
             unNotAttemptedAdapter.updateData(total?.toDoPickupNos)
             mDataBinding.tvEndPickup.gone()
         }
