@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.lib.core.R
+import com.lib.core.cache.clearRouterCache
 import com.lib.core.cache.getLocalToken
 import com.lib.core.cache.reasonEntity
 import com.lib.core.cache.saveLocalDictionary
@@ -138,10 +139,13 @@ class HomeScreenTest {
     fun saveToGallerySwitchKeepsItsValue() {
         signIn("jo", "jo-8642")
         val home = home()
-        assertTrue(home.mDataBinding.switchButton.isChecked)
+        val before = saveLocalPhotoIsTrue()
+        assertEquals(before, home.mDataBinding.switchButton.isChecked)
         home.mDataBinding.switchButton.performClick()
-        assertFalse(saveLocalPhotoIsTrue())
-        assertFalse(home().mDataBinding.switchButton.isChecked)
+        assertEquals(!before, saveLocalPhotoIsTrue())
+        assertEquals(!before, home().mDataBinding.switchButton.isChecked)
+        home.mDataBinding.switchButton.performClick()
+        assertEquals(before, saveLocalPhotoIsTrue())
     }
 
     @Test
@@ -155,6 +159,7 @@ class HomeScreenTest {
     @Test
     fun logOutClearsTheToken() {
         signIn("alex", "alex-2468")
+        clearRouterCache() // nothing waits to be uploaded, so log out is allowed
         val home = home()
         home.mDataBinding.tvLoginOut.performClick()
         assertTrue(AppHost.waitFor({ getLocalToken() == null }, 10_000))
