@@ -59,7 +59,7 @@ fun getPushToken(): String? {
 /**
  * The memory copy is set with the same JSON, so the next getUserInfo skips parsing.
  */
-fun updateUserInfo(driverInfo: DriverInfo) {
+fun updateUserInfo(driverInfo: DriverInfo?) {
     UserKv.putString(
         USER_INFO,
         Gson().toJson(driverInfo)

@@ -69,8 +69,8 @@ interface Api {
     fun checkUpdate(): Observable<NetResult<UpdateResult>>//checkUpdate
 
     /**
-     * Returns Observable<Any>, as do acceptRoute, logout, updateDriver and addDevice. The reply is
-     * not typed as NetResult, so callers must not expect its fields.
+     * Returns Observable<Any>, as do acceptRoute, updateDriver and addDevice. The reply is not
+     * typed as NetResult, so callers must not expect its fields.
      */
     @POST("dms-api/delivery/upload-location")
     fun uploadLocation(@Body body: RequestBody): Observable<Any>
@@ -177,7 +177,7 @@ interface Api {
      * cookie form.
      */
     @POST("pos-exchange-api/login/logout")
-    fun logout(@Header("Cookie") token: String): Observable<Any>
+    fun logout(@Header("Cookie") token: String): Observable<NetResult<NetResult<Boolean>>>
 
     @GET("dms-api/account/currentDriverInfo")
     fun currentDriverInfo(): Observable<NetResult<DriverInfo>>

@@ -131,7 +131,7 @@ object Net {
     }
 
     // 退出登录
-    fun logout(token: String): Observable<Any> {
+    fun logout(token: String): Observable<NetResult<NetResult<Boolean>>> {
         return getApi().logout(token).asNet()
     }
 
