@@ -562,7 +562,7 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == ScanQrActivity2.RequestCode && resultCode == Activity.RESULT_OK && null != data) {
+        if (requestCode == ScanQrActivity2.requestCode && resultCode == Activity.RESULT_OK && null != data) {
             val no = data.getStringExtra("no")
             val isCancel = data.getBooleanExtra("isCancel", false)
 
