@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.lib.arouter.router.open
 import com.lib.arouter.router.withParam
 import com.lib.core.R
@@ -34,7 +34,7 @@ object DeliveriesHost {
     const val DISPATCH = "9401"
     const val ROUTE = "5401"
 
-    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val app: Application get() = RuntimeEnvironment.getApplication()
 
     /** Dana signs in as the login screen does, on a phone that lets the app use location, camera and pictures. */
     fun signIn() {

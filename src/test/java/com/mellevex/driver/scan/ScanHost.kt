@@ -6,7 +6,7 @@ import android.app.Application
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Kai's routes (seed: 5831-5835, all his) and the steps the scan tests share. */
 object ScanHost {
-    val app: Application get() = ApplicationProvider.getApplicationContext()
+    val app: Application get() = RuntimeEnvironment.getApplication()
 
     /** Kai signs in as the login screen does, on a phone that lets the app use the camera. */
     fun signIn() {

@@ -3,7 +3,7 @@ package com.mellevex.driver.upload
 import android.Manifest
 import android.app.Application
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -34,7 +34,7 @@ class LocationUploadTest {
     fun workerStartsTrackingAndTheFixIsPosted() {
         val backend = AppHost.backend()
         signIn()
-        val app: Application = ApplicationProvider.getApplicationContext()
+        val app: Application = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.FOREGROUND_SERVICE_LOCATION)
         System.setProperty("stubs.location", "37.7793,-122.4193")

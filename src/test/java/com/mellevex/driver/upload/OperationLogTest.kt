@@ -2,7 +2,7 @@ package com.mellevex.driver.upload
 
 import android.app.Application
 import android.net.ConnectivityManager
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.lib.core.cache.trackCache
 import com.lib.core.cache.trackInfoEvent
@@ -26,7 +26,7 @@ class OperationLogTest {
     fun eventTrackedOfflineReachesOperationLog() {
         val backend = AppHost.backend()
         signIn()
-        val app: Application = ApplicationProvider.getApplicationContext()
+        val app: Application = RuntimeEnvironment.getApplication()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val network = connectivity.activeNetworkInfo
 

@@ -2,7 +2,7 @@ package com.mellevex.driver.upload
 
 import android.app.Application
 import android.net.ConnectivityManager
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.lib.core.cache.addCompleteSuccessCache
 import com.lib.core.cache.backgroundUploadWork
@@ -44,7 +44,7 @@ internal fun signIn() {
 @RunWith(RobolectricTestRunner::class)
 class UploadQueueTest {
     private lateinit var backend: BackendServer
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
