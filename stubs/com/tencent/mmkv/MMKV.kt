@@ -8,7 +8,10 @@ import java.io.File
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 
-class MMKV private constructor(private val file: File) {
+class MMKV private constructor(private val mmapID: String) {
+
+    /** Resolved on each use against the root that initialize set last. */
+    private val file get() = File(rootDir, mmapID)
 
     companion object {
         const val MULTI_PROCESS_MODE = 2
@@ -23,8 +26,10 @@ class MMKV private constructor(private val file: File) {
         }
 
         @JvmStatic
-        fun mmkvWithID(mmapID: String, mode: Int): MMKV =
-            MMKV(File(rootDir ?: throw IllegalStateException("You should Call MMKV.initialize() first."), mmapID))
+        fun mmkvWithID(mmapID: String, mode: Int): MMKV {
+            rootDir ?: throw IllegalStateException("You should Call MMKV.initialize() first.")
+            return MMKV(mmapID)
+        }
     }
 
     @Suppress("UNCHECKED_CAST")

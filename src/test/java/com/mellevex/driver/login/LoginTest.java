@@ -34,7 +34,8 @@ public class LoginTest {
         List<EditText> fields = AppHost.views(login.getWindow().getDecorView(), EditText.class);
         fields.get(0).setText(name);
         fields.get(1).setText(password);
-        AppHost.views(login.getWindow().getDecorView(), StateButtonView.class).get(0).performClick();
+        // the button takes clicks on its background view
+        AppHost.views(login.getWindow().getDecorView(), StateButtonView.class).get(0).findViewById(com.lib.widget.R.id.btn_bg).performClick();
     }
 
     @Test
