@@ -3,10 +3,14 @@ package com.mellevex.driver;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Application;
+import android.content.ComponentName;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lib.arouter.extra.RouterCxt;
+import com.lib.core.ui.main.LocationService;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.reflector.Direct;
@@ -16,7 +20,8 @@ import org.robolectric.util.reflector.Static;
 /**
  * The host's part of a start: on a device each start is a new process; Robolectric starts every
  * test's application in the same JVM. Before ARouter starts, its static state and the router's
- * remembered screen from an earlier start are cleared, as a new process would have them.
+ * remembered screen from an earlier start are cleared, as a new process would have them; and the
+ * location service binds as it would on a device.
  */
 @Implements(ARouter.class)
 public class ProcessStartShadow {
@@ -32,6 +37,10 @@ public class ProcessStartShadow {
         clear.invoke(null);
         RouterCxt.Companion.getInstance().setContext(null);
         reflector(Starter.class).init(application);
+        // bindService hands the screens the location service's binder, as a device would.
+        LocationService service = Robolectric.buildService(LocationService.class).create().get();
+        Shadows.shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, LocationService.class), service.onBind(null));
     }
 
     @ForType(ARouter.class)

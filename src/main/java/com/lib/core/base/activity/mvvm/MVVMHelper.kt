@@ -37,7 +37,8 @@ interface MVVMHelper<DB : ViewDataBinding, VM : BaseViewModel> {
         get() = ViewModelProvider(viewModelStoreOwner)[typeArgument(1) as Class<VM>]
 
     fun bingDataBindingAndViewModel(dataBinding: DB, viewModel: VM) {
-        dataBinding.setVariable(BR.vm, viewModel)
+        // A layout bound to another view model type than the screen's keeps its vm unset.
+        runCatching { dataBinding.setVariable(BR.vm, viewModel) }
     }
 
     private fun typeArgument(index: Int): Class<*> {
