@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lib.arouter.extra.RouterCxt;
 import com.lib.core.ui.main.LocationService;
+import io.flutter.embedding.engine.FlutterEngineCache;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import org.robolectric.Robolectric;
@@ -20,7 +21,8 @@ import org.robolectric.util.reflector.Static;
 /**
  * The host's part of a start: on a device each start is a new process; Robolectric starts every
  * test's application in the same JVM. Before ARouter starts, its static state and the router's
- * remembered screen from an earlier start are cleared, as a new process would have them; and the
+ * remembered screen and the cached Flutter engines from an earlier start are cleared, as a new
+ * process would have them; and the
  * location service binds as it would on a device.
  */
 @Implements(ARouter.class)
@@ -36,6 +38,7 @@ public class ProcessStartShadow {
         clear.setAccessible(true);
         clear.invoke(null);
         RouterCxt.Companion.getInstance().setContext(null);
+        for (String engine : new String[] {"home_engine", "forgotPassword_engine"}) FlutterEngineCache.getInstance().remove(engine);
         reflector(Starter.class).init(application);
         // bindService hands the screens the location service's binder, as a device would.
         LocationService service = Robolectric.buildService(LocationService.class).create().get();

@@ -54,6 +54,25 @@ public class LoginTest {
         assertNull(UserInfoKt.getLocalToken());
     }
 
+    private String flutterRouteOpenedBy(String link) {
+        for (android.widget.TextView view : AppHost.views(login.getWindow().getDecorView(), android.widget.TextView.class)) {
+            if (link.contentEquals(view.getText())) view.performClick();
+        }
+        Activity flutter = AppHost.next(3000);
+        assertTrue(flutter instanceof io.flutter.embedding.android.FlutterActivity);
+        return AppHost.texts(flutter.getWindow().getDecorView()).get(0);
+    }
+
+    @Test
+    public void signUpOpensTheRegistrationFlutterRoute() {
+        assertEquals("/registry_startup", flutterRouteOpenedBy("Sign up"));
+    }
+
+    @Test
+    public void forgotPasswordOpensItsFlutterRoute() {
+        assertEquals("/forgot_password", flutterRouteOpenedBy("Forgot password?"));
+    }
+
     @Test
     public void emptyPasswordIsRefused() {
         submit("alex", "");
