@@ -127,7 +127,7 @@ interface Api {
      */
     @Multipart
     @POST("dms-api/upload-file")
-    fun uploadImage(@PartMap params: Map<String, RequestBody>): Observable<NetResult<UploadFile>>
+    fun uploadImage(@PartMap params: @JvmSuppressWildcards Map<String, RequestBody>): Observable<NetResult<UploadFile>>
 
     @GET("dms-api/delivery/to-return-parcels")
     fun undeliveredParcels(): Observable<NetResult<List<UnDeliveredParcels>>>
@@ -206,7 +206,7 @@ interface Api {
     fun uploadLog(
         @Query(
             "type"
-        ) type: String, @PartMap params: Map<String, RequestBody>
+        ) type: String, @PartMap params: @JvmSuppressWildcards Map<String, RequestBody>
     ): Observable<NetResult<UploadFile>>
 
     /**
