@@ -39,7 +39,9 @@ class LocationUploadTest {
             Manifest.permission.FOREGROUND_SERVICE_LOCATION)
         System.setProperty("stubs.location", "37.7793,-122.4193")
 
-        WorkManager.initialize(app, Configuration.Builder()
+        // Robolectric's ApplicationInfo has no processName (a device's is the package name), so WorkManager
+        // is told its default process as on a device.
+        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
             .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
         WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(LocationUploadWorker::class.java))
         var started: Intent? = null
