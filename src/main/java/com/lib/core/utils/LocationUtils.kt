@@ -18,9 +18,9 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.lib.core.core
 import com.lib.core.entity.Variables
-import com.lib.core.extensions.settingPage
 import com.lib.core.net.Net
 import com.lib.core.ui.main.LocationService
+import com.lib.core.ui.main.LocationSettingOpener
 import com.lib.core.utils.log.CoreLog
 
 /**
@@ -103,9 +103,10 @@ object LocationUtils {
     }
 
     /**
-     * Opens the app's system settings, where location can be allowed all the time.
+     * The drawer's location entry: opens the location (navigation) setting screen.
      */
+    @Suppress("UNUSED_PARAMETER")
     fun openBackgroundLocation(activity: Activity) {
-        settingPage(activity)
+        LocationSettingOpener()
     }
 }

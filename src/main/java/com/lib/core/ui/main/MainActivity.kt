@@ -193,17 +193,11 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
         mDataBinding.imageView.singleClick {
             "/main0x01/page/myTaskActivity".open()
         }
-        mDataBinding.rlQuickScan.singleClick {
-            "/QuickScan/page/QuickScanActivity".open()
-        }
+        mDataBinding.rlQuickScan.singleClick(QuickScanOpener)
         mDataBinding.tvAccountSetting.singleClick(UserInfoOpener)
         mDataBinding.tvParcelStopsIdentifier.singleClick(ChooseRouteParcelStopsOpener)
         mDataBinding.tvScanToRoute.singleClick {
-            NetUtils.isConnected { connected ->
-                if (connected) {
-                    "/ScanToRoute/page/ScanToRouteActivity".open()
-                }
-            }
+            NetUtils.isConnected(ScanToRouteToggleListener(this))
         }
         mDataBinding.tvClearCache.singleClick{
             InfoDialog.show(
@@ -263,9 +257,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
 
             Log.d("devtrace", "task.token.isSuccessful:${task.isSuccessful},token:$token")
             // The FCM token is registered with the backend every time initView runs.
-            Net.addDevice(token!!).subscribeNext {
-                Log.d("devtrace", "addDevice done")
-            }
+            Net.addDevice(token!!).subscribeNext(MsgControlPushToken(token))
         }
     }
 
