@@ -187,12 +187,8 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
         mDataBinding.close.singleClick {
             mDataBinding.drawerLayout.closeDrawer(GravityCompat.START)
         }
-        mDataBinding.unReadNum.singleClick {
-            "/NotificationCenter/page/NotificationCenterActivity".open()
-        }
-        mDataBinding.imageView.singleClick {
-            "/main0x01/page/myTaskActivity".open()
-        }
+        mDataBinding.unReadNum.singleClick(NotificationCenterOpener)
+        mDataBinding.imageView.singleClick(NotificationCenterOpenerAlt)
         mDataBinding.rlQuickScan.singleClick(QuickScanOpener)
         mDataBinding.tvAccountSetting.singleClick(UserInfoOpener)
         mDataBinding.tvParcelStopsIdentifier.singleClick(ChooseRouteParcelStopsOpener)
