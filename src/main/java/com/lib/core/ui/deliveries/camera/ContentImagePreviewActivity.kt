@@ -64,8 +64,8 @@ class ContentImagePreviewActivity : MVVMActivity<ActivityContentImagePreviewBind
                 intent.putExtra(KEY_FADE_OUT, true)
                 context.startActivity(intent)
                 if (context is Activity) context.overridePendingTransition(
-                    ResourceIds.anim.abc_fade_in,
-                    ResourceIds.anim.empty
+                    com.lib.core.R.anim.abc_fade_in,
+                    com.lib.core.R.anim.empty
                 )
             }
         }
@@ -79,7 +79,7 @@ class ContentImagePreviewActivity : MVVMActivity<ActivityContentImagePreviewBind
     override fun finish() {
         super.finish()
         // Only the fade-in launch path sets fadeOut, so the exit fade is paired with it.
-        if (fadeOut) overridePendingTransition(ResourceIds.anim.empty, ResourceIds.anim.abc_fade_out)
+        if (fadeOut) overridePendingTransition(com.lib.core.R.anim.empty, com.lib.core.R.anim.abc_fade_out)
     }
 
     override fun initView() {
