@@ -206,7 +206,7 @@ interface Api {
     fun uploadLog(
         @Query(
             "type"
-        ) type: String, @PartMap params: Map<String, RequestBody>
+        ) type: String, @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>
     ): Observable<NetResult<UploadFile>>
 
     /**
