@@ -16,6 +16,7 @@ import com.lib.core.net.Net
 import com.lib.core.net.deliveries.entity.LocalCompleteEntity
 import com.lib.core.net.deliveries.entity.UploadCompleteSuccess
 import com.lib.core.utils.rx.RxBus
+import com.lib.core.utils.upload.UploadCompleteTask
 import com.lib.core.utils.upload.UploadUtils
 import com.mellevex.driver.AppHost
 import org.junit.Assert.assertEquals
@@ -29,14 +30,11 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
-private var token: String? = null
-
-/** Logs in as alex once per backend and keeps the token the way the login screen does. */
+/** Logs in as alex and keeps the token the way the login screen does. */
 internal fun signIn() {
-    if (token == null) {
-        Net.login("alex", "alex-2468").subscribe({ token = it.payload?.authToken }, {})
-        AppHost.waitFor({ token != null }, 10_000)
-    }
+    var token: String? = null
+    Net.login("alex", "alex-2468").subscribe({ token = it.payload?.authToken }, {})
+    AppHost.waitFor({ token != null }, 10_000)
     updateLoginToken(token!!)
 }
 
@@ -51,6 +49,8 @@ class UploadQueueTest {
         backend = AppHost.backend()
         signIn()
         clearLocalCompleteSuccessCache()
+        // the queue is one per process: an earlier test's upload may still be finishing
+        AppHost.waitFor({ !UploadCompleteTask.INSTANCE.isRun }, 20_000)
     }
 
     private fun photo(name: String) = File(app.filesDir, "temp_images/$name").apply {
