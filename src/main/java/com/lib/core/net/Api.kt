@@ -127,7 +127,7 @@ interface Api {
      */
     @Multipart
     @POST("dms-api/upload-file")
-    fun uploadImage(@PartMap params: Map<String, RequestBody>): Observable<NetResult<UploadFile>>
+    fun uploadImage(@PartMap params: Map<String, @JvmSuppressWildcards RequestBody>): Observable<NetResult<UploadFile>>
 
     @GET("dms-api/delivery/to-return-parcels")
     fun undeliveredParcels(): Observable<NetResult<List<UnDeliveredParcels>>>

@@ -52,6 +52,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Jobs 25-28 (pickups) through the app's own screens against the backend stand-in, as driver pat,
@@ -76,6 +77,7 @@ public class PickupJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the to-do list shows all three stops
     public void job25_pickupTabsAndMap() {
         PickupsActivity activity = (PickupsActivity) AppHost.start(new Intent(app, PickupsActivity.class)
                 .putExtra("route_id_key", "5601").putExtra("parcelType", "PICKUP").putExtra("parcelCount", "8")
