@@ -39,6 +39,8 @@ public class ProcessStartShadow {
         clear.invoke(null);
         RouterCxt.Companion.getInstance().setContext(null);
         for (String engine : new String[] {"home_engine", "forgotPassword_engine"}) FlutterEngineCache.getInstance().remove(engine);
+        // A device names the app's process after its package; Robolectric leaves it empty.
+        application.getApplicationInfo().processName = application.getPackageName();
         reflector(Starter.class).init(application);
         // bindService hands the screens the location service's binder, as a device would.
         LocationService service = Robolectric.buildService(LocationService.class).create().get();
