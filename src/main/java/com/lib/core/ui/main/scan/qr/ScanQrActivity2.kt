@@ -91,18 +91,18 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 class ScanQrActivity2 : BarcodeCameraScanActivity() {
-    private val checkCode by bindExtra<String>("checkcode_key")
-    private val isCancel by bindExtra<Boolean>("isCancel_key")
-    val routeId by bindExtra<String>("route_id_key")
-    val dispatchId by bindExtra<String>("dispatchId_key")
-    private val trackIdList by bindExtra<String>("trackIdList")
-    private val isFromScanToRoute by bindExtra<Boolean>("isFromScanToRoute")
-    private val isFromBatchScan by bindExtra<Boolean>("isFromBatchScan")
-    private val isFromNewParcel by bindExtra<Boolean>("isFromNewParcel")
-    private val isFromParcelStopsIdentifier by bindExtra<Boolean>("isFromParcelStopsIdentifier")
-    private val isFromQuickScan by bindExtra<Boolean>("isFromQuickScan")
-    private val isFromGetSequence by bindExtra<Boolean>("isFromGetSequence")
-    val isFromLoadingScan by bindExtra<Boolean>("isFromLoadingScan")
+    private val checkCode: String? by bindExtra<String>("checkcode_key")
+    private val isCancel: Boolean? by bindExtra<Boolean>("isCancel_key")
+    val routeId: String? by bindExtra<String>("route_id_key")
+    val dispatchId: String? by bindExtra<String>("dispatchId_key")
+    private val trackIdList: String? by bindExtra<String>("trackIdList")
+    private val isFromScanToRoute: Boolean? by bindExtra<Boolean>("isFromScanToRoute")
+    private val isFromBatchScan: Boolean? by bindExtra<Boolean>("isFromBatchScan")
+    private val isFromNewParcel: Boolean? by bindExtra<Boolean>("isFromNewParcel")
+    private val isFromParcelStopsIdentifier: Boolean? by bindExtra<Boolean>("isFromParcelStopsIdentifier")
+    private val isFromQuickScan: Boolean? by bindExtra<Boolean>("isFromQuickScan")
+    private val isFromGetSequence: Boolean? by bindExtra<Boolean>("isFromGetSequence")
+    val isFromLoadingScan: Boolean? by bindExtra<Boolean>("isFromLoadingScan")
 
     private val lightCv by lazy { findViewById<CardView>(R.id.lightCv) }
     private val maskView by lazy { findViewById<EcMaskView>(R.id.maskView) }
