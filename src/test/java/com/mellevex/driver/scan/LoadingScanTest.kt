@@ -16,6 +16,7 @@ import com.mellevex.driver.scan.ScanHost.answer
 import com.mellevex.driver.scan.ScanHost.await
 import com.mellevex.driver.scan.ScanHost.idle
 import com.mellevex.driver.scan.ScanHost.nextScreen
+import com.mellevex.driver.scan.ScanHost.opens
 import com.mellevex.driver.scan.ScanHost.rows
 import com.mellevex.driver.scan.ScanHost.showToCamera
 import org.junit.After
@@ -120,7 +121,7 @@ class LoadingScanTest {
         list.mDataBinding.tvStartRouter.performClick()
         answer(list)
         enter("1357")
-        assertEquals("com.lib.core.ui.deliveries.DeliveriesActivity", nextScreen())
+        assertTrue(opens("com.lib.core.ui.deliveries.DeliveriesActivity"))
         assertEquals("START", await(Net.routeSummary()).data!!.tasks!!.first { it.routeId == "5832" }.routeStatus)
     }
 
@@ -130,7 +131,7 @@ class LoadingScanTest {
         assertTrue(AppHost.waitFor({ list.mDataBinding.tab1.text.contains("(2/2)") }, 10_000))
         list.mDataBinding.tvStartRouter.performClick()
         answer(list)
-        assertEquals("com.lib.core.ui.deliveries.DeliveriesActivity", nextScreen())
+        assertTrue(opens("com.lib.core.ui.deliveries.DeliveriesActivity"))
         assertTrue(list.supportFragmentManager.fragments.none { it is StartRouteDialog })
         assertEquals("START", await(Net.routeSummary()).data!!.tasks!!.first { it.routeId == "5833" }.routeStatus)
     }

@@ -105,6 +105,11 @@ object ScanHost {
         idle()
     }
 
+    /** Whether the app asks for the screen [className]; other screens it asks for meanwhile (the update page a
+     *  home screen behind may open once the route starts) are passed over. */
+    fun opens(className: String, timeoutMillis: Long = 10_000): Boolean = AppHost.waitFor({
+        generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == className } }, timeoutMillis)
+
     /** The next screen the app asked for, without starting it. */
     fun nextScreen(timeoutMillis: Long = 10_000): String? {
         var name: String? = null
