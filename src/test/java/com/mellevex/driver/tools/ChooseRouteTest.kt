@@ -25,9 +25,10 @@ class ChooseRouteTest {
     fun parcelStopsListsEveryDeliveryRouteAndOpensTheChosenOne() {
         val screen = Tools.start(ChooseRouteActivity::class.java, "type" to "ParcelStopsIdentifier")
         Tools.row(screen, R.id.rvOrder, "SF-Sunset-03")
-        assertTrue(Tools.shows(screen, "SF-Mission-07"))
-        assertTrue(Tools.shows(screen, "SF-Richmond-11"))
-        assertFalse("pickup routes are left out", Tools.shows(screen, "PU-SoMa-02"))
+        val listed = Tools.listed(screen, R.id.rvOrder)
+        assertTrue(listed.any { it.contains("SF-Mission-07") })
+        assertTrue(listed.any { it.contains("SF-Richmond-11") })
+        assertFalse("pickup routes are left out", listed.any { it.contains("PU-SoMa-02") })
 
         Tools.row(screen, R.id.rvOrder, "SF-Sunset-03").findViewById<android.view.View>(R.id.lContent).performClick()
         val next = AppHost.next(5000)
@@ -42,8 +43,9 @@ class ChooseRouteTest {
     fun scanToRouteListsOnlyAcceptedRoutesInProgress() {
         val screen = Tools.start(ChooseRouteActivity::class.java, "type" to "ScanToRoute")
         Tools.row(screen, R.id.rvOrder, "SF-Richmond-11")
-        assertFalse(Tools.shows(screen, "SF-Sunset-03"))
-        assertFalse(Tools.shows(screen, "SF-Mission-07"))
-        assertFalse(Tools.shows(screen, "PU-Dogpatch-01"))
+        val listed = Tools.listed(screen, R.id.rvOrder)
+        assertFalse(listed.any { it.contains("SF-Sunset-03") })
+        assertFalse(listed.any { it.contains("SF-Mission-07") })
+        assertFalse(listed.any { it.contains("PU-Dogpatch-01") })
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
-import com.lib.cache.handle.domainCache
 import com.lib.core.R
 import com.lib.core.cache.updateLoginToken
 import com.lib.core.cache.updateUserInfo
@@ -20,18 +19,14 @@ import java.io.Serializable
 import com.lib.widget.R as WidgetR
 
 /**
- * What the tools tests share. Each test gets a backend stand-in of its own, fresh from the seed, so
- * what other tests in the JVM do to the routes doesn't reach it; the driver signs in as the login
- * screen does.
+ * What the tools tests share. Each test starts from the seed on the shared backend stand-in (same
+ * address, as clients built once keep it), so what other tests in the JVM do to the routes doesn't
+ * reach it; the driver signs in as the login screen does.
  */
 object Tools {
-    private var backend: BackendServer? = null
-
     fun signIn(user: String = "alex", password: String = "alex-2468"): BackendServer {
-        backend?.stop()
-        val server = BackendServer.start()
-        backend = server
-        domainCache = server.url()
+        val server = AppHost.backend()
+        server.reset()
         updateLoginToken(await(Net.login(user, password)).payload!!.authToken!!)
         updateUserInfo(await(Net.currentDriverInfo()).data!!)
         return server
@@ -76,17 +71,27 @@ object Tools {
         activity.findViewById<View>(id).findViewById<View>(WidgetR.id.btn_bg).performClick()
     }
 
-    /** The row of a list that shows the text. */
+    /** The row of a list that shows the text, scrolled into view. */
     fun row(activity: Activity, listId: Int, text: String): View {
         val list = activity.findViewById<RecyclerView>(listId)
         var found: View? = null
         until(what = "a row with $text") {
-            found = (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { AppHost.texts(it).any { t -> t.contains(text) } }
+            found = rows(list).firstOrNull { AppHost.texts(it).any { t -> t.contains(text) } }
             found != null
         }
         return found!!
     }
+
+    /** The texts of all the list's items, scrolled through one by one. */
+    fun listed(activity: Activity, listId: Int): List<String> =
+        rows(activity.findViewById(listId)).flatMap { AppHost.texts(it) }.toList()
+
+    private fun rows(list: RecyclerView): Sequence<View> =
+        (0 until (list.adapter?.itemCount ?: 0)).asSequence().mapNotNull { position ->
+            list.scrollToPosition(position)
+            AppHost.waitFor({ list.layoutManager?.findViewByPosition(position) != null }, 1000)
+            list.layoutManager?.findViewByPosition(position)
+        }
 
     /** The list's item at this position, once laid out. */
     fun item(activity: Activity, listId: Int, position: Int): View {
