@@ -167,4 +167,27 @@ class HomeScreenTest {
         assertTrue(home.isFinishing)
         assertNull(getLocalToken())
     }
+
+    @Test
+    fun undeliveredBannerOpensTheParcelsToReturn() {
+        signIn("alex", "alex-2468")
+        val home = home()
+        assertTrue(AppHost.waitFor({ home.mDataBinding.undeliveredLL.visibility == View.VISIBLE }, 10_000))
+        home.mDataBinding.undeliveredLL.performClick()
+        val intent = AppHost.waitFor({ false }, 300).let { shadowOf(app).nextStartedActivity }
+        assertEquals("com.lib.core.ui.deliveries.UndeliveredParcelsActivity", intent?.component?.className)
+        val list = AppHost.texts(AppHost.start(intent!!).window.decorView)
+        assertTrue(list.toString(), list.any { it.contains("SF-Bayview-05") })
+        assertTrue(list.toString(), list.any { it.contains("MX0900001") } && list.any { it.contains("MX0900003") })
+    }
+
+    @Test
+    fun pushTokenIsPostedAndKept() {
+        signIn("alex", "alex-2468")
+        home()
+        val backend = AppHost.backend()
+        assertTrue(AppHost.waitFor({ com.lib.core.cache.getPushToken() != null }, 10_000))
+        val token = com.lib.core.cache.getPushToken()
+        assertTrue(backend.records("device-token").any { it.toString().contains(token!!) })
+    }
 }
