@@ -55,4 +55,16 @@ class RouteEndTest {
         assertNull(deliveriesCache("9402"))
         assertEquals("FINISH", await(DeliveriesNet.currentRouteInfo("9402", "5402")).data!!.routeStatus)
     }
+
+    /** Job 47: ending deliveries uploads the route's log file, type LOG. */
+    @Test
+    fun endDeliveryUploadsTheRouteLog() {
+        com.lib.core.utils.log.CoreLog.setCurrentRouteId(DeliveriesHost.ROUTE)
+        val deliveries = openDeliveries()
+        com.lib.core.utils.log.CoreLog.i("RouteEndTest", "on the route")
+        val uploads = AppHost.backend().records("log-upload").size
+        click(deliveries, R.id.tvEndDelivery)
+        assertTrue(AppHost.waitFor({ AppHost.backend().records("log-upload").size > uploads }, 10_000))
+        assertTrue(AppHost.backend().records("log-upload").last().toString().contains("${DeliveriesHost.ROUTE}_${DISPATCH}_android"))
+    }
 }

@@ -1,5 +1,6 @@
 package com.lib.core.utils.log
 
+import com.lib.core.entity.Variables
 import android.content.Context
 import android.util.Log
 import com.lib.core.core
@@ -16,7 +17,8 @@ object CoreLog {
     var logcatFileSize = 5
 
     private var routeId: String? = null
-    val currentRouteId: String? get() = routeId
+    /** Names the route's log file routeId_dispatchId, the name the log uploads look for. */
+    val currentRouteId: String? get() = routeId?.let { "${it}_${Variables.currentDispatchId}" }
 
     private var logcat = false
     private var routeLogcat = false
