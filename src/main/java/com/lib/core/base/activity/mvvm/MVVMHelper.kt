@@ -37,8 +37,12 @@ interface MVVMHelper<DB : ViewDataBinding, VM : BaseViewModel> {
         get() = ViewModelProvider(viewModelStoreOwner)[typeArgument(1) as Class<VM>]
 
     fun bingDataBindingAndViewModel(dataBinding: DB, viewModel: VM) {
-        // A layout bound to another view model type than the screen's keeps its vm unset.
-        runCatching { dataBinding.setVariable(BR.vm, viewModel) }
+        // A layout bound to another view model type than the screen's (the optimise-route screen
+        // and the pickup list) keeps its vm unset.
+        try {
+            dataBinding.setVariable(BR.vm, viewModel)
+        } catch (e: ClassCastException) {
+        }
     }
 
     private fun typeArgument(index: Int): Class<*> {
