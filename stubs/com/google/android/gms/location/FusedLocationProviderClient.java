@@ -46,17 +46,27 @@ public class FusedLocationProviderClient {
         return Tasks.forResult(fix());
     }
 
-    /** The fix, when there is one, is handed to the callback once, on the looper. */
+    /** The position is read again every interval (at most once a second, as a GPS gives it) and handed to the
+     *  callback, on the looper, when there is a first fix or it has moved by the request's minimum distance. */
     @NonNull
     public synchronized Task<Void> requestLocationUpdates(@NonNull LocationRequest request, @NonNull LocationCallback callback, @Nullable Looper looper) {
-        Location location = fix();
         Handler handler = new Handler(looper != null ? looper : Looper.getMainLooper());
         Handler old = updates.put(callback, handler);
         if (old != null) old.removeCallbacksAndMessages(callback);
-        if (location != null) {
-            handler.postAtTime(() -> callback.onLocationResult(LocationResult.create(Collections.singletonList(location))),
-                    callback, SystemClock.uptimeMillis());
-        }
+        long interval = Math.max(request.intervalMillis, 1000L);
+        handler.postAtTime(new Runnable() {
+            private Location last;
+
+            @Override
+            public void run() {
+                Location location = fix();
+                if (location != null && (last == null || last.distanceTo(location) >= request.minUpdateDistanceMeters)) {
+                    last = location;
+                    callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
+                }
+                handler.postAtTime(this, callback, SystemClock.uptimeMillis() + interval);
+            }
+        }, callback, SystemClock.uptimeMillis());
         return Tasks.forResult(null);
     }
 

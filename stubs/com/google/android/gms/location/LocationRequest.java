@@ -1,13 +1,13 @@
-// Stand-in for Google Play services location (play-services-location, a Google service): the request's settings are kept but not used, since the stand-in client has one fixed position.
+// Stand-in for Google Play services location (play-services-location, a Google service): the interval and the minimum distance pace the stand-in client's updates.
 package com.google.android.gms.location;
 
 import androidx.annotation.NonNull;
 
 public final class LocationRequest {
-    private final int priority;
-    private final long intervalMillis;
-    private final long minUpdateIntervalMillis;
-    private final float minUpdateDistanceMeters;
+    final int priority;
+    final long intervalMillis;
+    final long minUpdateIntervalMillis;
+    final float minUpdateDistanceMeters;
 
     private LocationRequest(Builder b) {
         priority = b.priority;

@@ -96,4 +96,13 @@ class DeliveriesListTest {
         click(deliveries, R.id.tvParcelScan)
         assertEquals(ScanQrActivity2::class.java.name, nextStartedClass())
     }
+
+    /** A parcel route's bottom bar has no container buttons. */
+    @Test
+    fun parcelRouteShowsNoContainerButtons() {
+        val deliveries = openDeliveries()
+        assertTrue(AppHost.waitFor({ deliveriesCache(DISPATCH) != null }, 15_000))
+        assertEquals(View.GONE, deliveries.findViewById<View>(R.id.tvBatchScan).visibility)
+        assertEquals(View.GONE, deliveries.findViewById<View>(R.id.tvParcelScan).visibility)
+    }
 }

@@ -16,11 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 20: the POD camera, opened from the add tile of Complete stop. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [CameraPreviewShadow::class], instrumentedPackages = ["androidx.camera.view"])
 class PodCameraTest {
     @Test
     fun photoIsSavedAndShownOnTheStop() {

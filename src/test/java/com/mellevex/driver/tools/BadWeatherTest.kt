@@ -1,16 +1,15 @@
 package com.mellevex.driver.tools
 
-import android.graphics.Bitmap
+import android.Manifest
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.lib.core.R
 import com.lib.core.cache.getSaveLocalDictionary
 import com.lib.core.entity.Variables
 import com.lib.core.net.Net
-import com.lib.core.net.deliveries.entity.ImageSelect
 import com.lib.core.ui.bad_weather.BadWeatherEditActivity
 import com.lib.core.ui.bad_weather.BadWeatherReportActivity
-import com.lib.core.ui.deliveries.CompleteStopActivity
 import com.lib.core.ui.user.UserInfoActivity
 import com.mellevex.driver.AppHost
 import com.mellevex.driver.tools.Tools.await
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** Job 42b: the driver's bad-weather reports, and a new one with place, zip code, weather type, note and photo. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,10 +59,12 @@ class BadWeatherTest {
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         Tools.views(popup.contentView, TextView::class.java).first { it.text.toString() == "Ice" }.performClick()
         edit.findViewById<EditText>(R.id.descET).setText("Black ice on the ramp")
-        val photo = File(edit.cacheDir, "ice.png")
-        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        // What the camera screen leaves behind.
-        CompleteStopActivity.selectImages.value = mutableListOf(ImageSelect(file = photo))
+        // The photo from the camera, as the first screen opened since the app started.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        Tools.tap(edit, R.id.ivCamera)
+        val camera = AppHost.next(5000)!!
+        Tools.tap(camera, R.id.rlTake)
+        until(what = "the photo") { edit.findViewById<View>(R.id.rlImg).visibility == View.VISIBLE }
 
         Tools.tap(edit, R.id.tvSave)
         until(what = "the report to be sent") { edit.isFinishing }

@@ -3,22 +3,28 @@ package com.mellevex.driver.upload
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import com.lib.core.cache.completeReasonCache
 import com.lib.core.entity.Variables
+import com.lib.core.net.deliveries.DeliveriesNet
+import com.lib.core.net.deliveries.entity.ResultSelectEntity
 import com.lib.core.ui.main.LocationService
 import com.lib.core.utils.upload.LocationUploadWorker
 import com.mellevex.driver.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.concurrent.Executors
 
 /** Job 48: LocationUploadWorker starts LocationService, whose fix is kept in Variables and posted to upload-location. */
@@ -52,5 +58,29 @@ class LocationUploadTest {
         assertTrue(AppHost.waitFor({ backend.records("location").any { it["lat"].asString == "37.7793" } }, 10_000))
         assertEquals("37.7793", Variables.latitude)
         assertEquals("-122.4193", Variables.longitude)
+    }
+
+    /** The fused provider is asked for fixes at the configured report frequency (seed: every 60 s), not the default 30 s. */
+    @Test
+    fun fixesComeAtTheConfiguredFrequency() {
+        val backend = AppHost.backend()
+        signIn()
+        var configs: ResultSelectEntity? = null
+        DeliveriesNet.configs().subscribe({ configs = it.data }, {})
+        assertTrue(AppHost.waitFor({ configs != null }, 10_000))
+        completeReasonCache(configs!!)
+        shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.FOREGROUND_SERVICE_LOCATION)
+        System.setProperty("stubs.location", "37.7611,-122.4350")
+        Robolectric.buildService(LocationService::class.java).create().startCommand(0, 1)
+        assertTrue(AppHost.waitFor({ backend.records("location").any { it["lat"].asString == "37.7611" } }, 10_000))
+
+        // The driver drives a kilometre north.
+        System.setProperty("stubs.location", "37.7701,-122.4350")
+        val moved = { backend.records("location").any { it["lat"].asString == "37.7701" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45))
+        assertFalse(AppHost.waitFor(moved, 2_000))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        assertTrue(AppHost.waitFor(moved, 10_000))
     }
 }

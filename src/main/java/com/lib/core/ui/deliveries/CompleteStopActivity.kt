@@ -93,7 +93,7 @@ class CompleteStopActivity : MVVMActivity<ActivityCompleteStopBinding, Deliverie
         private const val ID_SCAN_REQUEST = 2001
 
         /** The photo list shared with the camera, the preview and the other stop screens. */
-        val selectImages = MutableLiveData<MutableList<ImageSelect>>()
+        val selectImages = MutableLiveData<MutableList<ImageSelect>>(mutableListOf())
 
         /** Where the device was when the camera screen took its photos. */
         val cameraLocation = MutableLiveData<CameraLocation>()

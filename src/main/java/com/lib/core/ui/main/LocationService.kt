@@ -32,7 +32,7 @@ class LocationService : Service() {
     private var updateTime: Long = LocationUtils.DEFAULT_UPDATE_TIME
 
     // 高精度更新
-    private val normalGoogleLocationRequest =
+    private val normalGoogleLocationRequest get() =
         LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, updateTime).apply {
             setMinUpdateIntervalMillis(updateTime)
             setMinUpdateDistanceMeters(50f)

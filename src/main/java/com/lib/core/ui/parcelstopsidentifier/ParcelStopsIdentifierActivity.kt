@@ -156,8 +156,8 @@ class ParcelStopsIdentifierActivity : MVVMActivity<ActivityParcelStopsIdentifier
                                         entity.recipientName,
                                         entity.recipientPhone,
                                         entity.trackingNo,
-                                        "${entity.sequence}",
-                                        "${entity.prevSequence}"
+                                        entity.sequence.toString(),
+                                        entity.prevSequence?.toString()
                                 )
                                 )
                             }

@@ -144,8 +144,8 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
                 overlay.alpha = 0f
                 
                 try {
-                    // This throws when the shared list was never set. The catch then shows a
-                    // toast, and the finally still clears isTakingPhoto.
+                    // The shared list starts empty, so it always holds a value here. A failure
+                    // shows a toast, and the finally still clears isTakingPhoto.
                     val value: MutableList<ImageSelect> = CompleteStopActivity.selectImages.value!!
                     // The add placeholder is dropped so the new photo follows the existing ones. A
                     // fresh placeholder is appended only while fewer than maxImg photos are held.

@@ -1,4 +1,4 @@
-package com.mellevex.driver.deliveries;
+package com.mellevex.driver;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
