@@ -23,7 +23,7 @@ import org.robolectric.util.reflector.Static;
  * test's application in the same JVM. Before ARouter starts, its static state and the router's
  * remembered screen and the cached Flutter engines from an earlier start are cleared, as a new
  * process would have them; and the
- * location service binds as it would on a device.
+ * location service binds as it would on a device, the same service a start of it runs.
  */
 @Implements(ARouter.class)
 public class ProcessStartShadow {
@@ -44,6 +44,8 @@ public class ProcessStartShadow {
         reflector(Starter.class).init(application);
         // bindService hands the screens the location service's binder, as a device would.
         LocationService service = Robolectric.buildService(LocationService.class).create().get();
+        ServiceStartShadow.running.clear();
+        ServiceStartShadow.running.put(LocationService.class.getName(), service);
         Shadows.shadowOf(application).setComponentNameAndServiceForBindService(
                 new ComponentName(application, LocationService.class), service.onBind(null));
     }

@@ -1,6 +1,10 @@
 package com.mellevex.driver.deliveries
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,6 +19,7 @@ import com.lib.core.net.deliveries.DeliveriesNet
 import com.lib.core.net.deliveries.entity.BatchScanEntity
 import com.lib.core.ui.deliveries.DeliveriesActivity
 import com.lib.core.ui.main.scan.qr.ScanQrActivity2
+import com.lib.core.utils.upload.UploadCompleteTask
 import com.mellevex.driver.AppHost
 import com.mellevex.driver.deliveries.DeliveriesHost.DISPATCH
 import com.mellevex.driver.deliveries.DeliveriesHost.ROUTE
@@ -23,6 +28,7 @@ import com.mellevex.driver.deliveries.DeliveriesHost.await
 import com.mellevex.driver.deliveries.DeliveriesHost.click
 import com.mellevex.driver.deliveries.DeliveriesHost.openDeliveries
 import com.mellevex.driver.deliveries.DeliveriesHost.rows
+import com.mellevex.driver.scan.ScanHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -84,7 +90,8 @@ class DeliveriesListTest {
         assertEquals(ScanQrActivity2::class.java.name, nextStartedClass())
     }
 
-    /** Job 23: after the batch drop-off a container route offers the parcel scan instead of the batch scan. */
+    /** Job 23: after the batch drop-off a container route offers the parcel scan instead of the batch scan; a parcel
+     *  scanned there is delivered with the photo the phone's camera app takes. */
     @Test
     fun containerRouteAfterBatchDropOffOffersTheParcelScan() {
         addBatchScanCache(BatchScanEntity(DISPATCH, "37.80", "-122.43", listOf(), "MAILROOM", listOf("MX9401007"), false,
@@ -92,9 +99,22 @@ class DeliveriesListTest {
         val deliveries = openDeliveries(parcelType = "CONTAINER_PARCEL")
         assertEquals(View.VISIBLE, deliveries.findViewById<View>(R.id.tvParcelScan).visibility)
         assertEquals(View.GONE, deliveries.findViewById<View>(R.id.tvBatchScan).visibility)
-        shadowOf(app).clearNextStartedActivities()
+        assertTrue(AppHost.waitFor({ deliveriesCache(DISPATCH) != null }, 15_000))
+        val parcel = deliveriesCache(DISPATCH)!!.outForDeliveryChildren!!.last().trackingNo
+        ScanHost.showToCamera(parcel)
         click(deliveries, R.id.tvParcelScan)
-        assertEquals(ScanQrActivity2::class.java.name, nextStartedClass())
+        val scanner = ScanHost.camera()
+        var request: Intent? = null
+        assertTrue(AppHost.waitFor({ generateSequence { shadowOf(scanner).nextStartedActivityForResult?.intent }
+            .firstOrNull { it.action == MediaStore.ACTION_IMAGE_CAPTURE }?.also { request = it } != null }, 15_000))
+        val photo = request!!.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        app.contentResolver.openOutputStream(photo)!!.use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(scanner).receiveResult(request, Activity.RESULT_OK, null)
+        assertTrue(AppHost.waitFor({ deliveriesCache(DISPATCH)!!.deliveredChildren.orEmpty().any { it.trackingNo == parcel } }, 15_000))
+        // The upload queue sends it, with its photo.
+        assertTrue(AppHost.waitFor({ AppHost.backend().records("delivered").any { it["trackingNo"].asString == parcel } &&
+            !UploadCompleteTask.INSTANCE.isRun }, 20_000))
+        ScanHost.closeCameras()
     }
 
     /** A parcel route's bottom bar has no container buttons. */

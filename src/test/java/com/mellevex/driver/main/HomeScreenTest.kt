@@ -1,5 +1,6 @@
 package com.mellevex.driver.main
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -12,6 +13,7 @@ import com.lib.core.cache.reasonEntity
 import com.lib.core.cache.saveLocalDictionary
 import com.lib.core.cache.saveLocalPhotoIsTrue
 import com.lib.core.cache.updateLoginToken
+import com.lib.core.entity.Variables
 import com.lib.core.net.Net
 import com.lib.core.ui.main.MainActivity
 import com.mellevex.driver.AppHost
@@ -89,6 +91,22 @@ class HomeScreenTest {
         // reasons and dictionary are cached; of the countries only the two the app serves
         assertTrue(AppHost.waitFor({ reasonEntity != null && saveLocalDictionary != null }, 10_000))
         assertEquals(listOf("United States", "Canada"), saveLocalDictionary!!.countries.keys.toList())
+    }
+
+    /** Home starts location tracking: the phone's fix is kept and posted. */
+    @Test
+    fun homeStartsLocationTracking() {
+        signIn("alex", "alex-2468")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.FOREGROUND_SERVICE_LOCATION)
+        System.setProperty("stubs.location", "37.7524,-122.4071")
+        try {
+            home()
+            assertTrue(AppHost.waitFor({ AppHost.backend().records("location").any { it["lat"].asString == "37.7524" } }, 10_000))
+            assertEquals("37.7524", Variables.latitude)
+        } finally {
+            System.clearProperty("stubs.location")
+        }
     }
 
     @Test

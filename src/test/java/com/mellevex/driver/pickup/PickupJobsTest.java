@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.lib.core.R;
 import com.lib.core.base.net.NetResult;
 import com.lib.core.cache.RouterPickupDataKt;
@@ -149,13 +155,18 @@ public class PickupJobsTest {
     }
 
     @Test
-    public void job28_endRoute_onlyAfterTheWarehouseReceivedTheParcels() {
+    public void job28_endRoute_onlyAfterTheWarehouseReceivedTheParcels() throws Exception {
         FragmentActivity activity = (FragmentActivity) AppHost.start(new Intent(app, EndPickupSummaryActivity.class)
                 .putExtra("route_id_key", "5602"));
         View root = activity.getWindow().getDecorView();
         assertTrue(AppHost.waitFor(() -> AppHost.texts(root).stream().anyMatch(t -> t.contains("PU-Castro-02")), 5000));
         ImageView qr = activity.findViewById(R.id.ivQrcode);
         assertTrue("hand-over code shown", AppHost.waitFor(() -> qr.getDrawable() != null, 8000));
+        Bitmap shown = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        assertEquals("a warehouse scanner reads it", "route-5602", new QRCodeReader().decode(new BinaryBitmap(
+                new HybridBinarizer(new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)))).getText());
         // before the warehouse scans the code, End does nothing
         activity.findViewById(R.id.tvEndPickup).performClick();
         AppHost.waitFor(() -> false, 1000);

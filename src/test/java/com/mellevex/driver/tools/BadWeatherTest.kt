@@ -11,6 +11,7 @@ import com.lib.core.net.Net
 import com.lib.core.ui.bad_weather.BadWeatherEditActivity
 import com.lib.core.ui.bad_weather.BadWeatherReportActivity
 import com.lib.core.ui.user.UserInfoActivity
+import com.lib.core.utils.formatISO8601ToFriendly
 import com.mellevex.driver.AppHost
 import com.mellevex.driver.tools.Tools.await
 import com.mellevex.driver.tools.Tools.until
@@ -23,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlin.math.abs
 
 /** Job 42b: the driver's bad-weather reports, and a new one with place, zip code, weather type, note and photo. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +76,8 @@ class BadWeatherTest {
         assertEquals("ICE", sent.weatherType)
         assertEquals("94124", sent.zipCode)
         assertTrue(sent.evidenceImg.isNotEmpty())
+        // The list shows it at the time it was sent.
+        val listed = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).parse(formatISO8601ToFriendly(sent.createdAt))!!
+        assertTrue(abs(listed.time - System.currentTimeMillis()) < 120_000)
     }
 }

@@ -24,7 +24,7 @@ class ChooseRouteTest {
     @Test
     fun parcelStopsListsEveryDeliveryRouteAndOpensTheChosenOne() {
         val screen = Tools.start(ChooseRouteActivity::class.java, "type" to "ParcelStopsIdentifier")
-        Tools.row(screen, R.id.rvOrder, "SF-Sunset-03")
+        assertTrue("the route's earnings", AppHost.texts(Tools.row(screen, R.id.rvOrder, "SF-Sunset-03")).contains("$118.75"))
         val listed = Tools.listed(screen, R.id.rvOrder)
         assertTrue(listed.any { it.contains("SF-Mission-07") })
         assertTrue(listed.any { it.contains("SF-Richmond-11") })

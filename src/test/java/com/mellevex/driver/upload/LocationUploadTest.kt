@@ -13,6 +13,7 @@ import com.lib.core.entity.Variables
 import com.lib.core.net.deliveries.DeliveriesNet
 import com.lib.core.net.deliveries.entity.ResultSelectEntity
 import com.lib.core.ui.main.LocationService
+import com.lib.core.utils.startLocationService
 import com.lib.core.utils.upload.LocationUploadWorker
 import com.mellevex.driver.AppHost
 import org.junit.After
@@ -21,7 +22,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -54,7 +54,7 @@ class LocationUploadTest {
         assertTrue(AppHost.waitFor({ shadowOf(app).nextStartedService?.also { started = it } != null }, 10_000))
         assertEquals(LocationService::class.java.name, started!!.component!!.className)
 
-        Robolectric.buildService(LocationService::class.java, started).create().startCommand(0, 1)
+        // The host runs the started service, as a device would.
         assertTrue(AppHost.waitFor({ backend.records("location").any { it["lat"].asString == "37.7793" } }, 10_000))
         assertEquals("37.7793", Variables.latitude)
         assertEquals("-122.4193", Variables.longitude)
@@ -72,7 +72,7 @@ class LocationUploadTest {
         shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.FOREGROUND_SERVICE_LOCATION)
         System.setProperty("stubs.location", "37.7611,-122.4350")
-        Robolectric.buildService(LocationService::class.java).create().startCommand(0, 1)
+        startLocationService(RuntimeEnvironment.getApplication())
         assertTrue(AppHost.waitFor({ backend.records("location").any { it["lat"].asString == "37.7611" } }, 10_000))
 
         // The driver drives a kilometre north.
