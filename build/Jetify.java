@@ -30,6 +30,7 @@ public class Jetify {
                     "com/google/android/material/appbar/AppBarLayout$OnOffsetChangedListener"));
 
     static String map(String name) {
+        if (NAMES.containsKey(name)) return NAMES.get(name);
         if (name.startsWith("android/support/annotation/")) return "androidx/annotation/" + name.substring(27);
         if (name.startsWith("android/support/v4/view/")) return "androidx/core/view/" + name.substring(24);
         return NAMES.getOrDefault(name, name);
