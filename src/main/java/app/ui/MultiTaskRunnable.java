@@ -412,8 +412,8 @@ public final class MultiTaskRunnable implements Runnable {
             case 5:
                 s_2 cleaner = (s_2) this.target;
                 cleaner.getClass();
-                // Never returns. remove() blocks until a reference is queued, so this needs a
-                // thread of its own. The interrupt flag is restored and the loop goes on.
+                // Returns only when interrupted. remove() blocks until a reference is queued, so
+                // this needs a thread of its own. The interrupt flag is restored and the loop ends.
                 while (true) {
                     try {
                         while (true) {
@@ -421,6 +421,7 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 6:
