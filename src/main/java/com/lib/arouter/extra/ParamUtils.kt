@@ -40,13 +40,13 @@ fun String?.parseInt(): Int {
 fun String.parseDouble(defaultValue: Double? = null): Number {
   return autoNumber(defaultValue, -1.toFloat(), {
     it.toDouble()
-  }, { it.toInt().toDouble() })
+  }, { it.toDouble() })
 }
 
 fun String.parseFloat(defaultValue: Float? = null): Float {
   return autoNumber(defaultValue, -1.toFloat(), {
     it.toFloat()
-  }, { it.toInt().toFloat() })
+  }, { it.toFloat() })
 }
 
 /**
