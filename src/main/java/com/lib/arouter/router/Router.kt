@@ -446,7 +446,7 @@ private fun queryParamMap(link: String?, autoInfer: Boolean): MutableMap<String,
                 } else {
                     if (it.contains(AND)) {
                         anotherLink.split(AND).forEach { //多个参数使用&连接
-                            it.split(ASSIGNMENT).let {
+                            it.split(ASSIGNMENT).takeIf { pair -> pair.size > 1 }?.let {
                                 tempParamMap[it[0]] = if (autoInfer) {
                                     formatBaseParamType(it[1])
                                 } else {
