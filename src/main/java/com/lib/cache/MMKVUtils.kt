@@ -40,7 +40,7 @@ fun MMKVTabs.putString(keyName: String, value: String?): MMKV {
 }
 
 fun MMKVTabs.putFloat(keyName: String, value: String?): MMKV {
-    return this.encode(keyName, value)
+    return this.encode(keyName, value?.toFloatOrNull())
 }
 
 fun MMKVTabs.getFloat(keyName: String, defValue: Float = 0f): Float {
