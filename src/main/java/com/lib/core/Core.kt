@@ -122,7 +122,7 @@ class Core {
                     crashlytics.setCustomKey("app_version_code", versionCode.toString())
                     crashlytics.setCustomKey("build_type", "release")
                     val userInfo = getUserInfo()
-                    crashlytics.setUserId(userInfo?.id.toString())
+                    crashlytics.setUserId(userInfo?.id?.toString() ?: "")
                 } catch (e: Exception) {
                     Log.w("Core", "Failed to set Crashlytics info: ${e.message}")
                 }
@@ -150,7 +150,7 @@ class Core {
         // uncaught handler, which includes the crash handler installed above.
         RxJavaPlugins.setErrorHandler(CallbackConsumer(0) { e ->
             if (e is UndeliverableException) {
-                Log.e("demouser","e.message")
+                Log.e("demouser", "${e.message}", e)
             } else {
                 val currentThread = Thread.currentThread()
                 currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, e as Throwable)
@@ -210,7 +210,14 @@ class Core {
                                 Log.d("Core", "Pre-initializing Flutter engine: $engineId")
 
                                 // 使用安全的引擎创建方法
-                                val engine = createFlutterEngineSafely(engineId)
+                                val created = arrayOfNulls<FlutterEngine>(1)
+                                val latch = java.util.concurrent.CountDownLatch(1)
+                                android.os.Handler(android.os.Looper.getMainLooper()).post {
+                                    created[0] = createFlutterEngineSafely(engineId)
+                                    latch.countDown()
+                                }
+                                latch.await()
+                                val engine = created[0]
                                 if (engine != null) {
                                     FlutterEngineCache.getInstance().put(engineId, engine)
                                     Log.d("Core", "Flutter engine $engineId pre-initialized successfully")
