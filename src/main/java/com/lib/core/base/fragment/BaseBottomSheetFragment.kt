@@ -22,7 +22,7 @@ abstract class BaseBottomSheetFragment : RxDialogFragment() {
 
     fun fullSheet() {
         behavior.isFitToContents = true
-        behavior.halfExpandedRatio = 1f
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     /**
