@@ -43,9 +43,17 @@ abstract class MVVMFragment<DB : ViewDataBinding, VM : BaseViewModel> :
         // lazyLoad runs only while userVisibleHint is true.
         if (userVisibleHint) {
             lazyLoad(isFirst)
+            // Cleared only once lazyLoad has run.
+            isFirst = false
         }
-        // Cleared on the first resume whether or not lazyLoad ran.
-        isFirst = false
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser && isResumed) {
+            lazyLoad(isFirst)
+            isFirst = false
+        }
     }
 
 
