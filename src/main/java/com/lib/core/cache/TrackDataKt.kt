@@ -23,6 +23,7 @@ const val Track_key = "local_track"
  * Upserts keyed by timestamp. A cached track with the same timestamp is replaced; otherwise the
  * new one is appended.
  */
+@Synchronized
 fun addTrackCache(track: Track) {
     if (trackCache().isNotNull()) {
         val list = trackCache()?.toMutableList()
@@ -67,6 +68,7 @@ fun clearTrackCache() {
  * removeIf needs API 24, hence the annotation.
  */
 @RequiresApi(Build.VERSION_CODES.N)
+@Synchronized
 fun removeItemFromTrackCache(timestamp: Long) {
     val list: MutableList<Track> = ArrayList<Track>() //自定义数据集合
     val trackD = trackCache()
