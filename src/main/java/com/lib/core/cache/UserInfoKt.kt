@@ -59,6 +59,7 @@ fun getPushToken(): String? {
 /**
  * The memory copy is set with the same JSON, so the next getUserInfo skips parsing.
  */
+@Synchronized
 fun updateUserInfo(driverInfo: DriverInfo?) {
     UserKv.putString(
         USER_INFO,
@@ -82,6 +83,7 @@ private var cachedUserInfoJson: String? = null
  * Stored JSON is the source of truth. The memory copy is reused only while its JSON equals the
  * stored string, so any other write invalidates it.
  */
+@Synchronized
 fun getUserInfo(): DriverInfo? {
     val json = UserKv.getString(USER_INFO, null)
     if (json.isNullOrEmpty()) {
