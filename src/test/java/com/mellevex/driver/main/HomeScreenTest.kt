@@ -170,7 +170,7 @@ class HomeScreenTest {
     fun emptyStateWhenTheDriverHasNoRoute() {
         signIn("jo", "jo-8642")
         val home = home()
-        assertTrue(AppHost.waitFor({ texts(home).contains("No data") }, 10_000))
+        assertTrue(AppHost.waitFor({ texts(home).contains("Nothing here yet") }, 10_000))
         assertEquals("Jo Park", home.mDataBinding.nameTV.text.toString())
     }
 
