@@ -124,11 +124,11 @@ class BadWeatherEditActivity : MVVMActivity<ActivityBadWeatherEditBinding, BaseV
                     chooseImage()
                 } else {
                     if (statuses[0] === STATUS.DISABLED && statuses[1] === STATUS.DISABLED) {
-                        resources.getString(ImagePickerR.string.imagepicker_msg_no_camera_permission)
+                        showOpenSettingDialog(resources.getString(ImagePickerR.string.imagepicker_msg_no_camera_permission))
                     } else if (statuses[0] === STATUS.DISABLED) {
-                        resources.getString(ImagePickerR.string.imagepicker_msg_no_camera_permission)
+                        showOpenSettingDialog(resources.getString(ImagePickerR.string.imagepicker_msg_no_camera_permission))
                     } else if (statuses[1] === STATUS.DISABLED) {
-                        resources.getString(ImagePickerR.string.imagepicker_msg_no_photo_access_permission)
+                        showOpenSettingDialog(resources.getString(ImagePickerR.string.imagepicker_msg_no_photo_access_permission))
                     } else {
                         // Only the permissions that can still be asked for are requested.
                         val needPermissions: MutableList<String> = ArrayList()
@@ -265,12 +265,17 @@ class BadWeatherEditActivity : MVVMActivity<ActivityBadWeatherEditBinding, BaseV
                     .doOnError { SimpleHUD.dismiss() }
                     .bindUntilEvent(this, ActivityEvent.DESTROY)
                     .subscribeNext { imgUploadRes ->
+                        val fileUrl = imgUploadRes.data?.fileUrl
+                        if (fileUrl == null) {
+                            SimpleHUD.dismiss()
+                            return@subscribeNext
+                        }
                         val address = BadWeatherEntity(
                             geoAddress?.address!!,
                             geoAddress?.zipCode!!,
                             selectedWeatherType!!,
                             note!!,
-                            imgUploadRes.data?.fileUrl!!
+                            fileUrl
                         )
                         Log.i("jsmith", "submitData:$address")
                         Net.reportBadWeather(address)
@@ -427,7 +432,8 @@ class BadWeatherEditActivity : MVVMActivity<ActivityBadWeatherEditBinding, BaseV
      */
     internal fun saveBtnCheck(): Boolean {
         val enabled = img != null && selectedWeatherType != null &&
-                note?.isNotEmpty() == true && geoAddress != null
+                note?.isNotEmpty() == true && geoAddress?.address != null &&
+                geoAddress?.zipCode != null
 
         mDataBinding.tvSave.shapeDrawableBuilder?.let {
             it.setSolidColor(
