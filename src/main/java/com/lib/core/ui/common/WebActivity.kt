@@ -70,7 +70,7 @@ class WebActivity: BaseActivity() {
         settings?.allowFileAccessFromFileURLs = false
         settings?.allowFileAccess = true
         settings?.userAgentString = settings?.userAgentString + " demo-app-android"
-        settings?.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW //HTTPS和HTTP混合请求权限
+        settings?.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE //HTTPS和HTTP混合请求权限
 
         webV?.webChromeClient = object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
