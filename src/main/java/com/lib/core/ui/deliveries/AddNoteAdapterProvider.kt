@@ -37,6 +37,7 @@ class AddNoteAdapterProvider(private val activity: DeliveriesDetailActivity) : (
                 .clicked(R.id.tvTime, DetailNoteClickListener(activity, data, 0))
         } else {
             injector.text(R.id.tvTime, data.createdAt)
+                .clicked(R.id.tvTime, null)
         }
     }
     
