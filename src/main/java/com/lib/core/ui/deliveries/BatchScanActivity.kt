@@ -121,6 +121,7 @@ class BatchScanActivity : MVVMActivity<ActivityBatchScanBinding, DeliveriesViewM
                         }
                         PermissionHelper.requestAllPermissions(this, requestPermissions.toTypedArray(), 1002)
                     }
+                    if (message.isNotEmpty()) showOpenSettingDialog(message)
                 }
             } else {
                 // Without a declared CAMERA permission, older releases only need storage access.
