@@ -129,6 +129,8 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
 
     private var fusedLocationClient: FusedLocationProviderClient? = null
 
+    private var locationLogCallback: LocationCallback? = null
+
     var todo = 0
 
     var delivereds: List<DeliveriesEntity>? = null
@@ -216,6 +218,10 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
 
     // 标志位，防止恢复tab位置时触发页面切换逻辑
     private var isRestoringTab = false
+
+    private var launchStateRestored = false
+
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     override fun initView() {
         core.mainPageInit(this)
@@ -335,11 +341,12 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         }
         
         mDataBinding.tvBatchScan.singleClick {
+            val currentTotal = total ?: return@singleClick
             "/BatchScan/page/BatchScanActivity".withParam(
                 "dispatchId_key" to dispatchId,
-                "commercialAddress" to total!!.commercialAddress,
+                "commercialAddress" to currentTotal.commercialAddress,
                 "parcelCount" to parcelCount,
-                "allTrackingNums" to Gson().toJson(total!!.allTrackingNums),
+                "allTrackingNums" to Gson().toJson(currentTotal.allTrackingNums),
 
             ).open()
         }
@@ -464,6 +471,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         googleMap?.setOnMyLocationButtonClickListener(DeliveriesActivityCallbacks(this))
 
         val locationCallback = LocationLogCallback()
+        locationLogCallback = locationCallback
 
         val client = fusedLocationClient
         if (client != null && ContextCompat.checkSelfPermission(
@@ -508,7 +516,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         super.onResume()
 
         // 恢复ViewPager的tab位置，优先使用lastTabPosition
-        if (lastTabPosition != null && lastTabPosition in 0..2) {
+        if (!launchStateRestored && lastTabPosition != null && lastTabPosition in 0..2) {
             currentTab = lastTabPosition!!
             currentTabStatus = when (currentTab) {
                 0 -> Variables.outForDelivery
@@ -569,11 +577,12 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
             // 清除恢复标志
             isRestoringTab = false
             Log.i("jdoe", "setTabs,restored tab position:$safePosition,lastTabPosition:$lastTabPosition,currentTab:$currentTab")
-            if (lastListPosition != null) {
+            if (lastListPosition != null && !launchStateRestored) {
                 // The saved list position is handed on over RxBus only after the tab is
                 // restored, so the event goes out once the target page is selected.
                 RxBus.defaultBus.post(UpdatePosition(lastListPosition!!))
             }
+            launchStateRestored = true
         }
     }
 
@@ -788,7 +797,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         var selectedPosition = 0
         markerList.forEachIndexed { index, myMarker ->
             if (myMarker.marker?.tag == marker.tag) {
-                selectedPosition = index
+                selectedPosition = totalChildList.indexOfFirst { it.trackingNo == marker.tag }.coerceAtLeast(0)
             }
             val isSelected = myMarker.marker?.tag == marker.tag
             // The key holds every input of getMarkerIcon, for example
@@ -1234,6 +1243,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
                             isHighlighted
                         )
                     }
+                    myMarker.marker?.remove()
                     val markerOptions = MarkerOptions()
                     markerOptions.position(markerManager.uniqueCoordinateFor(myMarker.latLng))
                     markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
@@ -1345,16 +1355,17 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         }
         mDataBinding.endDelivery.visible()
 
-        // lastTabPosition takes priority over currentTab, and anything outside the fragment range
+        // currentTab (taken from lastTabPosition at launch) is used, and anything outside the fragment range
         // falls back to 0. For example, a stored 5 with three fragments restores tab 0.
-        val targetPosition = lastTabPosition ?: currentTab
+        val targetPosition = currentTab
         val safePosition = if (targetPosition >= 0 && targetPosition < fragments.size) {
             targetPosition
         } else {
             0
         }
         
-        mDataBinding.contentVP.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { mDataBinding.contentVP.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -1375,7 +1386,8 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
 
             override fun onPageScrollStateChanged(state: Int) {
             }
-        })
+        }
+        mDataBinding.contentVP.addOnPageChangeListener(pageChangeListener!!)
         
         // 恢复选中的tab，使用post确保ViewPager已经设置完成
         mDataBinding.contentVP.post(DeliveriesActivityRunnable(safePosition, this))
@@ -1453,6 +1465,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
      */
     override fun onDestroy() {
         super.onDestroy()
+        locationLogCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
         scrollRunnable?.let { scrollHandler.removeCallbacks(it) }
         scrollHandler.removeCallbacksAndMessages(null)
         
