@@ -430,7 +430,7 @@ class DeliveriesDetailActivity :
         }
         mDataBinding.goMsg.singleClick {
             // Nothing happens when msgTemplates is null, and only the first template is used.
-            detail.msgTemplates?.let {
+            detail.msgTemplates?.takeIf { it.isNotEmpty() }?.let {
                 trackInfoEvent(
                     "detail_sms_click",
                     "DELIVERYINFO",
@@ -561,7 +561,7 @@ class DeliveriesDetailActivity :
         onRXEvent(NoteAddSuccessEvent::class.java) { noteAdd ->
             if (detail.id == noteAdd.deliverId) {
                 currentNote?.notes?.forEach {
-                    if (it.trackingNo == noteAdd.trackingNo) {
+                    if (it.trackingNo == noteAdd.trackingNo && it.controlType != "delete") {
                         it.controlType = "done"
                     }
                 }
