@@ -150,7 +150,7 @@ class DropoffLocationActivity : MVVMActivity<ActivityDropoffLocationBinding, Del
             injector.clicked(R.id.item) {
                 entity.isShow = !entity.isShow
                 iv.rotation = if (entity.isShow) 0F else 180F
-                // isShow has already been toggled. When it is true, only the uncollapsed reasons
+                // isShow has already been toggled. When it is false, only the uncollapsed reasons
                 // are shown; otherwise the collapsed ones are appended after a new More row.
                 entity.isShow.ifTrue({
                     activity.data.clear()
@@ -252,10 +252,10 @@ class DropoffLocationActivity : MVVMActivity<ActivityDropoffLocationBinding, Del
         mDataBinding.tvSave.singleClick {
             // 如果包含并且内容为空，则提示后返回
             selectReason?.let {
-                // The selected title needs a note when it appears anywhere in the tip string and
-                // the field is empty. For example, required titles A and B give the tip
+                // The selected title needs a note when it appears as a whole quoted entry in the tip
+                // string and the field is empty. For example, required titles A and B give the tip
                 // "'A','B',". A null title throws here.
-                if (tip.contains(selectReason?.title!!) && mDataBinding.edContent.text?.isEmpty() == true) {
+                if (tip.contains("'${selectReason?.title!!}',") && mDataBinding.edContent.text?.isEmpty() == true) {
                     // 提示
                     val content = String.format(resources.getString(R.string.undeliverable_driver_note_key), tip)
                     InfoDialog.show(this, resources.getString(R.string.txt_Alert), content, "", resources.getString(R.string.txt_Ok)) { }
