@@ -31,8 +31,10 @@ import com.lib.core.utils.copyToClip
 import com.lib.widget.extensions.singleClick
 import com.lib.widget.extensions.toVisibility
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -48,6 +50,12 @@ class TrackingIdDeliveriesSearchActivity : MVVMActivity<ActivityTrackIdDeliverie
      var data: MutableList<DeliveriesChildEntity> = mutableListOf()
     val dispatchId: String by bindExtra("dispatchId_key")
     val parcelType: String by bindExtra("parcelType")
+    private var searchJob: Job? = null
+
+    override fun onDestroy() {
+        searchJob?.cancel()
+        super.onDestroy()
+    }
 
     /**
      * The first access sets the layout manager and attaches the adapter, so it must come after
@@ -118,7 +126,8 @@ class TrackingIdDeliveriesSearchActivity : MVVMActivity<ActivityTrackIdDeliverie
                 
                 // Each keystroke starts its own coroutine; the filtering runs on the IO dispatcher
                 // and only the adapter update comes back on the main thread.
-                CoroutineScope(Dispatchers.Main).launch {
+                searchJob?.cancel()
+                searchJob = CoroutineScope(Dispatchers.Main).launch {
                     try {
                         // This file fills data only in initView, before the watcher is attached,
                         // so the IO thread reads a list that this file no longer changes.
@@ -161,6 +170,8 @@ class TrackingIdDeliveriesSearchActivity : MVVMActivity<ActivityTrackIdDeliverie
                         } else {
                             safeUpdateAdapterData(emptyList())
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         Log.e("TrackingIdDeliveriesSearchActivity", "Error filtering data: ${e.message}", e)
                         // Revert to original data
