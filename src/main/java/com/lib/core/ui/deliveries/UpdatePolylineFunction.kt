@@ -30,12 +30,12 @@ object UpdatePolylineFunction : (DeliveriesActivity) -> Unit {
         activity.worldPolyline = activity.googleMap?.addPolyline(polylineOptions)
 
         val boundsBuilder = LatLngBounds.builder()
-        activity.worldPolyline?.let { poly ->
+        activity.worldPolyline?.takeIf { it.points.isNotEmpty() }?.let { poly ->
             for (point in poly.points) {
                 boundsBuilder.include(point)
             }
-            // LatLngBounds.Builder.build() throws if no point was included, which happens when
-            // the polyline is empty.
+            // LatLngBounds.Builder.build() throws if no point was included, so an empty
+            // polyline is skipped above.
             val bounds = boundsBuilder.build()
             // This pixel padding is kept on every side of the bounds.
             val padding = 160 // 单位是像素
