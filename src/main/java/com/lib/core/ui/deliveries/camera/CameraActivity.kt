@@ -213,13 +213,14 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
         mDataBinding.cbFlash.onCheckedChange {_,isChecked->
             // 防止频繁调用
             if (!isFlashUpdating) {
-                // Toggles in the next 500 ms are not passed to the camera, even though the
-                // checkbox itself still changes state.
+                // Toggles in the next 500 ms are not passed to the camera straight away; the
+                // checkbox state is applied once the window ends.
                 isFlashUpdating = true
                 updateFlashMode(isChecked)
                 // 延迟重置状态，防止快速连续点击
                 Handler(Looper.getMainLooper()).postDelayed({
                     isFlashUpdating = false
+                    updateFlashMode(mDataBinding.cbFlash.isChecked)
                 }, 500)
             }
         }
@@ -467,6 +468,10 @@ class CameraActivity: MVVMActivity<ActivityCameraViewBinding,BaseViewModel>() {
             // 获取视图位置信息
             val viewLocation = IntArray(2)
             viewGroup?.getLocationOnScreen(viewLocation)
+            val previewLocation = IntArray(2)
+            previewView.getLocationOnScreen(previewLocation)
+            viewLocation[0] -= previewLocation[0]
+            viewLocation[1] -= previewLocation[1]
             
             // 获取视图尺寸
             val viewWidth = viewGroup?.width ?: 0
