@@ -118,6 +118,7 @@ class ContentImagePreviewActivity : MVVMActivity<ActivityContentImagePreviewBind
 
         // If the extra is missing, the current value of index (0) is kept.
         index = intent.getIntExtra(KEY_INDEX, index)
+        fadeOut = intent.getBooleanExtra(KEY_FADE_OUT, false)
         contentVP?.addOnPageChangeListener(this)
         contentVP?.adapter = adapter
         contentVP?.currentItem = index
