@@ -54,6 +54,8 @@ class FeedbackTest {
         assertEquals(description, sent.get("content").asString)
         assertEquals(1, sent.getAsJsonArray("imgs").size())
         assertTrue(sent.getAsJsonArray("imgs")[0].asString.startsWith(backend.url()))
+        // the next feedback starts with the add tile alone, not the photo just sent
+        assertEquals(listOf(true), FeedbackActivity.selectImages.value!!.map { it.isAdd })
     }
 
     @Test

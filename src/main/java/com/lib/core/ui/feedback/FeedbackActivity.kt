@@ -428,6 +428,7 @@ class FeedbackActivity : MVVMActivity<ActivityFeedbackBinding, BaseViewModel>() 
                     // The compressed private copies are deleted only after a successful submit.
                     // After an error they are kept, so a retry can upload them again.
                     cleanupPrivateImages(this@FeedbackActivity, images.map { file -> file.absolutePath })
+                    selectImages.value = mutableListOf(ImageSelect(isAdd = true))
                     showSuccessPage()
                 }
         }
