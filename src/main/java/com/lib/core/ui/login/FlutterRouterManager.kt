@@ -47,8 +47,8 @@ class FlutterRouterManager(val targetRoute: String, val mEngineId: String, val m
      * 检查引擎健康状态，如果不健康则重新创建
      */
     private fun checkEngineHealth() {
-        // This runs on the Timer thread. Catching here keeps an exception from ending that thread
-        // and stopping all later checks.
+        // This runs on the main thread, posted from the Timer thread. Catching here keeps an
+        // exception from ending that thread and stopping all later checks.
         try {
             if (!isEngineAttachedToNative()) {
                 Log.w(TAG, "Engine $mEngineId health check failed, attempting to recover")
@@ -70,8 +70,7 @@ class FlutterRouterManager(val targetRoute: String, val mEngineId: String, val m
                 return cashedEngine
             }
             
-            // When mEngine is set but missing from the cache, it is returned as is, without being
-            // re-cached.
+            // When mEngine is set but missing from the cache, it is re-cached under mEngineId.
             if (mEngine == null) {
                 Log.d(TAG, "Creating new Flutter engine: $mEngineId")
                 mEngine = FlutterEngine(mContext)
@@ -82,6 +81,9 @@ class FlutterRouterManager(val targetRoute: String, val mEngineId: String, val m
                 // Caching under mEngineId is what lets push() open it with withCachedEngine.
                 FlutterEngineCache.getInstance().put(mEngineId, mEngine!!)
                 Log.d(TAG, "Flutter engine cached successfully: $mEngineId")
+            } else {
+                FlutterEngineCache.getInstance().put(mEngineId, mEngine!!)
+                Log.d(TAG, "Flutter engine re-cached: $mEngineId")
             }
         } catch (e: Exception) {
             // On failure the cache entry is removed and mEngine is cleared before rethrowing, so
@@ -130,7 +132,9 @@ class FlutterRouterManager(val targetRoute: String, val mEngineId: String, val m
             val timer = Timer()
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
-                    checkEngineHealth()
+                    mContext.runOnUiThread {
+                        if (engineHealthCheckTimer === timer) checkEngineHealth()
+                    }
                 }
             }, engineHealthCheckInterval, engineHealthCheckInterval)
             engineHealthCheckTimer = timer
