@@ -137,7 +137,7 @@ class LoginActivity : MVVMActivity<ActivityLoginBinding, LoginViewModel>(), Meth
 
         mDataBinding.cbEye.onCheckedChange { buttonView, isChecked ->
             mDataBinding.pwdET.inputType =
-                if (isChecked) InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+                if (isChecked) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             // Changing inputType can move the cursor, so it is put back after the last character.
             mDataBinding.pwdET.text?.let { mDataBinding.pwdET.setSelection(it.length) }
         }
@@ -183,13 +183,13 @@ class LoginActivity : MVVMActivity<ActivityLoginBinding, LoginViewModel>(), Meth
     override fun onDestroy() {
         super.onDestroy()
         // Both managers release their engines here.
-        registerRouterManager.destroy()
-        forgotPasswordRouterManager.destroy()
+        if (::registerRouterManager.isInitialized) registerRouterManager.destroy()
+        if (::forgotPasswordRouterManager.isInitialized) forgotPasswordRouterManager.destroy()
     }
 
     /**
      * backToNative from either cached engine reopens the login route through the router, and other
-     * method names are ignored.
+     * method names are reported as not implemented.
      */
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
@@ -198,7 +198,9 @@ class LoginActivity : MVVMActivity<ActivityLoginBinding, LoginViewModel>(), Meth
                     "/login0x01/auth/login".open()
                     Log.i("jdoe", "did onMethodCall backToNative")
                 }
+                result.success(null)
             }
+            else -> result.notImplemented()
         }
     }
 }
