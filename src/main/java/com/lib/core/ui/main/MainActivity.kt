@@ -236,7 +236,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
             val notificationManger = getSystemService(NotificationManager::class.java)
             // If a channel with this id already exists, this call can update its name, but the
             // importance set when it was first created is kept.
-            notificationManger?.createNotificationChannel(NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_NONE))
+            notificationManger?.createNotificationChannel(NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT))
         }
         intent.extras?.keySet()?.forEach {
             Log.d("devtrace", "Key: $it Value: ${intent.extras?.getString(it)}")
@@ -366,7 +366,7 @@ class MainActivity : MVVMActivity<ActivityMainBinding, MainViewModel>() {
                 dataList.addAll(it)
                 // The current route id and name are taken from the first task only.
                 Variables.currentRouteId = it[0].routeId
-                Variables.currentRouteName = it[0].routeName!!
+                Variables.currentRouteName = it[0].routeName ?: ""
             }
         }
         (isRefresh && dataList.isEmpty()).ifTrue {
