@@ -122,7 +122,7 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
-            bound = false
+            locationService = null
         }
     }
 
@@ -134,7 +134,7 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
             val intent = Intent(this, LocationService::class.java)
             // The location service is bound only for batch scan, which records latitude and
             // longitude with each delivery photo.
-            bindService(intent, connection, BIND_AUTO_CREATE)
+            bound = bindService(intent, connection, BIND_AUTO_CREATE)
         }
 
         mDataBinding.submitSbv.addClick {
@@ -206,7 +206,7 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
                 mViewModel.tempValueStr1.set(searchText)
             }
         }
-        if (requestCode == 1003) {
+        if (requestCode == 1003 && resultCode == RESULT_OK) {
             photoUri?.let {
                 Log.i("jsmith", "Photo saved to: $it")
                 // The camera wrote the photo to photoUri, which capturePhoto stored before
@@ -271,7 +271,7 @@ class ScanInputActivity : MVVMActivity<ActivityScanInputBinding, BaseViewModel>(
         // Pending auto-hide runnables are removed so they cannot run against the destroyed views.
         mDataBinding.loadingInputSuccessHintIv.removeCallbacks(hideLoadingInputHintRunnable)
         mDataBinding.loadingInputErrorCard.removeCallbacks(hideLoadingInputErrorRunnable)
-        // Only unbinds when a connection was made, which happens only in batch-scan mode. The
+        // Only unbinds when the service was bound, which happens only in batch-scan mode. The
         // service is switched back to normal updates before the binding is released.
         if (bound) {
             locationService?.updateLocationNormal()
