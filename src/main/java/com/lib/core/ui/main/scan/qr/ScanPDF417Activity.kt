@@ -95,7 +95,7 @@ class ScanPDF417Activity : MVVMActivity<ActivityScanPdf417Binding, BaseViewModel
 
     fun onLightClick() {
         if (lightStatus) {
-            mDataBinding.lightBg.setBackgroundColor(android.graphics.Color.WHITE)
+            mDataBinding.lightBg.setBackgroundColor(android.graphics.Color.TRANSPARENT)
             mDataBinding.zxingBarcodeScanner.barcodeView.setTorch(false)
             lightStatus = false
         } else {
