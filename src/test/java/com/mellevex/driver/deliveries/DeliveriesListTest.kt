@@ -91,7 +91,7 @@ class DeliveriesListTest {
     }
 
     /** Job 23: after the batch drop-off a container route offers the parcel scan instead of the batch scan; a parcel
-     *  scanned there is delivered with the photo the phone's camera app takes. */
+     *  scanned there is delivered with the photo the phone's camera app takes, also after the camera app was left once. */
     @Test
     fun containerRouteAfterBatchDropOffOffersTheParcelScan() {
         addBatchScanCache(BatchScanEntity(DISPATCH, "37.80", "-122.43", listOf(), "MAILROOM", listOf("MX9401007"), false,
@@ -105,8 +105,12 @@ class DeliveriesListTest {
         click(deliveries, R.id.tvParcelScan)
         val scanner = ScanHost.camera()
         var request: Intent? = null
-        assertTrue(AppHost.waitFor({ generateSequence { shadowOf(scanner).nextStartedActivityForResult?.intent }
-            .firstOrNull { it.action == MediaStore.ACTION_IMAGE_CAPTURE }?.also { request = it } != null }, 15_000))
+        val photoAsked = { generateSequence { shadowOf(scanner).nextStartedActivityForResult?.intent }
+            .firstOrNull { it.action == MediaStore.ACTION_IMAGE_CAPTURE }?.also { request = it } != null }
+        assertTrue(AppHost.waitFor(photoAsked, 15_000))
+        // backing out of the camera app: the scan goes on, and the parcel asks for its photo again
+        shadowOf(scanner).receiveResult(request, Activity.RESULT_CANCELED, null)
+        assertTrue(AppHost.waitFor(photoAsked, 15_000))
         val photo = request!!.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
         app.contentResolver.openOutputStream(photo)!!.use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(scanner).receiveResult(request, Activity.RESULT_OK, null)

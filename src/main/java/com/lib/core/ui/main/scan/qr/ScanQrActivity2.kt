@@ -623,7 +623,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
                                 // parcel, so every cached item is expected to carry a routeId. A
                                 // route accepted through the dialog stays confirmed because that
                                 // parcel is then added to the cache.
-                                confirmedRouteIds = currentCache.map { it.routeId!! }.toMutableSet()
+                                confirmedRouteIds = currentCache.mapNotNull { it.routeId }.toMutableSet()
                                 if (currentNo != null && confirmedRouteIds.contains(currentNo)) {
                                     //走后续流程
                                     executeQuickScanSuccess(it)
@@ -637,7 +637,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
                                 // Its route becomes the first confirmed one and the session start
                                 // time is recorded.
                                 executeQuickScanSuccess(it)
-                                confirmedRouteIds.add(currentNo!!)
+                                currentNo?.let { confirmedRouteIds.add(it) }
                                 setQuickScanStartTime(System.currentTimeMillis())
                             }
                         }
@@ -969,6 +969,8 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
             }
         } else {
             Log.i("scanlog", "Photo capture failed or canceled.")
+            deliverId = -1
+            reStartScan()
         }
     }
 
@@ -1001,7 +1003,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         loadingErrorCard.scaleY = 1f
         loadingErrorCard.alpha = 1f
 
-        loadingSequenceValueTv.text = "${scanParcelInfo?.routeAlias}-${scanParcelInfo?.seq}"
+        loadingSequenceValueTv.text = scanParcelInfo?.let { "${it.routeAlias}-${it.seq}" } ?: "--"
         loadingTrackingValueTv.text = scanParcelInfo?.trackingNo ?: scannedNo
         // The driver falls back to the logged-in user's name, then to "--". The route falls back
         // to the cached route name, then to routeId, then to "--".
