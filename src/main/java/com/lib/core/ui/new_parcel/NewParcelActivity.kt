@@ -105,6 +105,7 @@ class NewParcelActivity : MVVMActivity<ActivityNewParcelBinding, NewParcelViewMo
                             filteredList!!.size.toString()
                         ).toast()
                         adapter.updateData(filteredList)
+                        addList.value = filteredList!!.toMutableList()
 
                     } else {
                         // A null or empty result means every parcel was accepted, so the list is
