@@ -613,7 +613,8 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
             )
         // The request only starts the job on the server. On acceptance the screen shows the
         // in-progress text, locks the button and polls for the result.
-        observable.withLoading(this)
+        observable.bindUntilEvent(this, ActivityEvent.DESTROY)
+            .withLoading(this)
             .errorTips()
             .subscribeNext {
                 mDataBinding.tvOptimizeLoading.visible()
@@ -963,8 +964,8 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
                 if (it.data != null) {
                     for (item in it.data) {
                         item.subItems?.forEach {
-                            // Only items with both coordinates get a marker. Tracking number and
-                            // address are asserted non-null here.
+                            // Only items with both coordinates get a marker. The tracking number
+                            // is asserted non-null here.
                             it.lat?.let { lat ->
                                 it.lng?.let { lng ->
                                     val filterText =
@@ -977,7 +978,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
                                                 R.drawable.map_todo_icon,
                                                 (it.sequence)?.toInt(),
                                                 it.trackingNo!!,
-                                                it.address!!
+                                                it.address
                                             )
                                         )
                                     } else {
