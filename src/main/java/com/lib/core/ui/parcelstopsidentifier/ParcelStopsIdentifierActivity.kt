@@ -52,9 +52,9 @@ class ParcelStopsIdentifierActivity : MVVMActivity<ActivityParcelStopsIdentifier
 
     fun callRecipientPhoneByTap(v: ParcelStopsIdentifierActivity, entity: OptimizeShowEntity): View.OnClickListener {
         return View.OnClickListener {
-            // This throws when the recipient has no phone. The failure only happens on tap, not
+            // A recipient with no phone is not called. The check only happens on tap, not
             // when the row is bound.
-            callPhoneControl(v, entity.recipientPhone!!)
+            entity.recipientPhone?.let { callPhoneControl(v, it) }
         }
     }
 
@@ -66,9 +66,9 @@ class ParcelStopsIdentifierActivity : MVVMActivity<ActivityParcelStopsIdentifier
 
     fun callRecipientPhoneByLabel(v: ParcelStopsIdentifierActivity, entity: OptimizeShowEntity): View.OnClickListener {
         return View.OnClickListener {
-            // Same non-null assertion as the phone icon. Tapping the receiver name of a parcel
-            // without a phone throws.
-            callPhoneControl(v, entity.recipientPhone!!)
+            // Same phone check as the phone icon. Tapping the receiver name of a parcel
+            // without a phone does nothing.
+            entity.recipientPhone?.let { callPhoneControl(v, it) }
         }
     }
 
@@ -142,6 +142,7 @@ class ParcelStopsIdentifierActivity : MVVMActivity<ActivityParcelStopsIdentifier
     private fun getDeliveryData(isRefresh: Boolean = false) {
         DeliveriesNet.currentRouteParcels(Variables.outForDelivery, dispatchId, routeId)
                 .with(mDataBinding.sf, mDataBinding.sm, dataList.filterIsInstance<TaskEntity>().isEmpty()) { getDeliveryData(isRefresh) }
+                .bindUntilEvent(this, ActivityEvent.DESTROY)
                 .subscribeNext {
                     // Only a refresh clears the list. The default first load appends to whatever
                     // dataList already holds.
