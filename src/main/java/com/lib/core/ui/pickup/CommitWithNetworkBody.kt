@@ -29,9 +29,11 @@ internal suspend fun UnPickupStopActivity.commitWithNetworkBody() {
                     "CompleteStop",
                     "commitDataWithNetwork: 当前包裹pod图片为空，重置pod图片逻辑"
                 )
-                podsImgReset()
-                val message = "current pods is empty,please add pods again"
-                message.errorTips()
+                runOnUiThread {
+                    podsImgReset()
+                    val message = "current pods is empty,please add pods again"
+                    message.errorTips()
+                }
 
                 trackEvent(
                     "ERROR",
