@@ -416,11 +416,14 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
             } else if (list[0] == PermissionHelper.STATUS.DISABLED && list[1] == PermissionHelper.STATUS.DISABLED) {
                 val msg =
                     resources.getString(ImagePickerR.string.imagepicker_msg_no_camera_permission)
+                showOpenSettingDialog(msg)
             } else if (list[0] == PermissionHelper.STATUS.DISABLED) {
                 val msg = resources.getString(ImagePickerR.string.imagepicker_msg_no_camera_permission)
+                showOpenSettingDialog(msg)
             } else if (list[1] == PermissionHelper.STATUS.DISABLED) {
                 val msg =
                     resources.getString(ImagePickerR.string.imagepicker_msg_no_photo_access_permission)
+                showOpenSettingDialog(msg)
             } else {
                 // Request every permission that is not granted yet
                 val permissions: MutableList<String> = ArrayList()
@@ -600,15 +603,15 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
             CompleteStopActivity.Companion.selectImages.value?.clear()
 
             // Unbind the location service
-            if (bound) {
-                try {
+            try {
+                if (bound) {
                     locationService?.updateLocationNormal()
-                    unbindService(connection)
-                } catch (e: Exception) {
-                    CoreLog.e(TAG, "error unbinding service", e)
-                } finally {
-                    bound = false
                 }
+                unbindService(connection)
+            } catch (e: Exception) {
+                CoreLog.e(TAG, "error unbinding service", e)
+            } finally {
+                bound = false
             }
 
             CoreLog.i(TAG, "onDestroy completed")
