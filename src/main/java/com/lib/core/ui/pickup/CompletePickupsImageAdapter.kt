@@ -87,11 +87,11 @@ fun onPickupImageClick(data: ImageSelect, activity: CompletePickupsActivity, vie
             activity.captureImageWithPermission()
         }
         view != null -> {
+            val shown = CompleteStopActivity.selectImages.value!!.filter { it.file != null || it.url != null }
             ContentImagePreviewActivity.start(
                 view.context,
-                CompleteStopActivity.selectImages.value!!.filter { it.file != null }
-                    .map { it.file.toString() },
-                CompleteStopActivity.selectImages.value!!.indexOf(data)
+                shown.map { it.file?.toString() ?: it.url.toString() },
+                shown.indexOf(data)
             )
         }
     }
