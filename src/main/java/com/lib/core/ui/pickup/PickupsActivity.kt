@@ -104,6 +104,7 @@ class PickupsActivity : MVVMActivity<ActivityPickupBinding, PickupsViewModel>(),
     private val lastMapZoom: Float? by bindExtra("lastMapZoom")
 
     private var fusedLocationClient: FusedLocationProviderClient? = null
+    private var locationLogCallback: LocationLogCallback? = null
 
     var todo = 0
     var total: TotalPickupEntity? = null
@@ -210,11 +211,11 @@ class PickupsActivity : MVVMActivity<ActivityPickupBinding, PickupsViewModel>(),
 
     override fun onResume() {
         super.onResume()
-        if (lastTabPosition != null && lastTabPosition in 0..2) {
+        if (mDataBinding.contentVP.adapter != null && mDataBinding.contentVP.currentItem in 0..2) {
+            currentTab = mDataBinding.contentVP.currentItem
+        } else if (lastTabPosition != null && lastTabPosition in 0..2) {
             currentTab = lastTabPosition!!
             currentTabStatus = statusOfTab(currentTab)
-        } else if (mDataBinding.contentVP.adapter != null && mDataBinding.contentVP.currentItem in 0..2) {
-            currentTab = mDataBinding.contentVP.currentItem
         }
         totalLoad(needRefresh == true)
         getUnReadNum()
@@ -297,7 +298,7 @@ class PickupsActivity : MVVMActivity<ActivityPickupBinding, PickupsViewModel>(),
             mDataBinding.tabs.addTab(tab)
         }
         mDataBinding.endPickup.visible()
-        val target = lastTabPosition ?: currentTab
+        val target = currentTab
         val safePosition = if (target in fragments.indices) target else 0
         mDataBinding.contentVP.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -374,6 +375,7 @@ class PickupsActivity : MVVMActivity<ActivityPickupBinding, PickupsViewModel>(),
         clusterList.clear()
         val markerManager = MarkerManager()
         list.forEach { myMarker ->
+            myMarker.marker?.remove()
             val isHighlighted = myMarker.seq != null && highlightSequence == myMarker.seq
             val markerOptions = MarkerOptions()
                 .position(markerManager.uniqueCoordinateFor(myMarker.latLng))
@@ -426,7 +428,7 @@ class PickupsActivity : MVVMActivity<ActivityPickupBinding, PickupsViewModel>(),
         var selectedPosition = 0
         markerList.forEachIndexed { index, myMarker ->
             val isSelected = myMarker.marker?.tag == marker.tag
-            if (isSelected) selectedPosition = index
+            if (isSelected) selectedPosition = totalChildList.indexOfFirst { it.trackingNo == myMarker.trackingNo }.coerceAtLeast(0)
             myMarker.marker?.setIcon(BitmapDescriptorFactory.fromBitmap(iconOf(myMarker, isSelected)))
         }
         mDataBinding.llList.scrollToPosition(selectedPosition)
@@ -586,7 +588,9 @@ class PickupsActivity : MVVMActivity<ActivityPickupBinding, PickupsViewModel>(),
         val client = fusedLocationClient
         if (client != null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000L).setMinUpdateDistanceMeters(1.0f).build()
-            client.requestLocationUpdates(request, LocationLogCallback(), mainLooper)
+            val callback = LocationLogCallback()
+            locationLogCallback = callback
+            client.requestLocationUpdates(request, callback, mainLooper)
         }
         currentMapZoom = lastMapZoom ?: 15.0f
         map.animateCamera(CameraUpdateFactory.newCameraPosition(CameraPosition(LatLng(0.0, 0.0), currentMapZoom, 0f, 0f)))
@@ -672,6 +676,8 @@ class PickupsActivity : MVVMActivity<ActivityPickupBinding, PickupsViewModel>(),
         super.onDestroy()
         scrollHandler.removeCallbacksAndMessages(null)
         zoomChangeHandler.removeCallbacksAndMessages(null)
+        locationLogCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
+        locationLogCallback = null
         clusterList.forEach { it.clusterMarker?.remove() }
         clusterList.clear()
         markerIconCache.values.forEach { if (!it.isRecycled) it.recycle() }
