@@ -307,8 +307,8 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
         mDataBinding.goMsg.singleClick {
             detail.msgTemplates?.let { list ->
                 trackInfoEvent("detail_sms_click", "DELIVERYINFO", Variables.currentRouteId, Variables.currentRouteName, "详情页点击短信",detail.trackingNo)
-                // Only the first template entry is offered, and an empty list throws here.
-                val message = list[0]
+                // Only the first template entry is offered, and an empty list offers nothing.
+                val message = list.firstOrNull() ?: return@let
                 ChooseMsgSheet.showSheet(this, message, SmsSendCallback(this, message))
             }
         }
@@ -570,7 +570,7 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
             // numbers are ignored without any message.
             if (no == detail.trackingNo) {
                 if (isCancel) {
-                    "/UndeliverableStop/page/UndeliverableStopActivity".withParam(
+                    "/UnPickup/page/UnPickupActivity".withParam(
                         "detail" to detail,
                         "parcelType" to parcelType
                     ).open()
