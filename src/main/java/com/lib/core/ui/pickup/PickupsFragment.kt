@@ -170,6 +170,7 @@ class PickupsFragment : MVVMFragment<FragmentPickupBinding, PickupsViewModel>() 
         mDataBinding.refreshLay.setEnableLoadMore(false)
         mDataBinding.refreshLay.setOnRefreshListener {
             load(true)
+            mDataBinding.refreshLay.finishRefresh()
         }
 
         onRXEvent(UpdatePosition::class.java) { onUpdatePosition(it) }
