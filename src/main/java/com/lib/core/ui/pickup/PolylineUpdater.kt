@@ -32,12 +32,12 @@ internal object PolylineUpdater : Function1<PickupsActivity, Unit> {
     fun drawPolyline(activity: PickupsActivity, polylineOptions: PolylineOptions) {
         activity.worldPolyline = activity.googleMap?.addPolyline(polylineOptions)
         val builder = LatLngBounds.Builder()
-        activity.worldPolyline?.let { polyline ->
+        activity.worldPolyline?.takeIf { it.points.isNotEmpty() }?.let { polyline ->
             polyline.points.forEach { point ->
                 builder.include(point)
             }
             // Bounds come from the points of the added line. The camera only moves when the line
-            // was added.
+            // was added and has points.
             val bounds = builder.build()
             val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 160)
             activity.googleMap?.animateCamera(cameraUpdate)
