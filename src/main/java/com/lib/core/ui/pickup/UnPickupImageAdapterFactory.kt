@@ -32,11 +32,12 @@ internal class UnPickupImageAdapterFactory(
                 activity.captureImageWithPermission()
             } else {
                 view?.also {
+                    val previewItems = CompleteStopActivity.selectImages.value!!
+                        .filter { item -> item.file != null || item.url != null }
                     ContentImagePreviewActivity.start(
-                        it.context, CompleteStopActivity.selectImages.value!!
-                            .filter { item -> item.file != null }
-                            .map { item -> item.file.toString() },
-                        CompleteStopActivity.selectImages.value!!.indexOf(select)
+                        it.context, previewItems
+                            .map { item -> item.file?.toString() ?: item.url.toString() },
+                        previewItems.indexOf(select)
                     )
                 }
             }
