@@ -88,7 +88,7 @@ class UnPickupStopActivity :
         mViewModel.preTitle.set(resources.getString(R.string.txt_Unpickupable_stop))
 
         Intent(this, LocationService::class.java).apply {
-            bindService(this, connection, Context.BIND_AUTO_CREATE)
+            bound = bindService(this, connection, Context.BIND_AUTO_CREATE)
         }
 
         // The detail extra must be a PickupChildEntity, or this cast throws during initView.
@@ -305,11 +305,11 @@ class UnPickupStopActivity :
                 if (permissions[0] == PermissionHelper.STATUS.GRANTED && permissions[1] == PermissionHelper.STATUS.GRANTED) {
                     chooseImage()
                 } else if (permissions[0] == PermissionHelper.STATUS.DISABLED && permissions[1] == PermissionHelper.STATUS.DISABLED) {
-                    resources.getString(ImagePickerR.string.imagepicker_msg_no_camera_permission)
+                    showOpenSettingDialog(resources.getString(ImagePickerR.string.imagepicker_msg_no_camera_permission))
                 } else if (permissions[0] == PermissionHelper.STATUS.DISABLED) {
-                    resources.getString(ImagePickerR.string.imagepicker_msg_no_camera_permission)
+                    showOpenSettingDialog(resources.getString(ImagePickerR.string.imagepicker_msg_no_camera_permission))
                 } else if (permissions[1] == PermissionHelper.STATUS.DISABLED) {
-                    resources.getString(ImagePickerR.string.imagepicker_msg_no_photo_access_permission)
+                    showOpenSettingDialog(resources.getString(ImagePickerR.string.imagepicker_msg_no_photo_access_permission))
                 } else {
                     val permissionList: MutableList<String> =
                         ArrayList()
@@ -416,7 +416,7 @@ class UnPickupStopActivity :
     }
 
     /**
-     * bound becomes true only after a successful connect. onDestroy unbinds only when it is set.
+     * bound becomes true once bindService succeeds. onDestroy unbinds only when it is set.
      */
     private val connection: ServiceConnection = object : ServiceConnection {
 
@@ -429,7 +429,7 @@ class UnPickupStopActivity :
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
-            bound = false
+            locationService = null
         }
     }
 
@@ -558,7 +558,7 @@ class UnPickupStopActivity :
                 "exception in commitData: $e",
                 detail.trackingNo
             )
-            SimpleHUD.dismiss()
+            dismissLoading()
             "exception in commitData:$e".errorTips()
         }
     }
