@@ -39,9 +39,9 @@ class ConnectInfoActivity : MVVMActivity<ActivityConnectInfoBinding, UserViewMod
         // untouched.
         user = Gson().fromJson(json, UserDetail::class.java)
         user?.let {
-            mDataBinding.tvAddress.setText(it.contactAddress1.toString())
-            mDataBinding.tvCountry.setText(it.contactCountry.toString())
-            mDataBinding.tvState.setText(it.contactProvince.toString())
+            mDataBinding.tvAddress.setText(it.contactAddress1?.toString() ?: "")
+            mDataBinding.tvCountry.setText(it.contactCountry?.toString() ?: "")
+            mDataBinding.tvState.setText(it.contactProvince?.toString() ?: "")
             mDataBinding.tvCity.setText(it.contactCity ?: "")
             mDataBinding.tvZipCode.setText(it.contactZipCode ?: "")
         }
