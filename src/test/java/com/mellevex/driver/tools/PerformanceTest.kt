@@ -1,6 +1,8 @@
 package com.mellevex.driver.tools
 
+import android.graphics.Color
 import android.widget.TextView
+import com.lib.cache.handle.domainCache
 import com.lib.core.R
 import com.lib.core.net.Net
 import com.lib.core.ui.user.UserDetailActivity
@@ -43,5 +45,14 @@ class PerformanceTest {
         Tools.tap(screen, R.id.tv30Day)
         Tools.row(screen, R.id.rvList, "MX0600031")
         assertEquals(2, await(Net.performanceSummary(30)).data!!.statusCount.complaints)
+    }
+
+    /** Without a summary (the server can't be reached) a status can still be chosen. */
+    @Test
+    fun aStatusIsChosenWithoutTheSummary() {
+        domainCache = "http://127.0.0.1:1"
+        val screen = Tools.start(UserDetailActivity::class.java)
+        Tools.tap(screen, R.id.tvComplaints)
+        assertEquals(Color.WHITE, screen.findViewById<TextView>(R.id.tvComplaints).currentTextColor)
     }
 }

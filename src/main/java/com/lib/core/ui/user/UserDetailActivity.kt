@@ -90,10 +90,10 @@ class UserDetailActivity : MVVMActivity<ActivityUserDetailBinding, UserViewModel
     }
 
     fun loadData() {
-        val observable = Net.performanceParcels(selectTab, page, selectStatus)
+        var observable = Net.performanceParcels(selectTab, page, selectStatus)
         // Only the first page gets the loading overlay; load-more requests do not.
         if (page == 1) {
-            observable.withLoading(this)
+            observable = observable.withLoading(this)
         }
         // The callback passed here is load(), which reloads the summary and page 1, not just the
         // page that was requested.
@@ -189,7 +189,7 @@ class UserDetailActivity : MVVMActivity<ActivityUserDetailBinding, UserViewModel
         }
         // The title count comes from the most recently loaded summary. Only the list is reloaded
         // here, not the summary.
-        setListTitle(performance!!.statusCount)
+        performance?.let { setListTitle(it.statusCount) }
         refreshList()
     }
 
