@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.WindowManager
+import java.lang.ref.WeakReference
 
 import com.lib.core.R
 
@@ -45,6 +46,8 @@ class ProgressAlertDialog private constructor(
             dismiss()
             val builder = AlertDialog.Builder(context, R.style.TransparentDialog)
             val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null)
+            // The attached view keeps this object reachable while the dialog window is on screen.
+            rootView.setTag(R.layout.dialog_progress, this)
             builder.setView(rootView)
             // The constructor flag decides whether the user can cancel the dialog.
             builder.setCancelable(canceledOnTouchOutside)
@@ -67,7 +70,7 @@ class ProgressAlertDialog private constructor(
          * Only one dialog is tracked at a time. Each static show() dismisses and replaces the
          * previous one.
          */
-        private var instance: ProgressAlertDialog? = null
+        private var instance: WeakReference<ProgressAlertDialog>? = null
 
         /**
          * Show dialog
@@ -79,9 +82,10 @@ class ProgressAlertDialog private constructor(
         ): ProgressAlertDialog? {
             try {
                 dismiss()
-                instance = ProgressAlertDialog(context, canceledOnTouchOutside)
-                instance?.show()
-                return instance
+                val created = ProgressAlertDialog(context, canceledOnTouchOutside)
+                instance = WeakReference(created)
+                created.show()
+                return created
             } catch (tr: Throwable) {
                 tr.printStackTrace()
             }
@@ -94,7 +98,7 @@ class ProgressAlertDialog private constructor(
          */
         fun dismiss() {
             try {
-                instance?.dismiss()
+                instance?.get()?.dismiss()
                 instance = null
             } catch (tr: Throwable) {
                 tr.printStackTrace()
@@ -105,6 +109,6 @@ class ProgressAlertDialog private constructor(
          * Check if dialog is showing
          */
         val showing: Boolean
-            get() = instance?.isShowing() ?: false
+            get() = instance?.get()?.isShowing() ?: false
     }
 }
