@@ -99,7 +99,7 @@ fun Bitmap.saveImageToGallery(context: Context, title: String): String? {
         put(MediaStore.Images.Media.TITLE, title)
         put(MediaStore.Images.Media.DISPLAY_NAME, title)
         put(MediaStore.Images.Media.DESCRIPTION, "Image saved by app")
-        put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis())
+        put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
         put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
         // This string is the key MediaStore uses for the relative folder of the new entry.
         put("relative_path", Environment.DIRECTORY_DCIM + "/AppAlbum")
