@@ -345,7 +345,7 @@ class UploadCompleteFailedTask private constructor() {
                             // Success, reset retry count and remove item
                             retryCount = 0
                             currentRetryItem = null
-                            list.removeAt(0)
+                            list.remove(completeFailed)
                             CoreLog.i(TAG, "TaskRunnable:: uploadCompleteFailed callBack,did 400 remove ,trackingNo:${completeFailed.trackingNo}")
                             removeItemFormUndeliverableCache(
                                 completeFailed.dispatchId,
@@ -356,7 +356,7 @@ class UploadCompleteFailedTask private constructor() {
                             Log.i(TAG, "did completeFailed 400 remove")
                             retryCount = 0
                             currentRetryItem = null
-                            list.removeAt(0)
+                            list.remove(completeFailed)
                             removeItemFormUndeliverableCache(
                                 completeFailed.dispatchId,
                                 completeFailed
@@ -394,7 +394,7 @@ class UploadCompleteFailedTask private constructor() {
                                 // The item leaves only the in-memory queue here, not the
                                 // undeliverable cache, so initItems can load it again once the
                                 // queue is empty.
-                                list.removeAt(0)
+                                list.remove(completeFailed)
                             }
                         }
                         
