@@ -284,6 +284,7 @@ class UploadCompleteTask private constructor(
 
     inner class TaskRunnable : Runnable {
         override fun run() {
+            synchronized(this@UploadCompleteTask) {
             val isRunValue = isRun
             val itemsSize = items?.size
             Log.i(TAG, "TaskRunnable.run() called, isRun=$isRunValue, items=$itemsSize")
@@ -351,7 +352,7 @@ class UploadCompleteTask private constructor(
                     // it from both without deleting photos. Code -998 and exhausted retries remove
                     // it from memory only, so it stays in the cache and initItems reloads it
                     // later.
-                    UploadUtils.uploadCompleteStop(complete) { isSuccess, code ->
+                    UploadUtils.uploadCompleteStop(complete) { isSuccess, code -> synchronized(this@UploadCompleteTask) {
                         Log.i(TAG, "TaskRunnable:: upload callBack,isSuccess:${isSuccess},complete.trackingNo:${complete.trackingNo},code:${code}")
                         CoreLog.i(TAG, "TaskRunnable:: upload callBack,isSuccess:${isSuccess},complete.trackingNo:${complete.trackingNo},code:${code}")
                         isUploadRunning = false
@@ -360,7 +361,7 @@ class UploadCompleteTask private constructor(
                             cleanupPrivateImages(core.app, complete.podUrls)
                             retryCount = 0
                             currentRetryItem = null
-                            items!!.removeAt(0)
+                            items!!.remove(complete)
                             removeItemFormCompleteSuccessCache(complete.dispatchId, complete)
                         } else {
                             // 上传失败
@@ -370,13 +371,13 @@ class UploadCompleteTask private constructor(
                                 CoreLog.e(TAG, "TaskRunnable:: 图片文件丢失，跳过该item，trackingNo:${complete.trackingNo}")
                                 retryCount = 0
                                 currentRetryItem = null
-                                items!!.removeAt(0)
+                                items!!.remove(complete)
                             } else if (code == 400) {
                                 Log.i(TAG, "did completeSuccess 400 remove")
                                 CoreLog.i(TAG, "TaskRunnable:: upload callBack,did 400 remove item,trackingNo:${complete.trackingNo}")
                                 retryCount = 0
                                 currentRetryItem = null
-                                items!!.removeAt(0)
+                                items!!.remove(complete)
                                 removeItemFormCompleteSuccessCache(complete.dispatchId, complete)
                             } else {
                                 // 其他失败，检查重试次数
@@ -404,7 +405,7 @@ class UploadCompleteTask private constructor(
                                     CoreLog.i(TAG, "TaskRunnable:: upload failed after $maxRetryCount retries, removing item, trackingNo:${complete.trackingNo}")
                                     retryCount = 0
                                     currentRetryItem = null
-                                    items!!.removeAt(0)
+                                    items!!.remove(complete)
                                 }
                             }
                         }
@@ -438,7 +439,7 @@ class UploadCompleteTask private constructor(
                                 CoreLog.i(TAG, "TaskRunnable:: Task is not running, cannot continue")
                             }
                         }
-                    }
+                    } }
                 } catch (e: Exception) {
                     isUploadRunning = false  // 异常时重置标志
                     Log.i(TAG, "Exception:${e}")
@@ -454,6 +455,7 @@ class UploadCompleteTask private constructor(
                     )
                     stopTask()
                 }
+            }
             }
         }
     }
