@@ -91,14 +91,15 @@ class UploadDeleteTipsTask private constructor() {
             taskRunnable = TaskRunnable()
         }
         isRun = true
+        isUploadRunning = true
         CoreLog.i(TAG, "startTask: isRun set to true")
         handler?.post(taskRunnable!!)
     }
     
     @Synchronized
     fun addItem(item: AddressTipsEntity) {
-        // An empty list is replaced rather than reused.
-        if (items == null || items!!.isEmpty()) {
+        // A missing list is created; an existing one, even when empty, is reused.
+        if (items == null) {
             items = mutableListOf()
         }
         // Duplicates are detected with equals and skipped, but the task is still checked and
@@ -149,9 +150,9 @@ class UploadDeleteTipsTask private constructor() {
                 startTask()
             } else {
                 CoreLog.i(TAG, "checkAndStart: Task is running, ensuring TaskRunnable continues")
-                // Re-posts only when there is queued work. This wakes a loop that may have gone
-                // idle after addItem.
-                if (items != null && items!!.isNotEmpty() && isRun && handler != null) {
+                // Re-posts only when there is queued work and no upload pass is active. This wakes
+                // a loop that may have gone idle after addItem.
+                if (items != null && items!!.isNotEmpty() && isRun && handler != null && !isUploadRunning) {
                     if (taskRunnable != null) {
                         handler?.post(taskRunnable!!)
                         CoreLog.i(TAG, "checkAndStart: 已post taskRunnable")
@@ -187,6 +188,7 @@ class UploadDeleteTipsTask private constructor() {
     fun stopTask() {
         CoreLog.i(TAG, "stopTask")
         isRun = false
+        isUploadRunning = false
         CoreLog.i(TAG, "stopTask: isRun set to false")
         // Passing null clears every pending post, including a delayed retry, before the thread
         // quits.
@@ -214,13 +216,14 @@ class UploadDeleteTipsTask private constructor() {
             } else {
                 val list = items
                 if (list != null) {
-                    if (list.isNotEmpty()) {
-                        val note = list[0]
+                    if (synchronized(this@UploadDeleteTipsTask) { list.isNotEmpty() }) {
+                        val note = synchronized(this@UploadDeleteTipsTask) { list[0] }
                         CoreLog.i(TAG, "TaskRunnable:: note:${Gson().toJson(note)}")
 
                         isUploadRunning = true
                         try {
                             UploadUtils.upLoadDeleteTips(note.id) { isSuccess,code ->
+                                synchronized(this@UploadDeleteTipsTask) {
                                 CoreLog.i(TAG, "TaskRunnable:: upLoadDeleteTips callBack,isSuccess:$isSuccess,note:${note.note},code:$code")
                                 
                                 if (isSuccess) {
@@ -293,6 +296,7 @@ class UploadDeleteTipsTask private constructor() {
                                     CoreLog.i(TAG, "TaskRunnable:: No more items, stopping task")
                                     checkLocalIsHasUploadData()
                                     stopTask()
+                                }
                                 }
                             }
                         } catch (e: Exception) {
