@@ -126,7 +126,7 @@ class UploadPickupFailedTask private constructor() {
 
                         trackEvent(
                             "ERROR",
-                            "delivery_route_success",
+                            "delivery_route_fail",
                             "DELIVERY",
                             Variables.currentRouteId,
                             Variables.currentRouteName,
@@ -185,7 +185,7 @@ class UploadPickupFailedTask private constructor() {
                                 retryCount = 0
                                 currentRetryItem = null
                                 // 上传成功后从完整缓存中删除
-                                it.removeAt(0)
+                                synchronized(this@UploadPickupFailedTask) { it.removeAt(0) }
                                 removePickupItemFormFailedCache(uploadItem.routeId, uploadItem)
 
                             } else if (code == 400) {
@@ -196,7 +196,7 @@ class UploadPickupFailedTask private constructor() {
                                 currentRetryItem = null
                                 // A 400 is final: the item leaves both queue and cache without a
                                 // retry, and is reported as a failure below.
-                                it.removeAt(0)
+                                synchronized(this@UploadPickupFailedTask) { it.removeAt(0) }
                                 removePickupItemFormFailedCache(uploadItem.routeId, uploadItem)
                             } else {
                                 // 上传失败，检查是否需要重试
@@ -224,7 +224,7 @@ class UploadPickupFailedTask private constructor() {
                                 currentRetryItem = null
                                 // Dropped only from the in-memory queue. The cached failure stays,
                                 // so initItems can load this item again once the queue is empty.
-                                it.removeAt(0)
+                                synchronized(this@UploadPickupFailedTask) { it.removeAt(0) }
                             }
 
                             // Reached after a success, a 400 or a dropped item, but never for a
@@ -268,7 +268,7 @@ class UploadPickupFailedTask private constructor() {
                         CoreLog.i(TAG, "Exception:$e")
                         trackEvent(
                             "ERROR",
-                            "delivery_route_success",
+                            "delivery_route_fail",
                             "DELIVERY",
                             Variables.currentRouteId,
                             Variables.currentRouteName,
