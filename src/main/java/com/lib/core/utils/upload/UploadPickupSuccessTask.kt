@@ -363,6 +363,7 @@ class UploadPickupSuccessTask private constructor() {
                         CoreLog.i(TAG,"TaskRunnable:: complete:${Gson().toJson(complete)}")
                         try {
                             UploadUtils.uploadPickupSuccess(complete, uploadCallBack = { isSuccess, code ->
+                                synchronized(this@UploadPickupSuccessTask) {
                                 Log.i(TAG,"TaskRunnable:: upload callBack,isSuccess:$isSuccess,complete.trackingNo:${complete.pickupNo},code:${code}")
                                 CoreLog.i(TAG,"TaskRunnable:: upload callBack,isSuccess:$isSuccess,complete.trackingNo:${complete.pickupNo},code:${code}")
                                 isUploadRunning = false
@@ -454,6 +455,7 @@ class UploadPickupSuccessTask private constructor() {
                                     // Called before stopTask once the last item has been handled.
                                     checkLocalIsHasUploadData()
                                     stopTask()
+                                }
                                 }
                             })
                         } catch (e: Exception) {
