@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lib.arouter.extra.RouterCxt;
 import com.lib.core.ui.main.LocationService;
+import com.lib.core.utils.upload.UploadTrackTask;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -21,8 +22,9 @@ import org.robolectric.util.reflector.Static;
 /**
  * The host's part of a start: on a device each start is a new process; Robolectric starts every
  * test's application in the same JVM. Before ARouter starts, its static state and the router's
- * remembered screen and the cached Flutter engines from an earlier start are cleared, as a new
- * process would have them; and the
+ * remembered screen, the cached Flutter engines and the track upload (its loop, its queue and its
+ * in-flight mark, whose answer an earlier start no longer gets) from an earlier start are cleared,
+ * as a new process would have them; and the
  * location service binds as it would on a device, the same service a start of it runs.
  */
 @Implements(ARouter.class)
@@ -39,6 +41,11 @@ public class ProcessStartShadow {
         clear.invoke(null);
         RouterCxt.Companion.getInstance().setContext(null);
         for (String engine : new String[] {"home_engine", "forgotPassword_engine"}) FlutterEngineCache.getInstance().remove(engine);
+        UploadTrackTask tracks = UploadTrackTask.Companion.getINSTANCE();
+        tracks.stopTask();
+        Field queue = UploadTrackTask.class.getDeclaredField("items");
+        queue.setAccessible(true);
+        queue.set(tracks, null);
         // A device names the app's process after its package; Robolectric leaves it empty.
         application.getApplicationInfo().processName = application.getPackageName();
         reflector(Starter.class).init(application);

@@ -107,9 +107,9 @@ class UploadTrackTask private constructor() {
     fun addItem(item: Track){
         try {
             // 确保 items 已经初始化，避免并发问题
-            if (items == null || items?.isEmpty() == true) {
-                // When the queue is null or empty, the cached tracks are loaded first, so they are
-                // uploaded before the new item.
+            if (items == null || (items?.isEmpty() == true && !isUploadRunning)) {
+                // When the queue is null, or empty with no upload in flight, the cached tracks are
+                // loaded first, so they are uploaded before the new item.
                 items = ArrayList()
                 trackCache()?.let {
                     items!!.addAll(it.toMutableList())
@@ -253,6 +253,7 @@ class UploadTrackTask private constructor() {
     fun stopTask() {
         Log.i(TAG, "stopTask")
         isRun = false
+        isUploadRunning = false
         Log.i(TAG, "stopTask: isRun set to false")
         // This removes every pending post, including a delayed retry.
         handler?.removeCallbacksAndMessages(null)
@@ -273,6 +274,12 @@ class UploadTrackTask private constructor() {
                 return
             }
             
+            // A run posted while a track is still uploading exits here; the upload callback schedules the next run.
+            if (isUploadRunning) {
+                Log.i(TAG, "TaskRunnable:: Upload in flight, skipping this run")
+                return
+            }
+            
             if (items.isNull()) {
                 Log.i(TAG, "TaskRunnable::did stopTask items.isNull")
                 stopTask()
@@ -286,6 +293,7 @@ class UploadTrackTask private constructor() {
                 items?.let {
                     if (it.isNotEmpty()) {
                         track = it.removeAt(0)
+                        isUploadRunning = true
                     }
                 }
             }
@@ -336,6 +344,7 @@ class UploadTrackTask private constructor() {
                                 synchronized(this@UploadTrackTask) {
                                     items?.add(0, track!!) // 添加到队列开头，优先重试
                                 }
+                                isUploadRunning = false
                                 // 延迟一段时间后重试，避免过于频繁
                                 handler?.postDelayed(this@TaskRunnable, 2000)
                                 // Returning here skips the continue step below, so the delayed
@@ -350,6 +359,7 @@ class UploadTrackTask private constructor() {
                         }
                         
                         // 上传成功或重试次数已达上限，继续处理下一条
+                        isUploadRunning = false
                         val hasMoreItems = synchronized(this@UploadTrackTask) {
                             items?.isNotEmpty() == true
                         }
