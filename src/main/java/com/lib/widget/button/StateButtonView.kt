@@ -15,6 +15,7 @@ import com.lib.widget.extensions.gone
 import com.lib.widget.extensions.postE
 import com.lib.widget.extensions.visible
 import com.lib.widget.extensions.widgetDp2px
+import kotlin.math.roundToInt
 
 /**
  * Draws its background from the current state and forwards clicks only in DefaultState.
@@ -51,11 +52,13 @@ class StateButtonView @JvmOverloads constructor(
     init {
         val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.StateButtonView, 0, 0)
         state = if (ta.getBoolean(R.styleable.StateButtonView_disable, false)) DisabledState else DefaultState
-        radius = ta.getDimensionPixelSize(R.styleable.StateButtonView_radius, 3)
+        radius = (ta.getDimension(R.styleable.StateButtonView_radius, 3f * context.resources.displayMetrics.density) /
+                context.resources.displayMetrics.density).roundToInt()
         text = ta.getString(R.styleable.StateButtonView_text) ?: ""
         bgColor = ta.getColor(R.styleable.StateButtonView_bgColor, Color.parseColor("#1AA3FF"))
         textColor = ta.getColor(R.styleable.StateButtonView_textColor, Color.WHITE)
         textSize = ta.getColor(R.styleable.StateButtonView_textSize, 14)
+        ta.recycle()
     }
 
     /**
