@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -34,7 +35,7 @@ public class PerformanceOptimizedAdapter extends ZenviRel {
     private VirtualizationOptimizer virtualizationOptimizer;
     
     // 类型缓存，用于快速查找视图类型
-    private final Map<Class<?>, Integer> typeCache = new HashMap<>();
+    private final Map<Class<?>, Integer> typeCache = new ConcurrentHashMap<>();
     /**
      * Never reset, including by precomputeTypes or cleanup, so type ids keep rising across updates
      * and are not handed out twice by one instance.
@@ -260,6 +261,9 @@ public class PerformanceOptimizedAdapter extends ZenviRel {
 
     private SlimDiffUtil.Callback diffCallback = null;
 
+    // Latest list handed to a background update; only that one may be applied on the main thread.
+    private List<?> pendingData;
+
     /**
      * 预加载项
      */
@@ -331,9 +335,11 @@ public class PerformanceOptimizedAdapter extends ZenviRel {
     private void updateDataWithDiff(List<?> data) {
         // 使用DiffUtil进行智能更新
         if (diffCallback != null && getItemCount() != 0) {
+            pendingData = data;
             backgroundExecutor.execute(() -> computeDiff(data));
         } else {
             // 直接更新
+            pendingData = null;
             cachedData = new ArrayList<>(data);
             cachedItemCount = data.size();
             super.updateData(data);
@@ -342,6 +348,7 @@ public class PerformanceOptimizedAdapter extends ZenviRel {
 
     private void updateDataWithVirtualization(List<?> data) {
         // 在后台线程预计算类型后再更新数据
+        pendingData = data;
         backgroundExecutor.execute(() -> precomputeTypesAndPost(data));
     }
 
@@ -365,6 +372,10 @@ public class PerformanceOptimizedAdapter extends ZenviRel {
      * 应用Diff结果
      */
     private void applyDiffResult(List<?> data, DiffUtil.DiffResult diffResult) {
+        if (data != pendingData) {
+            return;
+        }
+        pendingData = null;
         // The count is set before dispatching so getItemCount reports the new size when the change
         // events arrive.
         cachedData = new ArrayList<>(data);
@@ -401,6 +412,10 @@ public class PerformanceOptimizedAdapter extends ZenviRel {
      * 存储虚拟化数据
      */
     private void storeVirtualizedDataNow(List<?> data) {
+        if (data != pendingData) {
+            return;
+        }
+        pendingData = null;
         cachedData = new ArrayList<>(data);
         cachedItemCount = data.size();
         // The cached count is set before the superclass update so getItemCount already matches the
