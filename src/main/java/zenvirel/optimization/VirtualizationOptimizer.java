@@ -97,8 +97,7 @@ public class VirtualizationOptimizer {
      * 处理滚动停止事件
      */
     private void onScrollIdle() {
-        // This flag only gates the idle path. The settling path in optimizeScrolling runs whether
-        // it is on or off.
+        // This flag gates the idle path here and the settling path in optimizeScrolling.
         if (!enableVirtualization) return;
         
         // 清理不可见的ViewHolder
@@ -181,6 +180,7 @@ public class VirtualizationOptimizer {
      * 优化滚动性能
      */
     private void optimizeScrolling() {
+        if (!enableVirtualization) return;
         if (layoutManager == null) return;
         
         int firstVisible = layoutManager.findFirstVisibleItemPosition();
