@@ -833,7 +833,7 @@ fun changeNoteToDoneCache(deliverId: Int, trackingNo: String, next: () -> Unit) 
     val uploadNotesCache = uploadNotesCache()
     val uploadLocalCache = uploadNotesCache?.find { it.deliverId == deliverId.toString() }
     uploadLocalCache?.notes?.forEach {
-        if (it.trackingNo == trackingNo) {
+        if (it.trackingNo == trackingNo && it.controlType != "delete") {
             // "done" takes the note out of the pending-upload check.
             it.controlType = "done"
         }

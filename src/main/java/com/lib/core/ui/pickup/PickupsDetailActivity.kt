@@ -357,9 +357,10 @@ class PickupsDetailActivity : MVVMActivity<ActivityPickupsDetailBinding, Pickups
         // 添加备注成功更新状态
         onRXEvent(NoteAddSuccessEvent::class.java) {
             if(detail.id == it.deliverId){
-                // Every cached note with the matching trackingNo is marked "done", not just one.
+                // Every cached note with the matching trackingNo is marked "done", not just one; a note
+                // waiting to be deleted keeps its flag.
                 currentNote?.notes?.forEach { entity ->
-                    if(entity.trackingNo == it.trackingNo){
+                    if(entity.trackingNo == it.trackingNo && entity.controlType != "delete"){
                         entity.controlType = "done"
                     }
                 }
