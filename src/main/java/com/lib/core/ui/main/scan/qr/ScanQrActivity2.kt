@@ -327,7 +327,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         }
 
         override fun onServiceDisconnected(arg0: ComponentName?) {
-            bound = false
+            locationService = null
         }
     }
 
@@ -345,7 +345,7 @@ class ScanQrActivity2 : BarcodeCameraScanActivity() {
         // 绑定服务
         if (isFromBatchScan == true) {
             val serviceIntent = Intent(this, LocationService::class.java)
-            bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE)
+            bound = bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE)
         }
         findViewById<ImageView>(R.id.backIv).setOnClickListener(ScanQrClickListener(this, 0))
         findViewById<View>(R.id.cardView).singleClick {
