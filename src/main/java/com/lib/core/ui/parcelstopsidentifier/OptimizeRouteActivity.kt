@@ -419,7 +419,7 @@ class OptimizeRouteActivity : MVVMActivity<ActivityOptimizeRouteBinding, BaseVie
             val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 500L)
                 .setMinUpdateDistanceMeters(0.5f)
                 .build()
-            client.requestLocationUpdates(request, object : LocationCallback() {}, mainLooper)
+            client.requestLocationUpdates(request, ForceRefreshCallback(client), mainLooper)
         }
         return false
     }
