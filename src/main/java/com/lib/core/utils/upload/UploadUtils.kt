@@ -184,7 +184,7 @@ object UploadUtils {
 
     /** 上传添加件记录信息 */
     fun upLoadAddPickupTips(add: AddTipsEntity,
-                            uploadCallBack: (success: Boolean, id: Int?, code: Int?) -> Unit) {
+                            uploadCallBack: (success: Boolean, code: Int?, id: Int?) -> Unit) {
         PickupNet.addNote(add)
             .doOnError {
                 uploadCallBack.invoke(false, getErrorCode(it), null)
