@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** Jobs 47, 49 and 50: crash logs, the network receiver, Flutter engine upkeep. */
+/** Crash logs, the network receiver, Flutter engine upkeep. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -45,7 +45,7 @@ class CompleteStopTest {
         confirmIfAsked(complete) // the stop is far from the phone's position
     }
 
-    /** Job 17: online, the photo is uploaded and the delivery posted with its drop-off location. */
+    /** Online, the photo is uploaded and the delivery posted with its drop-off location. */
     @Test
     fun completeStopUploadsThePhotoAndPostsTheDelivery() {
         val stop = stop("MX9401001")
@@ -72,7 +72,7 @@ class CompleteStopTest {
         assertTrue(AppHost.waitFor({ stop("MX9401002").status == "DELIVERED" }, 30_000))
     }
 
-    /** Jobs 17 and 21: a stop that asks for a signature is saved only with the drawn signature and the name. */
+    /** A stop that asks for a signature is saved only with the drawn signature and the name. */
     @Test
     fun signatureStopNeedsTheSignature() {
         val stop = stop("MX9401004")
@@ -97,7 +97,7 @@ class CompleteStopTest {
         assertTrue(!result.signatureUrl.isNullOrEmpty())
     }
 
-    /** Job 21a: the ID scan's age marks the stop verified. */
+    /** The ID scan's age marks the stop verified. */
     @Test
     fun idScanAgeVerifiesTheRecipient() {
         val complete = openComplete(stop("MX9401005"))

@@ -49,7 +49,7 @@ class DeliveriesListTest {
         return started?.component?.className
     }
 
-    /** Job 13: three tabs with the server's counts; the map shows a marker per parcel to deliver and the route's line. */
+    /** Three tabs with the server's counts; the map shows a marker per parcel to deliver and the route's line. */
     @Test
     fun routeInProgressShowsCountsAndTheMap() {
         val total = await(DeliveriesNet.currentRouteInfoV2(DISPATCH, ROUTE)).data!!
@@ -67,7 +67,7 @@ class DeliveriesListTest {
         }, 15_000))
     }
 
-    /** Job 14: typing a tracking number narrows the route's parcels to it. */
+    /** Typing a tracking number narrows the route's parcels to it. */
     @Test
     fun searchFindsAParcelOfTheRoute() {
         val deliveries = openDeliveries()
@@ -80,7 +80,7 @@ class DeliveriesListTest {
         assertTrue(AppHost.texts(rows(list).single()).contains("MX9401004"))
     }
 
-    /** Job 16: once the route is cached the scan icon opens the get-sequence scanner. */
+    /** Once the route is cached the scan icon opens the get-sequence scanner. */
     @Test
     fun scanIconOpensTheSequenceScanner() {
         val deliveries = openDeliveries()
@@ -90,7 +90,7 @@ class DeliveriesListTest {
         assertEquals(ScanQrActivity2::class.java.name, nextStartedClass())
     }
 
-    /** Job 23: after the batch drop-off a container route offers the parcel scan instead of the batch scan; a parcel
+    /** After the batch drop-off a container route offers the parcel scan instead of the batch scan; a parcel
      *  scanned there is delivered with the photo the phone's camera app takes, also after the camera app was left once. */
     @Test
     fun containerRouteAfterBatchDropOffOffersTheParcelScan() {

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 20: the POD camera, opened from the add tile of Complete stop. */
+/** The POD camera, opened from the add tile of Complete stop. */
 @RunWith(RobolectricTestRunner::class)
 class PodCameraTest {
     @Test

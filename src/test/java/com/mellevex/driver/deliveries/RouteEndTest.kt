@@ -28,7 +28,7 @@ class RouteEndTest {
     @Before
     fun signIn() = DeliveriesHost.signIn()
 
-    /** Job 22: the batch drop-off (location and photos) is kept for the route. */
+    /** The batch drop-off (location and photos) is kept for the route. */
     @Test
     fun batchDropOffIsSavedForTheRoute() {
         val batch = open<Activity>("/BatchScan/page/BatchScanActivity", "dispatchId_key" to DISPATCH,
@@ -43,7 +43,7 @@ class RouteEndTest {
         assertEquals(2, saved.podUrls.size)
     }
 
-    /** Job 24: the summary ends the route on the server and clears the route's local data. */
+    /** The summary ends the route on the server and clears the route's local data. */
     @Test
     fun endRouteEndsTheRouteAndClearsItsData() {
         openDeliveries("9402", "5402")
@@ -56,7 +56,7 @@ class RouteEndTest {
         assertEquals("FINISH", await(DeliveriesNet.currentRouteInfo("9402", "5402")).data!!.routeStatus)
     }
 
-    /** Job 47: ending deliveries uploads the route's log file, type LOG. */
+    /** Ending deliveries uploads the route's log file, type LOG. */
     @Test
     fun endDeliveryUploadsTheRouteLog() {
         com.lib.core.utils.log.CoreLog.setCurrentRouteId(DeliveriesHost.ROUTE)

@@ -40,7 +40,7 @@ class StopDetailTest {
         open("/deliveriesDetail/page/DeliveriesDetailActivity", "detail" to stop, "status" to stop.status,
             "parcelType" to "PARCEL", "routeName" to "SF-Marina-04")
 
-    /** Job 15: the stop's address and recipient; navigating hands the address to Google Maps. */
+    /** The stop's address and recipient; navigating hands the address to Google Maps. */
     @Test
     fun stopDetailShowsTheStopAndNavigates() {
         val detail = openDetail(stop("MX9401006"))
@@ -54,7 +54,7 @@ class StopDetailTest {
         assertTrue(navigation.data.toString().startsWith("google.navigation:q=3100+Pierce+St"))
     }
 
-    /** Job 15: a delivered stop shows its proof-of-delivery photos from the server. */
+    /** A delivered stop shows its proof-of-delivery photos from the server. */
     @Test
     fun deliveredStopShowsItsProofOfDelivery() {
         val picture = DeliveriesHost.gallery(1).listFiles()!!.single()
@@ -67,7 +67,7 @@ class StopDetailTest {
         assertTrue(AppHost.waitFor({ photos.visibility == View.VISIBLE && photos.adapter?.itemCount == 1 }, 10_000))
     }
 
-    /** Job 16a and its rule: only a scan of the stop's own tracking number opens Complete stop. */
+    /** Only a scan of the stop's own tracking number opens Complete stop. */
     @Test
     fun aWrongScanDoesNotFinishTheStop() {
         val stop = stop("MX9401008")

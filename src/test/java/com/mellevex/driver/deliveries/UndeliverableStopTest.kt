@@ -32,7 +32,7 @@ class UndeliverableStopTest {
     @Before
     fun signIn() = DeliveriesHost.signIn()
 
-    /** Job 18: the reason is posted and the parcel becomes a failed attempt. */
+    /** The reason is posted and the parcel becomes a failed attempt. */
     @Test
     fun undeliverableStopIsPostedWithItsReason() {
         val page = open<FragmentActivity>("/UndeliverableStop/page/UndeliverableStopActivity", "detail" to stop("MX9401003"), "parcelType" to "PARCEL")
@@ -42,7 +42,7 @@ class UndeliverableStopTest {
         assertEquals("FAILED_ATTEMPT", stop("MX9401003").status)
     }
 
-    /** Job 19: the drop-off picker lists the locations the server configures. */
+    /** The drop-off picker lists the locations the server configures. */
     @Test
     fun dropOffPickerListsTheConfiguredLocations() {
         val picker = open<FragmentActivity>("/DropoffLocation/page/DropoffLocationActivity", "isSuccess" to true, "parcelType" to "PARCEL", "isSign" to false)

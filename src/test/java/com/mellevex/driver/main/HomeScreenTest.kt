@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 6 and 8-11: the home screen after login. */
+/** The home screen after login. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val app: Application = RuntimeEnvironment.getApplication()

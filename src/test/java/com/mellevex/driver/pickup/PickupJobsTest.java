@@ -61,7 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 25-28 (pickups) through the app's own screens against the backend stand-in, as driver pat,
+ * The pickups through the app's own screens against the backend stand-in, as driver pat,
  * whose routes only these tests use: 5601 in progress, 5602 in progress with every stop done,
  * 5603 not accepted yet.
  */
@@ -84,7 +84,7 @@ public class PickupJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the to-do list shows all three stops
-    public void job25_pickupTabsAndMap() {
+    public void pickupTabsAndMap() {
         PickupsActivity activity = (PickupsActivity) AppHost.start(new Intent(app, PickupsActivity.class)
                 .putExtra("route_id_key", "5601").putExtra("parcelType", "PICKUP").putExtra("parcelCount", "8")
                 .putExtra("routeName", "PU-Mission-04").putExtra("needRefresh", true));
@@ -105,7 +105,7 @@ public class PickupJobsTest {
     }
 
     @Test
-    public void job26_stopDetail_completeAndCancelOnlyWhereAllowed() {
+    public void stopDetail_completeAndCancelOnlyWhereAllowed() {
         PickupChildEntity done = stop("5601", "SUCCEED", "PK6000601");
         Activity detail = AppHost.start(detailIntent(done, "SUCCEED"));
         List<String> texts = AppHost.texts(detail.getWindow().getDecorView());
@@ -125,7 +125,7 @@ public class PickupJobsTest {
     }
 
     @Test
-    public void job27_completePickup_uploadsPhotoAndMarksPickedUp() throws Exception {
+    public void completePickup_uploadsPhotoAndMarksPickedUp() throws Exception {
         PickupChildEntity stop = stop("5601", "NEW", "PK6000602");
         nearStop(stop);
         Activity activity = AppHost.start(new Intent(app, CompletePickupsActivity.class)
@@ -140,7 +140,7 @@ public class PickupJobsTest {
     }
 
     @Test
-    public void job27a_unpickupableStop_sendsReasonAndPhoto() throws Exception {
+    public void unpickupableStop_sendsReasonAndPhoto() throws Exception {
         PickupChildEntity stop = stop("5601", "NEW", "PK6000603");
         nearStop(stop);
         Activity activity = AppHost.start(new Intent(app, UnPickupStopActivity.class)
@@ -155,7 +155,7 @@ public class PickupJobsTest {
     }
 
     @Test
-    public void job28_endRoute_onlyAfterTheWarehouseReceivedTheParcels() throws Exception {
+    public void endRoute_onlyAfterTheWarehouseReceivedTheParcels() throws Exception {
         FragmentActivity activity = (FragmentActivity) AppHost.start(new Intent(app, EndPickupSummaryActivity.class)
                 .putExtra("route_id_key", "5602"));
         View root = activity.getWindow().getDecorView();

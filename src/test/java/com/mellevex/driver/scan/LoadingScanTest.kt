@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 11a and 12: a route's loading scan through the camera, its tabs, and starting the route. */
+/** A route's loading scan through the camera, its tabs, and starting the route. */
 @RunWith(RobolectricTestRunner::class)
 class LoadingScanTest {
     @Before

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 34: quick scan, a session of scanned parcels that becomes a new route. */
+/** Quick scan, a session of scanned parcels that becomes a new route. */
 @RunWith(RobolectricTestRunner::class)
 class QuickScanTest {
     @Before

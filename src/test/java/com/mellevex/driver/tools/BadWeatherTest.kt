@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.abs
 
-/** Job 42b: the driver's bad-weather reports, and a new one with place, zip code, weather type, note and photo. */
+/** The driver's bad-weather reports, and a new one with place, zip code, weather type, note and photo. */
 @RunWith(RobolectricTestRunner::class)
 class BadWeatherTest {
 

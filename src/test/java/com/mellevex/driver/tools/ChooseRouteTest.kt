@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 30: the route picker for scan to route and the parcel stops identifier. */
+/** The route picker for scan to route and the parcel stops identifier. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseRouteTest {
 

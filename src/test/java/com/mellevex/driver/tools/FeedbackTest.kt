@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Files
 
-/** Job 42: the description and the picked photos, uploaded, then posted. */
+/** The description and the picked photos, uploaded, then posted. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
     private lateinit var backend: backend.BackendServer

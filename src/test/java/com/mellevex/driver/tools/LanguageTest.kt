@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Locale
 
-/** Job 39a: the stored language, English by default, is applied to each screen's context. */
+/** The stored language, English by default, is applied to each screen's context. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageTest {
     private val systemLocale = Locale.getDefault()

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 40: message groups with their unread counts; a group's messages, read once shown. */
+/** Message groups with their unread counts; a group's messages, read once shown. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
 

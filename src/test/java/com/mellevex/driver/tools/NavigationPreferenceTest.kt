@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 37: the navigation preference is kept and decides what the navigation intent carries. */
+/** The navigation preference is kept and decides what the navigation intent carries. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationPreferenceTest {
 

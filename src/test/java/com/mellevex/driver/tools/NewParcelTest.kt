@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 33: scanned parcels added to an assigned route. */
+/** Scanned parcels added to an assigned route. */
 @RunWith(RobolectricTestRunner::class)
 class NewParcelTest {
 

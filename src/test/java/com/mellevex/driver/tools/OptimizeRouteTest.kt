@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 29: the route's stops on the map, optimised from a start point, polled until done or failed, confirmed. */
+/** The route's stops on the map, optimised from a start point, polled until done or failed, confirmed. */
 @RunWith(RobolectricTestRunner::class)
 class OptimizeRouteTest {
 

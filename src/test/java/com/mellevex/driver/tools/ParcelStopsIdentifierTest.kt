@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 32: each parcel with its new and its previous stop number; the list kept for the scan. */
+/** Each parcel with its new and its previous stop number; the list kept for the scan. */
 @RunWith(RobolectricTestRunner::class)
 class ParcelStopsIdentifierTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 38: the performance summary and the parcels of the chosen status and day range. */
+/** The performance summary and the parcels of the chosen status and day range. */
 @RunWith(RobolectricTestRunner::class)
 class PerformanceTest {
 

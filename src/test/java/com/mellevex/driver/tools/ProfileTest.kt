@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Jobs 35, 36, 36a: the profile, and the licence and contact address edited through the profile update. */
+/** The profile, and the licence and contact address edited through the profile update. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 

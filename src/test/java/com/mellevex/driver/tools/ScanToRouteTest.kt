@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 31: scanned parcels collected, deleted and saved onto a route in progress. */
+/** Scanned parcels collected, deleted and saved onto a route in progress. */
 @RunWith(RobolectricTestRunner::class)
 class ScanToRouteTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 43: the update page's countdown, skip (its wait grows with each stored skip) and update (the download address in a browser). */
+/** The update page's countdown, skip (its wait grows with each stored skip) and update (the download address in a browser). */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 42a: the web page opens the address it is given, the support centre among them. */
+/** The web page opens the address it is given, the support centre among them. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
     private val support = "https://support.courier.example/hc/en-us"

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.Executors
 
-/** Job 48: LocationUploadWorker starts LocationService, whose fix is kept in Variables and posted to upload-location. */
+/** LocationUploadWorker starts LocationService, whose fix is kept in Variables and posted to upload-location. */
 @RunWith(RobolectricTestRunner::class)
 class LocationUploadTest {
 

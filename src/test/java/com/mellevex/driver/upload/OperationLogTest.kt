@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 46: an event tracked without network is kept, then posted to account/operation-log by UploadTrackTask. */
+/** An event tracked without network is kept, then posted to account/operation-log by UploadTrackTask. */
 @RunWith(RobolectricTestRunner::class)
 class OperationLogTest {
 

@@ -38,7 +38,7 @@ internal fun signIn() {
     updateLoginToken(token!!)
 }
 
-/** Job 45: delivered stops cached on the device are uploaded (photos, then the stop) by the queue. */
+/** Delivered stops cached on the device are uploaded (photos, then the stop) by the queue. */
 @RunWith(RobolectricTestRunner::class)
 class UploadQueueTest {
     private lateinit var backend: BackendServer
