@@ -33,7 +33,7 @@ public class Jetify {
         if (NAMES.containsKey(name)) return NAMES.get(name);
         if (name.startsWith("android/support/annotation/")) return "androidx/annotation/" + name.substring(27);
         if (name.startsWith("android/support/v4/view/")) return "androidx/core/view/" + name.substring(24);
-        return NAMES.getOrDefault(name, name);
+        return name;
     }
 
     public static void main(String[] args) throws IOException {

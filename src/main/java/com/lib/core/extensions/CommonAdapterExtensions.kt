@@ -13,8 +13,7 @@ fun ZenviRel.registerEmpty(): ZenviRel {
 /** Binds the empty-state row; PermissionAdapterInjector calls this. */
 fun injectEmpty(wrapper: EmptyWrapper, injector: IViewInjector) {
     with(injector) {
-      text(R.id.contentTV, R.string.txt_no_data)
-        .text(R.id.contentTV, wrapper.content)
+      text(R.id.contentTV, wrapper.content)
         .textSize(R.id.contentTV, wrapper.fontSize)
         .textColor(R.id.contentTV, wrapper.textColor)
         .image(R.id.emptyIV, wrapper.emptyImg)

@@ -795,7 +795,7 @@ class DeliveriesActivity : MVVMActivity<ActivityDeliveriesBinding, DeliveriesVie
         // selectedPosition stays 0 when no entry in markerList matches, so the list then
         // scrolls to the top.
         var selectedPosition = 0
-        markerList.forEachIndexed { index, myMarker ->
+        markerList.forEach { myMarker ->
             if (myMarker.marker?.tag == marker.tag) {
                 selectedPosition = totalChildList.indexOfFirst { it.trackingNo == marker.tag }.coerceAtLeast(0)
             }

@@ -83,8 +83,8 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
         }
 
         override fun onServiceDisconnected(arg0: ComponentName?) {
-            // Only the flag is cleared here; locationService keeps its last reference.
-            bound = false
+            // The binding stays until onDestroy releases it; only the service reference is dropped.
+            locationService = null
         }
     }
 
@@ -94,7 +94,7 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
 
         // Start location service
         val locationIntent = Intent(this, LocationService::class.java)
-        bindService(locationIntent, connection, Context.BIND_AUTO_CREATE)
+        bound = bindService(locationIntent, connection, Context.BIND_AUTO_CREATE)
 
         // The cast throws if the "detail" extra is missing or of another type.
         detail = intent.getSerializableExtra("detail") as PickupChildEntity
@@ -603,15 +603,15 @@ class CompletePickupsActivity : MVVMActivity<ActivityCompletePickupBinding, Pick
             CompleteStopActivity.Companion.selectImages.value?.clear()
 
             // Unbind the location service
-            try {
-                if (bound) {
+            if (bound) {
+                try {
                     locationService?.updateLocationNormal()
+                    unbindService(connection)
+                } catch (e: Exception) {
+                    CoreLog.e(TAG, "error unbinding service", e)
+                } finally {
+                    bound = false
                 }
-                unbindService(connection)
-            } catch (e: Exception) {
-                CoreLog.e(TAG, "error unbinding service", e)
-            } finally {
-                bound = false
             }
 
             CoreLog.i(TAG, "onDestroy completed")

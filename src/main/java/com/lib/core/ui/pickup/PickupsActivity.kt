@@ -426,7 +426,7 @@ class PickupsActivity : MVVMActivity<ActivityPickupBinding, PickupsViewModel>(),
             return true
         }
         var selectedPosition = 0
-        markerList.forEachIndexed { index, myMarker ->
+        markerList.forEach { myMarker ->
             val isSelected = myMarker.marker?.tag == marker.tag
             if (isSelected) selectedPosition = totalChildList.indexOfFirst { it.trackingNo == myMarker.trackingNo }.coerceAtLeast(0)
             myMarker.marker?.setIcon(BitmapDescriptorFactory.fromBitmap(iconOf(myMarker, isSelected)))
