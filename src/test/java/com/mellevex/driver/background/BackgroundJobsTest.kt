@@ -8,7 +8,6 @@ import com.lib.core.utils.rx.RxBus
 import com.mellevex.driver.AppHost
 import io.flutter.embedding.engine.FlutterEngineCache
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +42,8 @@ class BackgroundJobsTest {
 
     @Test
     fun theFlutterEnginesArePrewarmedAfterStart() {
-        assertTrue(AppHost.waitFor({ FlutterEngineCache.getInstance().get("home_engine") != null }, 10_000))
-        assertNotNull(FlutterEngineCache.getInstance().get("forgotPassword_engine"))
+        // each engine is built on the main thread in turn, so the second comes a main-loop turn after the first
+        assertTrue(AppHost.waitFor({ FlutterEngineCache.getInstance().get("home_engine") != null &&
+            FlutterEngineCache.getInstance().get("forgotPassword_engine") != null }, 10_000))
     }
 }

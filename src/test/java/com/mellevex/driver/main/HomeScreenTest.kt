@@ -192,8 +192,10 @@ class HomeScreenTest {
         val home = home()
         assertTrue(AppHost.waitFor({ home.mDataBinding.undeliveredLL.visibility == View.VISIBLE }, 10_000))
         home.mDataBinding.undeliveredLL.performClick()
-        val intent = AppHost.waitFor({ false }, 300).let { shadowOf(app).nextStartedActivity }
-        assertEquals("com.lib.core.ui.deliveries.UndeliveredParcelsActivity", intent?.component?.className)
+        // the update screen the home screen may open meanwhile is passed over, as started() does
+        var intent: Intent? = null
+        assertTrue(AppHost.waitFor({ generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component?.className == "com.lib.core.ui.deliveries.UndeliveredParcelsActivity" }?.also { intent = it } != null }, 10_000))
         val list = AppHost.texts(AppHost.start(intent!!).window.decorView)
         assertTrue(list.toString(), list.any { it.contains("SF-Bayview-05") })
         assertTrue(list.toString(), list.any { it.contains("MX0900001") } && list.any { it.contains("MX0900003") })
