@@ -32,6 +32,7 @@ import com.lib.core.utils.log.CoreLog
 import com.lib.core.utils.rx.RxBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -796,6 +797,10 @@ fun removeTaskFromHomeCache(dispatchId: String) {
     }
 }
 
+// Dispatch updates run one at a time, each from the dispatch as the one before it saved it.
+@OptIn(ExperimentalCoroutinesApi::class)
+private val deliveriesCacheUpdates = Dispatchers.IO.limitedParallelism(1)
+
 /**
  * 更新裹个列表缓存数据
  */
@@ -817,10 +822,10 @@ fun updateDeliveriesCache(
     entity?.let { data ->
         CoroutineScope(Dispatchers.Main)
             .launch {
-                withContext(Dispatchers.IO) {
+                withContext(deliveriesCacheUpdates) {
                     homeSaveToCache(Gson().toJson(homeCache()))
                     // Moves the child between the lists and saves; next runs on the main thread.
-                    updateDeliveriesChildren(data, { CoroutineScope(Dispatchers.Main).launch { next() } },
+                    updateDeliveriesChildren(deliveriesCache(dispatchId) ?: data, { CoroutineScope(Dispatchers.Main).launch { next() } },
                         deliverId, isComplete, deliveredTimestamp, dispatchId)
                 }
             }

@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.lib.core.R
 import com.lib.core.cache.addBatchScanCache
 import com.lib.core.cache.deliveriesCache
+import com.lib.core.cache.updateDeliveriesCache
 import com.lib.core.net.deliveries.DeliveriesNet
 import com.lib.core.net.deliveries.entity.BatchScanEntity
 import com.lib.core.ui.deliveries.DeliveriesActivity
@@ -88,6 +89,18 @@ class DeliveriesListTest {
         shadowOf(app).clearNextStartedActivities()
         click(deliveries, R.id.ivScan)
         assertEquals(ScanQrActivity2::class.java.name, nextStartedClass())
+    }
+
+    /** Two parcels marked one right after the other both leave the to-do list of the route's cache. */
+    @Test
+    fun twoParcelsMarkedAtOnceAreBothMoved() {
+        openDeliveries()
+        assertTrue(AppHost.waitFor({ deliveriesCache(DISPATCH) != null }, 15_000))
+        val (delivered, failed) = deliveriesCache(DISPATCH)!!.outForDeliveryChildren!!.take(2)
+        updateDeliveriesCache(DISPATCH, delivered.id, true) {}
+        updateDeliveriesCache(DISPATCH, failed.id, false) {}
+        assertTrue(AppHost.waitFor({ deliveriesCache(DISPATCH)!!.let { route ->
+            route.deliveredChildren.orEmpty().any { it.id == delivered.id } && route.failedAttemptChildren.orEmpty().any { it.id == failed.id } } }, 10_000))
     }
 
     /** After the batch drop-off a container route offers the parcel scan instead of the batch scan; a parcel

@@ -34,6 +34,7 @@ import com.lib.core.event.SelectReasonEvent;
 import com.lib.core.net.Net;
 import com.lib.core.net.deliveries.entity.DeliveriesSelectEntity;
 import com.lib.core.net.deliveries.entity.ImageSelect;
+import com.lib.core.net.pickup.LocalCachePickupEntity;
 import com.lib.core.net.pickup.LocalPickupCompleteEntity;
 import com.lib.core.net.pickup.LocalPickupCompleteFailedEntity;
 import com.lib.core.net.pickup.PickupChildEntity;
@@ -54,6 +55,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -237,6 +239,23 @@ public class PickupJobsTest {
         List<String> nos = new ArrayList<>();
         for (PickupsCompleteFailed failed : kept.getCompletes()) nos.add(failed.getPickupNo());
         assertTrue(nos.toString(), nos.containsAll(List.of("PK6000603", "PK6000604")));
+    }
+
+    @Test
+    public void twoStopsMarkedAtOnceAreBothMovedInTheRouteCache() {
+        AppHost.start(new Intent(app, PickupsActivity.class).putExtra("route_id_key", "5601").putExtra("parcelType", "PICKUP")
+                .putExtra("routeName", "PU-Mission-04").putExtra("needRefresh", true));
+        assertTrue(AppHost.waitFor(() -> RouterPickupDataKt.pickupCache("5601") != null
+                && RouterPickupDataKt.pickupCache("5601").getOutForPickupChildren().size() >= 2, 8000));
+        List<PickupChildEntity> open = RouterPickupDataKt.pickupCache("5601").getOutForPickupChildren();
+        int picked = open.get(0).getId(), failed = open.get(1).getId();
+        RouterPickupDataKt.updatePickupCache("5601", picked, true, () -> Unit.INSTANCE);
+        RouterPickupDataKt.updatePickupCache("5601", failed, false, () -> Unit.INSTANCE);
+        assertTrue(AppHost.waitFor(() -> {
+            LocalCachePickupEntity route = RouterPickupDataKt.pickupCache("5601");
+            return route.getSuccessChildren().stream().anyMatch(s -> s.getId() == picked)
+                    && route.getFailedChildren().stream().anyMatch(s -> s.getId() == failed);
+        }, 10000));
     }
 
     // ---- through the app's own calls
