@@ -12,9 +12,11 @@ import com.lib.core.cache.updateLoginToken
 import com.lib.core.cache.uploadCompleteSuccessCache
 import com.lib.core.event.IsHasDataToUpLoadEvent
 import com.lib.core.event.UploadFilesMissingEvent
+import com.lib.core.entity.Variables
 import com.lib.core.net.Net
 import com.lib.core.net.deliveries.entity.LocalCompleteEntity
 import com.lib.core.net.deliveries.entity.UploadCompleteSuccess
+import com.lib.core.utils.log.LogFileUtils
 import com.lib.core.utils.rx.RxBus
 import com.lib.core.utils.upload.UploadCompleteTask
 import com.lib.core.utils.upload.UploadUtils
@@ -83,12 +85,19 @@ class UploadQueueTest {
         assertTrue(attempts("MX3000301").isEmpty())
         assertTrue(checkLocalIsHasUploadData())
 
+        // the route's log, as the driver's route wrote it; it follows the route's last stop
+        Variables.currentRouteId = "5103"
+        Variables.currentDispatchId = "9103"
+        File(LogFileUtils.getDataPath(), "route/5103_9103_android.txt").apply { parentFile!!.mkdirs() }.writeText("on route 5103\r\n")
         shadowOf(connectivity).setActiveNetworkInfo(network)
         backgroundUploadWork()
         assertTrue(AppHost.waitFor({ uploadCompleteSuccessCache().isNullOrEmpty() && pending.lastOrNull() == false }, 20_000))
         val sent = attempts("MX3000301")
         assertEquals(1, sent.size)
         assertTrue(sent[0]["podUrls"].asJsonArray[0].asString.startsWith(backend.url() + "/files/"))
+        assertTrue(AppHost.waitFor({ backend.records("log-upload").any { it["name"].asString == "5103_9103_android.txt" } }, 10_000))
+        Variables.currentRouteId = ""
+        Variables.currentDispatchId = ""
     }
 
     @Test

@@ -332,6 +332,7 @@ class UploadCompleteTask private constructor(
                     // 继续执行下一个任务
                     if (items.isNullOrEmpty()) {
                         stopTask()
+                        uploadLog()
                     } else {
                         handler?.post(this)
                     }
@@ -427,6 +428,7 @@ class UploadCompleteTask private constructor(
                             CoreLog.i(TAG, "TaskRunnable:: No more items, stopping task")
                             checkLocalIsHasUploadData()
                             stopTask()
+                            uploadLog()
                         } else {
                             Log.i(TAG, "TaskRunnable:: More items to upload, continuing...")
                             CoreLog.i(TAG, "TaskRunnable:: More items to upload, continuing...")

@@ -146,6 +146,7 @@ class UploadPickupFailedTask private constructor() {
                         }
                         //退出执行
                         stopTask()
+                        if (!checkLocalIsHasUploadData()) uploadLog()
                         return
                     }
 
@@ -258,8 +259,9 @@ class UploadPickupFailedTask private constructor() {
                             }
 
                             // 没有更多任务，停止任务
-                            checkLocalIsHasUploadData()
+                            val isHasUpload = checkLocalIsHasUploadData()
                             stopTask()
+                            if (!isHasUpload) uploadLog()
                         }
                     } catch (e: Exception) {
                         // 重置上传状态
@@ -279,9 +281,8 @@ class UploadPickupFailedTask private constructor() {
                     }
 
                 } else {
-                    // The log can be uploaded only on this path, where a run finds the queue
-                    // already empty, and only when checkLocalIsHasUploadData returns false. When
-                    // the upload callback empties the queue, the task stops without uploading it.
+                    // The log is uploaded only when checkLocalIsHasUploadData returns false, as
+                    // where the upload callback or a dropped item empties the queue.
                     val isZip = checkLocalIsHasUploadData()
                     Log.i(
                         TAG,

@@ -347,6 +347,7 @@ class UploadPickupSuccessTask private constructor() {
                                 handler?.post(this)
                             } else {
                                 stopTask()
+                                if (!checkLocalIsHasUploadData()) uploadLog()
                             }
                             return
                         }
@@ -453,8 +454,9 @@ class UploadPickupSuccessTask private constructor() {
                                     Log.i(TAG, "TaskRunnable:: No more items, stopping task")
                                     CoreLog.i(TAG, "TaskRunnable:: No more items, stopping task")
                                     // Called before stopTask once the last item has been handled.
-                                    checkLocalIsHasUploadData()
+                                    val isHasUpload = checkLocalIsHasUploadData()
                                     stopTask()
+                                    if (!isHasUpload) uploadLog()
                                 }
                                 }
                             })
