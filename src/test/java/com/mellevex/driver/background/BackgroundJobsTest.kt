@@ -3,6 +3,7 @@ package com.mellevex.driver.background
 import android.content.Intent
 import android.net.ConnectivityManager
 import com.lib.core.event.NetworkIsConnect
+import com.lib.core.utils.log.CoreLog
 import com.lib.core.utils.log.LogFileUtils
 import com.lib.core.utils.rx.RxBus
 import com.mellevex.driver.AppHost
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /** Crash logs, the network receiver, Flutter engine upkeep. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +31,16 @@ class BackgroundJobsTest {
         // the log screen lists the crash folder
         val logs = AppHost.start(Intent(app, com.lib.core.utils.log.LogActivity::class.java))
         assertTrue(AppHost.waitFor({ AppHost.texts(logs.window.decorView).any { it.contains("_Crash(") } }, 5_000))
+    }
+
+    @Test
+    fun theDayLogGoesOnAfterOneOfItsFilesWasDeleted() {
+        val day = File(LogFileUtils.getDataPath(), SimpleDateFormat("yyyy-MM-dd").format(Date()))
+        day.mkdirs()
+        File(day, "2.txt").writeText("kept\r\n")
+        day.listFiles()!!.filter { it.name != "2.txt" }.forEach { it.deleteRecursively() }
+        CoreLog.i("BackgroundJobsTest", "after the deletion")
+        assertTrue(File(day, "1.txt").readText().contains("after the deletion"))
     }
 
     @Test

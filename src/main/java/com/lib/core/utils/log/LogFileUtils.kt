@@ -196,7 +196,7 @@ class LogFileUtils {
                     val fis = FileInputStream(fi)
                     // For a file stream, available() gives the bytes left to read, which here is
                     // the whole file. A missing file is created and reported as 0.
-                    size = fis.available().toLong()
+                    size = fis.use { it.available().toLong() }
                 } else {
                     file.createNewFile()
                 }
@@ -248,9 +248,9 @@ class LogFileUtils {
          * 返回最后一条文件内容
          */
         fun getLastLogFileData(): String {
-            // Takes the last entry of the data folder, then the last entry inside it. A null or
-            // empty path gives an empty string.
-            val logName = File(getDataPath()).listFiles()?.last()?.listFiles()?.last()?.path
+            // Takes the most recently written file in the data folder's folders. No file gives an
+            // empty string.
+            val logName = File(getDataPath()).listFiles()?.flatMap { it.listFiles()?.toList().orEmpty() }?.maxByOrNull { it.lastModified() }?.path
             return if (logName != null && logName.isNotEmpty()) {
                 val file = readFormSdcard(logName)
                 toHtml(file)
@@ -298,6 +298,7 @@ class LogFileUtils {
                     }
                     builder.append(line)
                 }
+                reader.close()
                 builder.toString()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -449,7 +450,7 @@ class LogFileUtils {
                     fileName = "$this.txt"
                     val newFile = File("$formatPath/$fileName")
                     if (!newFile.exists()) {
-                        if (newFile.mkdirs()) {
+                        if (newFile.createNewFile()) {
                             return@apply
                         } else {
                             return@apply
