@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lib.core.R
 import com.trello.rxlifecycle3.components.support.RxDialogFragment
 
@@ -17,7 +18,9 @@ abstract class BaseBottomSheetFragment : RxDialogFragment() {
      * Stays -1 until a subclass computes it from the display height.
      */
     var mMaxSlideHeight = -1
-    private lateinit var behavior: BottomSheetBehavior<FrameLayout>
+    private val behavior by lazy {
+        BottomSheetBehavior.from(requireDialog().findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet))
+    }
     private lateinit var myView: View
 
     fun fullSheet() {
@@ -57,9 +60,9 @@ abstract class BaseBottomSheetFragment : RxDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // Set before super builds the dialog so the style applies to it.
+        // Set before the dialog is built so the style applies to it.
         setStyle(STYLE_NO_TITLE, R.style.BottomDialog)
-        return super.onCreateDialog(savedInstanceState)
+        return BottomSheetDialog(requireContext(), theme)
     }
 
     override fun onCreateView(
