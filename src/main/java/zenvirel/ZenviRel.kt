@@ -25,7 +25,7 @@ open class ZenviRel : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /** The list last given to updateData, kept as given: changes made to it show after notifyDataSetChanged. */
     var data: List<*> = emptyList<Any>()
-        private set
+        protected set
 
     open fun <T> register(type: Class<T>, layoutRes: Int, injector: SlimInjector<in T>): ZenviRel {
         @Suppress("UNCHECKED_CAST")

@@ -376,10 +376,11 @@ public class PerformanceOptimizedAdapter extends ZenviRel {
             return;
         }
         pendingData = null;
-        // The count is set before dispatching so getItemCount reports the new size when the change
-        // events arrive.
+        // The list and count are set before dispatching so binding and getItemCount see the new
+        // list when the change events arrive.
         cachedData = new ArrayList<>(data);
         cachedItemCount = data.size();
+        setData(data);
         diffResult.dispatchUpdatesTo(this);
     }
 
