@@ -797,9 +797,10 @@ fun removeTaskFromHomeCache(dispatchId: String) {
     }
 }
 
-// Dispatch updates run one at a time, each from the dispatch as the one before it saved it.
+// Route cache updates, deliveries' and pickups', run one at a time, each from the route as the one
+// before it saved it.
 @OptIn(ExperimentalCoroutinesApi::class)
-private val deliveriesCacheUpdates = Dispatchers.IO.limitedParallelism(1)
+internal val routeCacheUpdates = Dispatchers.IO.limitedParallelism(1)
 
 /**
  * 更新裹个列表缓存数据
@@ -822,7 +823,7 @@ fun updateDeliveriesCache(
     entity?.let { data ->
         CoroutineScope(Dispatchers.Main)
             .launch {
-                withContext(deliveriesCacheUpdates) {
+                withContext(routeCacheUpdates) {
                     homeSaveToCache(Gson().toJson(homeCache()))
                     // Moves the child between the lists and saves; next runs on the main thread.
                     updateDeliveriesChildren(deliveriesCache(dispatchId) ?: data, { CoroutineScope(Dispatchers.Main).launch { next() } },

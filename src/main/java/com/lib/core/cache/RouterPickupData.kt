@@ -25,7 +25,6 @@ import com.lib.core.utils.log.CoreLog
 import com.lib.core.utils.rx.RxBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -274,10 +273,6 @@ fun checkLocalPickupIsHasUploadData(): Boolean {
 }
 
 
-// Route updates run one at a time, each from the route as the one before it saved it.
-@OptIn(ExperimentalCoroutinesApi::class)
-private val pickupCacheUpdates = Dispatchers.IO.limitedParallelism(1)
-
 // Moves the child with deliverId out of the pending or failed list according to isComplete and saves the route.
 fun updatePickupCache(
     routeId: String,
@@ -297,7 +292,7 @@ fun updatePickupCache(
 
    routeCache?.let { entity ->
        CoroutineScope(Dispatchers.Main).launch {
-           withContext(pickupCacheUpdates){
+           withContext(routeCacheUpdates){
                val entity = pickupCache(routeId) ?: entity
                // The lists are copied so that null lists on the entity are saved back as empty
                // lists, and the entity's lists are only replaced once the move is done.
