@@ -15,8 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Date
 
 /** Crash logs, the network receiver, Flutter engine upkeep. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +33,7 @@ class BackgroundJobsTest {
 
     @Test
     fun theDayLogGoesOnAfterOneOfItsFilesWasDeleted() {
-        val day = File(LogFileUtils.getDataPath(), SimpleDateFormat("yyyy-MM-dd").format(Date()))
+        val day = File(LogFileUtils.getDataPath(), LogFileUtils.stampToDate(System.currentTimeMillis(), "yyyy-MM-dd"))
         day.mkdirs()
         File(day, "2.txt").writeText("kept\r\n")
         day.listFiles()!!.filter { it.name != "2.txt" }.forEach { it.deleteRecursively() }
